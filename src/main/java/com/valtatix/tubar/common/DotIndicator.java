@@ -1,0 +1,109 @@
+package com.valtatix.tubar.common;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * 流式视图滚动指示点
+ *
+ */
+public class DotIndicator extends View {
+
+    private float dotRadius = 4f;
+    /**
+     * Centre-to-centre spacing is 6 × radius = 24px. It is used as raw pixels.
+     */
+    private float dotSpacing = dotRadius * 5 + dotRadius;
+    private final Paint normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    private int dotCount = 1;
+    private int selectedIndex = 0;
+
+    private float density;
+
+    public DotIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initPaints(context);
+    }
+
+    private void initPaints(Context context) {
+    	density = context.getResources().getDisplayMetrics().density;
+        // The selected dot is opaque and the others are white.
+        selectedPaint.setColor(0xff04aeda);
+        normalPaint.setColor(0xffffffff);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        // Centres the row of dots. For example, width 100 with 1 dot at spacing 24 gives (100 −
+        // 24) / 2 = 38.
+        int offset = (int) ((getWidth() - dotCount * dotSpacing) / 2.f);
+
+        for (int i = 0; i < dotCount; ++i) {
+            if (i == selectedIndex) {
+                // Radius and vertical position are scaled by density, while horizontal positions
+                // use dotRadius and dotSpacing as raw pixels.
+                canvas.drawCircle(offset + dotRadius + i * dotSpacing, getPaddingTop() + dotRadius*density, dotRadius*density, selectedPaint);
+            } else {
+                canvas.drawCircle(offset + dotRadius + i * dotSpacing, getPaddingTop() + dotRadius*density, dotRadius*density, normalPaint);
+            }
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));
+    }
+
+    private int measureWidth(int measureSpec) {
+        int result = 0;
+        // Decode the measurement specifications.
+        int specMode = MeasureSpec.getMode(measureSpec);
+        int specSize = MeasureSpec.getSize(measureSpec);
+
+        // Unless EXACTLY, width is padding plus every diameter plus the gaps, plus 1. One dot of
+        // radius 4 gives 8 + 0 + 1 = 9.
+        if (specMode == MeasureSpec.EXACTLY) {
+            //We were told how big to be
+            result = specSize;
+        } else {
+            //Measure the dots
+            result = (int) (getPaddingLeft()
+                    + getPaddingRight()
+                    + (dotCount * 2 * dotRadius)
+                    + ((dotCount - 1) * (dotSpacing - 2 * dotRadius)) + 1);
+            if (specMode == MeasureSpec.AT_MOST) {
+                // Respect AT_MOST value if that was what is called for by measureSpec
+                result = Math.min(result, specSize);
+            }
+        }
+        return result;
+    }
+
+    private int measureHeight(int measureSpec) {
+        int result = 0;
+        int specMode = MeasureSpec.getMode(measureSpec);
+        int specSize = MeasureSpec.getSize(measureSpec);
+
+        // Unless EXACTLY, height scales the diameter by density. Density 2 gives 16 + 1 = 17 plus
+        // padding.
+        if (specMode == MeasureSpec.EXACTLY) {
+            //We were told how big to be
+            result = specSize;
+        } else {
+            //Measure the dot diameter
+            result = (int) (getPaddingTop() + getPaddingBottom() + (2 * dotRadius)*density + 1);
+            if (specMode == MeasureSpec.AT_MOST) {
+                // Respect AT_MOST value if that was what is called for by measureSpec
+                result = Math.min(result, specSize);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package com.valtatix.tubar.manager.callback;
+
+import com.valtatix.tubar.model.IntRange;
+
+public interface DetailCallback {
+    void onDetailStart();
+    void onDetailLoaded(IntRange range);
+}

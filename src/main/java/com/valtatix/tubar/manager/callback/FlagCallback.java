@@ -1,0 +1,9 @@
+package com.valtatix.tubar.manager.callback;
+
+public interface FlagCallback {
+    void onFlagFirst(boolean state);
+
+    void onFlagSecond(boolean state);
+
+    void onFlagThird(boolean state);
+}

@@ -1,0 +1,7 @@
+package com.valtatix.tubar.manager.callback;
+
+public interface ModeCallback {
+    void onModeReset();
+
+    void onModeChanged(boolean state);
+}

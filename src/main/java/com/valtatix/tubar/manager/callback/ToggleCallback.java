@@ -1,0 +1,7 @@
+package com.valtatix.tubar.manager.callback;
+
+public interface ToggleCallback {
+    void onToggleOpen();
+
+    void onToggleClose();
+}

@@ -1,0 +1,17 @@
+package com.valtatix.tubar.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class PhotoInfo implements Serializable {
+
+	public String name;
+	public String location;
+
+	public int count;
+	public String thumbnail;
+	public double score;
+
+	public ArrayList tags;
+
+}

@@ -1,0 +1,5 @@
+package com.valtatix.tubar.util;
+
+public interface ActionCallback {
+    void onAction();
+}

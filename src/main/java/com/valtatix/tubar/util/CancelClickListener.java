@@ -1,0 +1,21 @@
+package com.valtatix.tubar.util;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class CancelClickListener implements View.OnClickListener {
+    final PopupHelper popupHelper;
+    private final PopupWindow popupWindow;
+
+    CancelClickListener(PopupHelper popupHelper, PopupWindow popupWindow) {
+        this.popupHelper = popupHelper;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+    }
+}

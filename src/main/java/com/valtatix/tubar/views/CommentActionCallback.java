@@ -1,0 +1,24 @@
+package com.valtatix.tubar.views;
+
+import com.valtatix.tubar.manager.callback.ItemCallback;
+import com.valtatix.tubar.model.comment.CommentDraft;
+
+class CommentActionCallback implements ItemCallback {
+    final EnlargeFragment fragment;
+
+    CommentActionCallback(EnlargeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemAdded(final CommentDraft comment) {
+        // Both callbacks post to the handler so the list and views are changed on the handler's
+        // thread.
+        fragment.handler.post(new CommentAddedTask(this, comment));
+    }
+
+    @Override
+    public void onItemRemoved(final CommentDraft comment) {
+        fragment.handler.post(new CommentInsertTask(this, comment));
+    }
+}

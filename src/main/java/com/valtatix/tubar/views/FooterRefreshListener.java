@@ -1,0 +1,25 @@
+package com.valtatix.tubar.views;
+
+import com.valtatix.tubar.common.OnLoadMoreListener;
+import com.valtatix.tubar.common.PullToRefreshView;
+
+class FooterRefreshListener implements OnLoadMoreListener {
+
+	final MyTubaActivity activity;
+
+	FooterRefreshListener(MyTubaActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoadMore(PullToRefreshView paramPullToRefreshView) {
+		// Level 0 or no album means there is nothing to load. Otherwise it requests 18 pictures
+		// anchored at lastPicture, and the false flag makes the result replace the list.
+		if (activity.album == null || activity.album.level == 0)
+			activity.pullToRefreshView.completeRefresh();
+		else
+			activity.albumManager.loadPictures(new ListPageCallback(activity,
+					false), activity.album, activity.lastPicture, null,
+					18);
+	}
+}

@@ -1,0 +1,20 @@
+package com.valtatix.tubar.views;
+
+import android.view.View;
+
+class Fragment2ShowLoadingRunnable2 implements Runnable {
+    @Override
+    public void run() {
+        // This runs later than it was posted; a fragment without an activity is left alone.
+        if (owner.fragment.getActivity() == null) {
+            return;
+        }
+        owner.fragment.infoView.setVisibility(View.VISIBLE);
+    }
+    final Fragment2StateCallback owner;
+
+    Fragment2ShowLoadingRunnable2(Fragment2StateCallback Fragment2hiderunnable) {
+        super();
+        this.owner = Fragment2hiderunnable;
+    }
+}

@@ -1,0 +1,23 @@
+package com.valtatix.tubar.views;
+
+import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.PullToRefreshView;
+
+class FriendRefreshListener implements OnRefreshListener {
+  final FriendTubaActivity activity;
+
+  FriendRefreshListener(FriendTubaActivity activity) {
+    this.activity = activity;
+  }
+
+    public void onRefresh(PullToRefreshView view)
+  {
+    // With no album, or level 0, nothing loads and only the header refresh is completed.
+    if ((activity.album != null) && (activity.album.level != 0)) {
+      // Passes lastPicture here, where load-more passes null.
+      activity.friendManager.loadFriendPictures(new FriendTubaListener(activity, true), activity.album, null, activity.lastPicture, 18);
+    } else {
+      activity.pullToRefreshView.onHeaderRefreshComplete();
+    }
+  }
+}

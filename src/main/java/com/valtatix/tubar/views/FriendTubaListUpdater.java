@@ -1,0 +1,53 @@
+package com.valtatix.tubar.views;
+
+import com.valtatix.tubar.model.Post;
+
+import java.util.ArrayList;
+
+class FriendTubaListUpdater implements Runnable {
+  private final ArrayList list;
+  private final boolean hasMore;
+  final FriendTubaListener owner;
+
+  FriendTubaListUpdater(FriendTubaListener owner, ArrayList list, boolean hasMore) {
+    this.owner = owner;
+    this.list = list;
+    this.hasMore = hasMore;
+  }
+
+  @Override
+  public void run() {
+    // A footer load appends a page only when it is non-empty and hasMore is set. Otherwise the
+    // footer refresh just stops.
+    if (this.owner.refreshing) {
+      if ((list != null) && (list.size() > 0) && hasMore) {
+        owner.activity.pictures.addAll(list);
+        owner.activity.lastPicture = (Post) owner.activity.pictures
+          .get(owner.activity.pictures.size() - 1);
+        owner.activity.adapter.setItems(owner.activity.pictures);
+        owner.activity.pullToRefreshView.onFooterRefreshComplete(true);
+      } else {
+        owner.activity.pullToRefreshView.stopFooterRefresh();
+      }
+    } else {
+      // A header refresh replaces the list only with a non-empty result. An empty result keeps the
+      // pictures already shown.
+      if ((list != null) && (list.size() > 0)) {
+        owner.activity.pictures.clear();
+        owner.activity.pictures.addAll(list);
+        owner.activity.lastPicture = (Post) owner.activity.pictures
+          .get(owner.activity.pictures.size() - 1);
+        owner.activity.adapter.setItems(owner.activity.pictures);
+      }
+
+      owner.activity.pullToRefreshView.onHeaderRefreshComplete();
+    }
+
+    // loadMoreView is attached as a footer only while there are no pictures.
+    if ((owner.activity.pictures == null) || (owner.activity.pictures.size() < 1)) {
+      owner.activity.listView.addFooterView(owner.activity.loadMoreView);
+    } else {
+      owner.activity.listView.removeFooterView(owner.activity.loadMoreView);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.valtatix.tubar.views;
+
+import android.view.View;
+
+import com.valtatix.tubar.TuBarApp;
+
+class GridItemEnlargeListener2 implements View.OnClickListener {
+  private final int position;
+  final ImageGridAdapter adapter;
+
+  GridItemEnlargeListener2(ImageGridAdapter adapter, int position) {
+    this.adapter = adapter;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Does nothing until setTuba has been called and items is non-empty. The whole list is stored
+    // on the app, then the middle item opens (row start + 1).
+    if ((this.adapter.tuba == null) || (this.adapter.items == null) || (this.adapter.items.size() <= 0))
+      return;
+    ((TuBarApp)this.adapter.activity.getApplication()).setPictureList(this.adapter.items);
+    EnlargeActivity.launch(adapter.activity, this.position + 1, adapter.tuba, null, false);
+  }
+}

@@ -1,0 +1,19 @@
+package com.valtatix.tubar.views;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ImageTouchListener implements View.OnTouchListener {
+    final EnlargeFragment fragment;
+
+    ImageTouchListener(EnlargeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Every event goes to the shared gesture detector, and its result decides whether the
+        // touch is consumed.
+        return fragment.gestureDetector.onTouchEvent(event);
+    }
+}

@@ -1,0 +1,65 @@
+package com.valtatix.tubar.views;
+
+import java.util.ArrayList;
+
+import com.valtatix.tubar.model.Post;
+
+class ListResultRunnable implements Runnable {
+
+	final ListPageCallback callback;
+
+	private final ArrayList items;
+
+	private final boolean hasMore;
+
+	ListResultRunnable(ListPageCallback callback, ArrayList items,
+			boolean paramBoolean) {
+		this.callback = callback;
+		this.items = items;
+		this.hasMore = paramBoolean;
+	}
+
+	@Override
+	public void run() {
+		// The append path applies only when items is non-empty and hasMore is set. Otherwise the
+		// indicator stops and the list is untouched.
+		if (callback.refresh) {
+			if (items != null && items.size() > 0 && hasMore) {
+				callback.activity.pictures.addAll(items);
+				// The anchors are the list ends, reversed. For example, 18 pictures give
+				// firstPicture at index 17 and lastPicture at index 0.
+				callback.activity.firstPicture = (Post) callback.activity.pictures.get(
+						callback.activity.pictures.size() - 1);
+				callback.activity.lastPicture = (Post) callback.activity.pictures.get(0);
+				callback.activity.adapter.setItems(callback.activity.pictures);
+				callback.activity.pullToRefreshView.completeLoadMore(true);
+			} else {
+				callback.activity.pullToRefreshView.stopLoadMore();
+			}
+		} else {
+			// The replace path keeps the old pictures when the result is null or empty, but always
+			// ends the refresh.
+			if (items != null && items.size() > 0) {
+				callback.activity.pictures.clear();
+				callback.activity.pictures.addAll(items);
+				callback.activity.firstPicture = (Post) callback.activity.pictures.get(
+						callback.activity.pictures.size() - 1);
+				callback.activity.lastPicture = (Post) callback.activity.pictures.get(0);
+				callback.activity.adapter.setItems(callback.activity.pictures);
+			}
+			callback.activity.pullToRefreshView.completeRefresh();
+		}
+
+		// The footer view is attached only while no pictures are held and removed once any exist.
+		if (callback.activity.pictures == null
+				|| callback.activity.pictures.size() < 1) {
+			callback.activity.listView
+					.addFooterView(callback.activity.footerView);
+		} else {
+			callback.activity.listView
+					.removeFooterView(callback.activity.footerView);
+
+		}
+
+	}
+}

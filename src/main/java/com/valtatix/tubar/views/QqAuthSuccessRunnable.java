@@ -1,0 +1,25 @@
+package com.valtatix.tubar.views;
+
+import com.valtatix.tubar.manager.AppManager;
+
+class QqAuthSuccessRunnable
+implements Runnable {
+
+    /* Parent click listener */
+    final QqAuthListener owner;
+
+    QqAuthSuccessRunnable(QqAuthListener owner)
+    {
+        this.owner = owner;
+    } /* QqAuthSuccessRunnable */
+
+    @Override
+    public void run()
+    {
+        // Turns Shuoshuo sharing on regardless of the earlier setting, then refreshes the buttons.
+        AppManager.getSettings(
+                owner.owner.activity.getApplicationContext()).setQqShuoshuoEnabled(true);
+        owner.owner.activity.updateShareButtons();
+    } /* run */
+
+}

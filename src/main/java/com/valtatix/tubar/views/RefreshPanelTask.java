@@ -1,0 +1,15 @@
+package com.valtatix.tubar.views;
+
+class RefreshPanelTask implements Runnable {
+  final  FriendInfoShowTask owner;
+
+  RefreshPanelTask(FriendInfoShowTask owner) {
+    this.owner = owner;
+  }
+
+  public void run()
+  {
+    // Passes the activity as both arguments.
+    FriendTubaActivity.refreshPanel(owner.owner.activity, owner.owner.activity);
+  }
+}

@@ -1,0 +1,20 @@
+package com.valtatix.tubar.views;
+
+/**
+ * Holds a progress value fixed at creation and applies it to the seek bar's secondary progress
+ * when run.
+ */
+class SecondaryProgressTask implements Runnable {
+    final PlayerListener listener;
+    private final int progress;
+
+    SecondaryProgressTask(PlayerListener listener, int progress) {
+        this.listener = listener;
+        this.progress = progress;
+    }
+
+    @Override
+    public void run() {
+        listener.fragment.progressSeekBar.setSecondaryProgress(progress);
+    }
+}

@@ -1,0 +1,18 @@
+package com.valtatix.tubar.views;
+
+import android.view.View;
+
+class ShareClickListener implements View.OnClickListener {
+    final EnlargeFragment fragment;
+
+    ShareClickListener(EnlargeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Has no null checks, so it needs an attached activity and a picture with an owner.
+        FolderDialog fullScreenDialog = new FolderDialog(fragment.getActivity(), fragment.picture.owner.id, fragment.imageLoader, fragment.picture.count);
+        fullScreenDialog.show();
+    }
+}

@@ -1,0 +1,31 @@
+package com.valtatix.tubar.views;
+
+import android.widget.Toast;
+
+import com.valtatix.tubar.R;
+
+/**
+ * Shows the first edit-finished toast when the adapter handler runs it.
+ */
+class ShowFirstToastRunnable
+implements Runnable {
+
+    /* Parent listener */
+    final EditStatusListener owner;
+
+    ShowFirstToastRunnable(EditStatusListener parent)
+    {
+        this.owner = parent;
+    } /* ShowFirstToastRunnable */
+
+    @Override
+    public void run()
+    {
+        // The toast uses the application context rather than the activity.
+        Toast.makeText(
+                owner.owner.activity.getApplicationContext(),
+                R.string.first_edit_finished_toast,
+                Toast.LENGTH_SHORT).show();
+    } /* run */
+
+}

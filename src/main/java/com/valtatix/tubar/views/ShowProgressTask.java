@@ -1,0 +1,19 @@
+package com.valtatix.tubar.views;
+
+import android.view.View;
+
+class ShowProgressTask implements Runnable {
+    final ImageLoadProgressCallback callback;
+
+    ShowProgressTask(ImageLoadProgressCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing when titleView is null.
+        if (callback.fragment.titleView != null) {
+            callback.fragment.titleView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.valtatix.tubar.views;
+
+import android.view.View;
+
+import com.valtatix.tubar.manager.AppManager;
+import com.valtatix.tubar.model.Platform;
+
+class SinaWeiboToggleListener
+implements View.OnClickListener{
+
+    /* Parent activity */
+    final EditPictureActivity activity;
+
+    SinaWeiboToggleListener(EditPictureActivity activity)
+    {
+        this.activity = activity;
+    } /* SinaWeiboToggleListener */
+
+    @Override
+    public void onClick(View v) {
+        /* Toggle when authorized, otherwise start authorization */
+        if (AppManager.getAuthManager(activity.getApplicationContext()).isAuthorized(
+                Platform.SINA_WEIBO)) {
+            /* Toggle share status */
+            if(AppManager.getSettings(
+                    activity.getApplicationContext()).isSinaEnabled()) {
+                // Settings are fetched again from the application context on every access.
+                AppManager.getSettings(
+                        activity.getApplicationContext()).setSinaEnabled(false);
+            } else {
+                AppManager.getSettings(
+                        activity.getApplicationContext()).setSinaEnabled(true);
+            }
+            activity.updateShareButtons();
+        } else {
+            // If not yet authorized, Sina authorization starts. SinaAuthListener enables sharing
+            // on success and shows a toast on stop.
+            AppManager.getAuthManager(activity.getApplicationContext()).authorizeSina(
+                    activity,
+                    new SinaAuthListener(this));
+        }
+        // This runs after either branch, before any authorization has finished. The buttons are
+        // refreshed again on success.
+        activity.updateShareButtons();
+    } /* onClick */
+
+}

@@ -1,0 +1,17 @@
+package com.valtatix.tubar.views;
+
+import com.valtatix.tubar.util.DeviceHelper;
+
+class ViewCountTextTask implements Runnable {
+  final EnlargeFragment fragment;
+
+  ViewCountTextTask(EnlargeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+    public void run() {
+    // Writes viewCount into heatText. A zero or negative count leaves the text unchanged.
+    if (fragment.picture.viewCount > 0)
+      fragment.heatText.setText("热度:" + DeviceHelper.formatCount(fragment.picture.viewCount));
+  }
+}

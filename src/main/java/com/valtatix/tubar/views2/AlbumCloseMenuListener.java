@@ -1,0 +1,26 @@
+package com.valtatix.tubar.views2;
+
+import android.view.View;
+
+/**
+ * Closes the menu on click.
+ */
+class AlbumCloseMenuListener implements View.OnClickListener
+{
+
+    final AlbumView album;
+
+    /**
+     * Closes the menu through MainActivity's tab switcher. The host must be a MainActivity.
+     */
+    AlbumCloseMenuListener(AlbumView _p)
+    {
+        album = _p;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        ((MainActivity) album.getActivity()).getTabSwitcher().setMenuClosed(true);
+    }
+}

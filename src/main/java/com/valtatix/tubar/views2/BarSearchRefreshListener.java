@@ -1,0 +1,29 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.PullToRefreshView;
+
+/**
+ * Pull-to-refresh asks for the next 18 results after the last loaded item.
+ */
+class BarSearchRefreshListener implements OnRefreshListener {
+
+	final BarSearchActivity activity;
+	
+	BarSearchRefreshListener(BarSearchActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onRefresh(PullToRefreshView view) {
+		// account is set from the last loaded item, so it stays null until a first page has
+		// arrived.
+		if (this.activity.account != null) {
+			this.activity.picSearcher.search(
+					this.activity.searchTag, null, this.activity.account, 
+					18, new SearchResultCallback(this.activity, true));
+		} else {
+			this.activity.handler.post(new RefreshFailedRunnable(this));
+		}
+	}
+}

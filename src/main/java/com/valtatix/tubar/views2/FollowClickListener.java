@@ -1,0 +1,45 @@
+package com.valtatix.tubar.views2;
+
+import android.view.View;
+
+import com.valtatix.tubar.TuBarApp;
+import com.valtatix.tubar.manager.AppManager;
+import com.valtatix.tubar.model.ranking.RankItem;
+import com.valtatix.tubar.views.LoginDialog;
+
+/**
+ * Follow-button handler for one ranking row.
+ */
+class FollowClickListener implements View.OnClickListener {
+    private final RankItem item;
+    final ThreadAdapter adapter;
+
+    FollowClickListener(ThreadAdapter adapter, RankItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A logged-out user gets the login dialog and no state changes.
+        if (!AppManager.getAccount(adapter.activity.getApplicationContext()).isLoggedIn()) {//if not signed in, show the login dialog
+            LoginDialog.start(adapter.activity, false);
+        } else {
+            // Both branches call toggleFollow; the toast is picked from the state before the
+            // toggle.
+            if(item.owner.followed){
+                AppManager.getFollowManager(adapter.activity.getApplicationContext()).toggleFollow(item.owner);
+                TuBarApp.getInstance().showToast("取消围观");
+            }
+            else {
+                AppManager.getFollowManager(adapter.activity.getApplicationContext()).toggleFollow(item.owner);
+                TuBarApp.getInstance().showToast("围观成功");
+            }
+
+            // The local flag is flipped after the call, then all rows rebind so the icon matches.
+            item.owner.followed = !item.owner.followed;
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.valtatix.tubar.views2;
+
+import android.view.View;
+
+import com.valtatix.tubar.manager.account.EventReporter;
+
+class FourthOptionClickListener implements View.OnClickListener {
+
+	final UserPresentActivity activity;
+
+	FourthOptionClickListener(UserPresentActivity arg1) {
+
+		this.activity = arg1;
+	}
+
+	@Override
+	public void onClick(View arg1) {
+		// Reports the same mark-pic event as the first option, then opens the user.
+		EventReporter.getInstance().reportDayPicMarkPic(
+				activity.getApplicationContext());
+
+		activity.openUser(activity.user);
+	}
+}

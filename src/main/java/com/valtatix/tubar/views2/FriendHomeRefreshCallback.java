@@ -1,0 +1,26 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.manager.callback.ConfigCallback;
+import com.valtatix.tubar.model.UserProfile;
+
+/**
+ * If a profile is found, its uid is loaded through friendManager. On null, falls back to
+ * userManager.loadHome with the original uid.
+ */
+class FriendHomeRefreshCallback implements ConfigCallback {
+    final FriendHomeRefreshListener listener;
+
+    FriendHomeRefreshCallback(FriendHomeRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onConfigChanged(UserProfile profile) {
+        if (profile != null) {
+            this.listener.activity.friendManager.loadUserHome(profile.uid, new FriendHomeDataCallback(this.listener.activity));
+        } else {
+            // userInfo is read again here, as it was when the lookup started.
+            this.listener.activity.userManager.loadHome(this.listener.activity.userInfo.uid, new FriendHomeDataCallback(this.listener.activity));
+        }
+    }
+}

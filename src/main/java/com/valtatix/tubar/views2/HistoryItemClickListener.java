@@ -1,0 +1,20 @@
+package com.valtatix.tubar.views2;
+
+import android.view.View;
+
+class HistoryItemClickListener implements View.OnClickListener {
+    HistoryItemClickListener(SearchView searchView) {
+        this.searchView = searchView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The clicked view's tag holds the index of the history keyword
+        int index = ((Integer)view.getTag()).intValue();
+        // The tag must be an Integer within historyWords' bounds, or the cast or get throws.
+        String keyword = (String)this.searchView.historyWords.get(index);
+        PicSearchActivity.startSearch(this.searchView, keyword);
+    }
+
+    final SearchView searchView;
+}

@@ -1,0 +1,48 @@
+package com.valtatix.tubar.views2;
+
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a loaded list and sizes the list view to fit it, up to a cap.
+ */
+class ListUpdateTask implements Runnable {
+	final ListLoadCallback owner;
+    private final ArrayList list;
+    ListUpdateTask(ListLoadCallback owner,
+            ArrayList list) {
+    	this.owner = owner;
+        this.list = list;
+    }
+    
+    @Override
+	public void run() {
+        // Does nothing if the fragment is detached or the list is null.
+        if (owner.fragment.getActivity() == null || list == null) {
+            return;
+        }
+
+        owner.fragment.items = list;
+        // The received list itself gets a trailing null entry, which counts as a row in the height
+        // below.
+        owner.fragment.items.add(null);
+        owner.fragment.adapter.setItems(owner.fragment.items);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.fragment.listContainer.
+                getLayoutParams();
+        // 列表最高占屏幕高度的 40%
+        int maxHeight = (int)(owner.fragment.getResources().getDisplayMetrics().heightPixels * 0.4);
+        // For example, 5 items plus the null entry at rowHeight 100 gives 600px. On a 1280px-high
+        // screen the cap is 512, so 512 is used.
+        if (owner.fragment.rowHeight * owner.fragment.items.size() > maxHeight) {
+            params.height = maxHeight;
+            owner.fragment.listView.setLayoutParams(params);
+            // Only the capped case also resizes the container and requests a new layout.
+            owner.fragment.listContainer.setLayoutParams(params);
+            owner.fragment.rootView.requestLayout();
+        } else {
+            params.height = owner.fragment.rowHeight * owner.fragment.items.size();
+            owner.fragment.listView.setLayoutParams(params);
+        }
+    }
+}

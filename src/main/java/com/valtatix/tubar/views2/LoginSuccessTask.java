@@ -1,0 +1,55 @@
+package com.valtatix.tubar.views2;
+
+import android.content.Intent;
+
+import com.valtatix.tubar.manager.AppManager;
+import com.valtatix.tubar.manager.account.EventReporter;
+import com.valtatix.tubar.util.ShareTexts;
+
+/**
+ * Finishes a login: optionally shares, reports the login, then opens the next screen.
+ */
+class LoginSuccessTask implements Runnable {
+    final LoginCallback owner;
+
+    private final boolean success;
+
+    LoginSuccessTask(LoginCallback owner, boolean success) {
+        this.owner = owner;
+        this.success = success;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.hideLoading();
+        // Sharing happens only while passwordHidden is true.
+        if (owner.activity.passwordHidden) {
+            if (owner.loggedIn) {
+                owner.activity.accountService.postShare(ShareTexts.getAppPromoText(), "");
+            } else {
+                owner.activity.accountService.postShare(ShareTexts.getAppIntroText());
+            }
+        }
+        // The same loggedIn flag picks both the share text and the reported login event.
+        if (owner.loggedIn) {
+            EventReporter.getInstance().reportQqLogin(owner.activity.getApplicationContext());
+        } else {
+            EventReporter.getInstance().reportSinaLogin(owner.activity.getApplicationContext());
+        }
+        // On success the interest picker always opens. Otherwise it opens only if no interests
+        // were selected yet.
+        if (success) {
+            InterestActivity.start(owner.activity, true);
+        } else {
+            boolean selected = AppManager.getInstance(owner.activity.getApplicationContext()).hasSelectedInterests();
+            if (!selected) {
+                InterestActivity.start(owner.activity, true);
+            } else {
+                Intent intent = new Intent(owner.activity, MainActivity.class);
+                owner.activity.startActivity(intent);
+            }
+        }
+        // This runs on every path, so the login screen always closes after a result.
+        owner.activity.finish();
+    }
+}

@@ -1,0 +1,28 @@
+package com.valtatix.tubar.views2;
+
+import android.view.View;
+
+import com.valtatix.tubar.TuBarApp;
+import com.valtatix.tubar.views.LoginDialog;
+
+class ModeThreeClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+        // Logged-out users only get the login dialog.
+        if(!this.fragment.userManager.isLoggedIn()) {
+            LoginDialog.start(this.fragment.getActivity(), false);
+        } else {
+            // Mode 2 here; the sibling listeners pass 0 and 1, and all reset the current page to
+            // -1.
+            MyView.start(this.fragment.getActivity(), 2);
+            TuBarApp.getInstance().setCurrentPage(-1);
+        }
+
+    }
+
+    ModeThreeClickListener(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final SettingFragment fragment;
+}

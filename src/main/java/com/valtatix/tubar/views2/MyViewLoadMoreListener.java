@@ -1,0 +1,30 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.PullToRefreshView;
+
+class MyViewLoadMoreListener implements OnRefreshListener
+{
+	final MyView view;
+
+	MyViewLoadMoreListener(MyView view) 
+	{
+		this.view = view;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshView footer)
+	{
+		// With no current account nothing loads; the refresh on pullRefreshSecond is still
+		// completed, so it does not stay pending.
+		if(view.currentAccount != null)
+		{
+			// load comment
+			view.accountManager.loadComments(view.currentAccount.sort, null, view.selectedBar, 10, new MyViewCommentPageCallback(view, true));
+		}
+		else
+		{
+			view.pullRefreshSecond.onRefreshComplete();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.AppConfig;
+import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.PullToRefreshView;
+
+class PicSearchRefreshListener implements OnRefreshListener {
+    final PicSearchActivity outer;
+
+    PicSearchRefreshListener(PicSearchActivity activity) {
+        outer = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshView view) {
+        // Loads 18 more posts after lastPic while it exists and is visible. Otherwise the footer
+        // is ended and a message is shown.
+        if (outer.lastPic != null && outer.lastPic.visible)
+            outer.searchRequester.searchPosts(outer.searchTag, outer.lastPic, 18, outer.itemSize, AppConfig.screenWidth, new PicSearchMoreLoadCallback(outer, true));
+        else
+            outer.handler.post(new PicSearchRefreshTask(this));
+    }
+}

@@ -1,0 +1,20 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.manager.AppManager;
+
+/**
+ * After QQ authorization succeeds, enables QQ Weibo as a target and redraws the buttons.
+ */
+class QqWeiboAuthSuccessTask implements Runnable {
+    final QqWeiboAuthCallback callback;
+
+    QqWeiboAuthSuccessTask(QqWeiboAuthCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        AppManager.getShareSettings(this.callback.listener.fragment.getActivity().getApplicationContext()).setQqWeiboEnabled(true);
+        this.callback.listener.fragment.refreshShareButtons();
+    }
+}

@@ -1,0 +1,20 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.manager.AppManager;
+
+/**
+ * After QQ authorization succeeds, enables QQ Zone as a target and redraws the buttons.
+ */
+class QqZoneAuthSuccessTask implements Runnable {
+    final QqZoneAuthCallback callback;
+
+    QqZoneAuthSuccessTask(QqZoneAuthCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        AppManager.getShareSettings(this.callback.listener.fragment.getActivity().getApplicationContext()).setQqZoneEnabled(true);
+        this.callback.listener.fragment.refreshShareButtons();
+    }
+}

@@ -1,0 +1,44 @@
+package com.valtatix.tubar.views2;
+
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+class RankingDataApplier implements Runnable {
+    final RankingLoadHandler listener;
+    private final ArrayList result;
+
+    /**
+     * result must hold at least two elements, rankings first and banners second.
+     */
+    RankingDataApplier(RankingLoadHandler listener, ArrayList result) {
+        this.listener = listener;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        listener.view.rankList = (ArrayList) result.get(0);
+        listener.view.bannerList = (ArrayList) result.get(1);
+
+        if (listener.view.rankList != null && listener.view.rankList.size() > 0) {
+            listener.view.rankAdapter.setData(listener.view.rankList);
+        }
+        int size = listener.view.rankList.size();
+
+        // The cast applies before multiplying: 1080 px wide gives 324 per row, so 5 rows make
+        // 1620.
+        int height = (int)(listener.view.getResources().getDisplayMetrics().widthPixels*0.3F)* size;
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)listener.view.rankListView.getLayoutParams();
+        params.height = height;
+        // The list is sized to fit every row so the outer scroll view does the scrolling.
+        listener.view.rankListView.setLayoutParams(params);//set the height as the height of group sum
+
+        if (listener.view.bannerList != null && listener.view.bannerList.size() > 0) {
+            listener.view.bannerAdapter.setData(listener.view.bannerList);
+            listener.view.bannerView.setSelection(100);
+        }
+        // Back to the top after the list height changes.
+        listener.view.scrollView.scrollTo(0, 0);
+    }
+}

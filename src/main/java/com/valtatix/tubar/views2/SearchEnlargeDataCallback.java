@@ -1,0 +1,31 @@
+package com.valtatix.tubar.views2;
+
+import java.util.ArrayList;
+
+import com.valtatix.tubar.manager.callback.BatchCallback;
+
+/**
+ * Batch loader callback that moves every change onto the activity handler.
+ */
+class SearchEnlargeDataCallback implements BatchCallback {
+ final SearchEnlargeActivity activity;
+
+ SearchEnlargeDataCallback(SearchEnlargeActivity activity) {
+  this.activity = activity;
+ }
+
+ @Override
+ public void onBatchStart() {}
+
+ @Override
+ public void onBatchProgress(int progress) {
+  // Progress goes through the handler, like the list update.
+  activity.handler.post(new SearchEnlargeProgressRunnable(this, progress));
+ }
+
+ @Override
+ public void onBatchDone(ArrayList list) {
+  // Appending through the handler serialises it with paging and pager updates.
+  activity.handler.post(new SearchEnlargeAppendRunnable(this, list));
+ }
+}

@@ -1,0 +1,21 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.TuBarApp;
+
+class ShowNoticeRunnable2 implements Runnable {
+
+	final TaskStatusCallback callback;
+
+	ShowNoticeRunnable2(TaskStatusCallback arg1) {
+
+		this.callback = arg1;
+	}
+
+	@Override
+	public void run() {
+		// Shows the toast for the timeout state. It is posted on the adapter's handler.
+		TuBarApp.getInstance().showResourceToast(
+				2131361883, 2130837959);
+	}
+
+}

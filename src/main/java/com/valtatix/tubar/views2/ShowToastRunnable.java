@@ -1,0 +1,20 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.TuBarApp;
+
+/**
+ * Dismisses the fragment's progress first, then shows the message toast.
+ */
+class ShowToastRunnable implements Runnable {
+    final ShareCallback2 owner;
+
+    ShowToastRunnable(ShareCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.fragment.dismissProgress();
+        TuBarApp.getInstance().showMessageToast(2131361834);
+    }
+}

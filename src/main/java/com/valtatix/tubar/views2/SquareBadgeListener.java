@@ -1,0 +1,39 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.manager.callback.StateCallback;
+
+class SquareBadgeListener implements StateCallback {
+    final SquareView owner;
+
+    SquareBadgeListener(SquareView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCountChanged(int count) {
+    }
+
+    @Override
+    public void onStateChanged(int count) {
+        // A count above zero shows the number. Zero or less hides the badge but keeps its layout
+        // space.
+        if (this.owner.unreadCountView != null && count > 0) {
+            this.owner.unreadCountView.setVisibility(0);
+            this.owner.unreadCountView.setText(count + "");
+        } else {
+            this.owner.unreadCountView.setVisibility(4);
+        }
+
+    }
+
+    @Override
+    public void onSpeedChanged(int count) {
+        // A positive count shows the new flag. Otherwise it is hidden but keeps its layout space.
+        if (this.owner.newFlagView != null && count > 0) {
+            this.owner.newFlagView.setVisibility(0);
+        } else {
+            this.owner.newFlagView.setVisibility(4);
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.manager.callback.LifecycleCallback;
+
+class TaskCompletionCallback implements LifecycleCallback {
+
+	final FavoriteToggleClickListener host;
+
+	TaskCompletionCallback(FavoriteToggleClickListener arg1) {
+
+		this.host = arg1;
+	}
+
+	@Override
+	public void onCreate() {
+		// Posts a WallReloadRunnable onto the fragment's header view, so the reload runs on the UI
+		// thread.
+		host.fragment.headerView.post(new WallReloadRunnable(this));
+	}
+
+	@Override
+	public void onDestroy() {
+	}
+
+	@Override
+	public void onStop() {
+	}
+}

@@ -1,0 +1,19 @@
+package com.valtatix.tubar.views2;
+
+import android.view.View;
+
+class ToggleThreeClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View view) {
+        this.fragment.toggleThree.toggle();
+        // Saved after toggling, so the stored value matches what the switch now shows.
+        this.fragment.settingManager.setToggleThree(this.fragment.toggleThree.isChecked());
+        this.fragment.toggleThree.isChecked();
+    }
+
+    ToggleThreeClickListener(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final SettingFragment fragment;
+}

@@ -1,0 +1,20 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.PullToRefreshView;
+
+    class TuBaNewsLoadNewerListener implements OnRefreshListener {
+        final TuBaNewsActivity activity;
+
+        TuBaNewsLoadNewerListener(TuBaNewsActivity tubanewsactivity) {
+            activity = tubanewsactivity;
+        }
+
+        /**
+         * pendingItem is the second cursor and 20 the batch size. A refresh callback appends
+         * results at the end.
+         */
+        public void onRefresh(PullToRefreshView pulltorefreshview) {
+            activity.newsManager.loadNews(null, activity.pendingItem, 20, new TuBaNewsPageCallback(activity, true));
+        }
+    }

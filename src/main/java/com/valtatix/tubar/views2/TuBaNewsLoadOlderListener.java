@@ -1,0 +1,20 @@
+package com.valtatix.tubar.views2;
+
+import com.valtatix.tubar.common.OnLoadMoreListener;
+import com.valtatix.tubar.common.PullToRefreshView;
+
+    class TuBaNewsLoadOlderListener implements OnLoadMoreListener {
+        final TuBaNewsActivity activity;
+
+        TuBaNewsLoadOlderListener(TuBaNewsActivity tubanewsactivity) {
+            activity = tubanewsactivity;
+        }
+
+        /**
+         * currentItem is the first cursor and 20 the batch size. A non-refresh callback inserts
+         * results at the front.
+         */
+        public void onLoadMore(PullToRefreshView pulltorefreshview) {
+            activity.newsManager.loadNews(activity.currentItem, null, 20, new TuBaNewsPageCallback(activity, false));
+        }
+    }

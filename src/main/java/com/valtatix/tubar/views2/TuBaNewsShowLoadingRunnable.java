@@ -1,0 +1,16 @@
+package com.valtatix.tubar.views2;
+
+    class TuBaNewsShowLoadingRunnable implements Runnable {
+        final TuBaNewsActivity activity;
+
+        TuBaNewsShowLoadingRunnable(TuBaNewsActivity tubanewsactivity) {
+            activity = tubanewsactivity;
+        }
+
+        /**
+         * Calls a() on the refresh view from the posting handler.
+         */
+        public void run() {
+            activity.refreshView.a();
+        }
+    }

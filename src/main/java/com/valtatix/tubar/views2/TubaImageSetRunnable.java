@@ -1,0 +1,33 @@
+package com.valtatix.tubar.views2;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.valtatix.tubar.util.DeviceHelper;
+
+class TubaImageSetRunnable implements Runnable
+{
+	final TubaImageLoadListener owner;
+	private final boolean fromCache;
+	private final ImageView view;
+	private final Bitmap bitmap;
+
+	TubaImageSetRunnable(TubaImageLoadListener owner, boolean fromCache, ImageView view, Bitmap bitmap) 
+	{
+		this.owner = owner; this.fromCache = fromCache;
+		this.view = view; this.bitmap = bitmap;
+	}
+
+	@Override
+	public void run()
+	{
+		// recycleImageView runs only for a bitmap not taken from the cache. The scale type is left
+		// as it is.
+		if(!fromCache)
+		{
+			DeviceHelper.recycleImageView(view);
+		}
+
+		view.setImageBitmap(bitmap);
+	}
+}

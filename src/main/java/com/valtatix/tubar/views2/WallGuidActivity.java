@@ -1,0 +1,26 @@
+package com.valtatix.tubar.views2;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.valtatix.tubar.R;
+import com.valtatix.tubar.common.BaseActivity;
+
+/**
+ * Guide image for the wall. Touches on the image go to FinishOnTouchListener.
+ */
+public class WallGuidActivity extends BaseActivity
+{
+
+    private ImageView guideImage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guid_wall);
+        guideImage = (ImageView) findViewById(R.id.guid_wall_image);
+        guideImage.setOnTouchListener(new FinishOnTouchListener(this));
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.valtatix.tubar.views2;
+
+import android.view.View;
+
+import com.valtatix.tubar.R;
+import com.valtatix.tubar.TuBarApp;
+import com.valtatix.tubar.manager.AppManager;
+import com.valtatix.tubar.model.Platform;
+
+/**
+ * This button toggles the Weixin setting. Turning it on clears WeixinFriends, so at most one of
+ * the two stays on.
+ */
+class WeixinFriendsShareClickListener implements View.OnClickListener {
+    final EnlargeShareFragment fragment;
+
+    WeixinFriendsShareClickListener(EnlargeShareFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both Weixin buttons check authorization against Platform.WX.
+        if (AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).isAuthorized(Platform.WX)) {
+            if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isWeixinEnabled()) {
+                // Turning off is refused unless refreshShareButtons returns more than 1. In that
+                // case a warning is shown.
+                if (this.fragment.refreshShareButtons() > 1) {
+                    AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setWeixinEnabled(false);
+                } else {
+                    TuBarApp.getInstance().showMessageToast((int) R.string.noplatform_warning);
+                }
+            } else {
+                AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setWeixinEnabled(true);
+                // only one of the two Weixin targets stays selected
+                if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isWeixinFriendsEnabled()) {
+                    AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setWeixinFriendsEnabled(false);
+                }
+            }
+            this.fragment.refreshShareButtons();
+            return;
+        }
+        // When not authorized, the fragment's shareDialog is shown instead of an authorization
+        // flow.
+        this.fragment.shareDialog.show();
+    }
+}
