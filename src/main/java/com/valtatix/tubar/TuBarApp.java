@@ -13,7 +13,7 @@ import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.cache2.CacheManager;
 import com.valtatix.tubar.manager.cache.ImageConfig;
 import com.valtatix.tubar.model.Post;
-import com.valtatix.tubar.sdk.wx.WXSdkHelper;
+import com.valtatix.tubar.sdk.wechat.WXSdkHelper;
 import com.valtatix.tubar.util.DeviceHelper;
 import com.valtatix.tubar.util.NetworkUtils;
 import com.valtatix.tubar.util.StorageInfo;

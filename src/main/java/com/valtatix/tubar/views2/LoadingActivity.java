@@ -20,12 +20,12 @@ public class LoadingActivity extends BaseActivity {
 	private void navigateNext(boolean paramBoolean) {
 		if (paramBoolean) {
 			Handler localHandler = this.handler;
-			MainNavigationRunnable localNavigationRunnable = new MainNavigationRunnable(
+			SendReadyMessageTask localNavigationRunnable = new SendReadyMessageTask(
 					this);
 			localHandler.postDelayed(localNavigationRunnable, 1000L);
 			return;
 		}
-		this.handler.post(new LoginNavigationRunnable(this));
+		this.handler.post(new SendReadyMessageTask2(this));
 	}
 
 	private void initServices() {
@@ -48,7 +48,7 @@ public class LoadingActivity extends BaseActivity {
 			}
 		}
 		navigateNext(true);
-		Thread localThread = new Thread(new InitRunnable(this));
+		Thread localThread = new Thread(new EnsureSetupTask(this));
 		localThread.start();
 	}
 

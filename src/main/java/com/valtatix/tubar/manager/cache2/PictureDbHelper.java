@@ -112,11 +112,11 @@ public class PictureDbHelper extends SQLiteOpenHelper{
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String[] tableList=CacheSchema.tableNames;
+		String[] tableList=CacheSchema.table_names;
 		for(String table:tableList){
 			db.execSQL("DROP TABLE IF EXISTS "+table);
 		}
-		String[] createSql=CacheSchema.createStatements;
+		String[] createSql=CacheSchema.create_table_query;
 		for(String sql:createSql){
 			db.execSQL(sql);
 		}
