@@ -11,4 +11,17 @@ public class AppConfig {
 	public static String screenResolution;
 	public static double screenInches;
 	public static int heapClassMb;
+
+	/** Key under a picture's "pictures" that holds the daily (unlock) picture's url. */
+	public static final String DISPLAY_PIC_KEY = "display_pic";
+	/** Side of the square a picture is shown in until its size is known. */
+	public static final int DEFAULT_SIZE = 200;
+	public static int defaultSize = DEFAULT_SIZE;
+	/** Dots a flow indicator draws before a flow is attached. */
+	public static int defaultFlowCount = 5;
+	/** Order and kind parameters of the picture list requests. */
+	public static String baseUrl = "time";
+	public static String defaultSort = "time";
+	public static String listType = "time";
+	public static String searchType = "picture";
 }

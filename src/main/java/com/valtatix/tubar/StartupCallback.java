@@ -4,7 +4,7 @@ import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.callback.DeleteCallback;
 
 /**
- * When a delete starts, this registers a progress callback so that settings reload once the delete
+ * Once the device id is ready, this starts the config refresh, so that settings reload once it
  * reports a result.
  */
 class StartupCallback implements DeleteCallback {
@@ -15,12 +15,12 @@ class StartupCallback implements DeleteCallback {
     }
 
     @Override
-    public void onDeleteStart() {
+    public void onSuccess() {
         AppManager.getInstance(this.app.getApplicationContext()).setProgressCallback(
                 new ConfigCallback(this));
     }
 
     @Override
-    public void onDeleteEnd() {
+    public void onFailure() {
     }
 }

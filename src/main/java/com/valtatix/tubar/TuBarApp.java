@@ -40,9 +40,9 @@ public class TuBarApp extends Application {
 	public static volatile boolean sdCardSpaceOk = true;
 	public static volatile boolean sdCardChecked = false;
 	public static String[] cacheDirs;
-	public static volatile int offPhotoCount = 0;
-	public static volatile int offPhotoTotal = 0;
-	public static volatile int offPhotoLast = 0;
+	public static volatile int pendingCount = 0;
+	public static volatile int pendingTotal = 0;
+	public static volatile int lastPendingTotal = 0;
 	public static volatile int loadState = 1;
 	private int activeCount = 0;
 	private boolean started = false;
@@ -134,17 +134,17 @@ public class TuBarApp extends Application {
 	}
 
 	/**
-	 * The counts are read before the sync starts. offPhotoLast starts equal to the total and
-	 * serves as the baseline.
+	 * The ad counts are read before the sync starts: how many ads may show, and the slot of the
+	 * first. lastPendingTotal starts equal to that slot and serves as the ad interval.
 	 */
 	final void loadSettings() {
-		offPhotoCount = AppManager.getStatsManager(
-				getApplicationContext()).getPendingCount();
-		offPhotoTotal = AppManager.getStatsManager(
-				getApplicationContext()).getPendingTotal();
-		offPhotoLast = offPhotoTotal;
+		pendingCount = AppManager.getStatsManager(
+				getApplicationContext()).getMaxAdsShow();
+		pendingTotal = AppManager.getStatsManager(
+				getApplicationContext()).getIntervalAdPre();
+		lastPendingTotal = pendingTotal;
 		loadState = 1;
-		AppManager.getSyncManager(getApplicationContext()).startSync();
+		AppManager.getSyncManager(getApplicationContext()).cacheAds();
 	}
 
 	/**
@@ -265,7 +265,7 @@ public class TuBarApp extends Application {
 		initDisplayMetrics();
 
 		DeviceHelper.getInstance().savePhoneInfo(getApplicationContext());
-		AppManager.getSyncManager(getApplicationContext()).setDeleteCallback(
+		AppManager.getSyncManager(getApplicationContext()).loadDid(
 				new StartupCallback(this));
 		WXSdkHelper.init(getApplicationContext());
 

@@ -31,7 +31,7 @@ import java.util.TimerTask;
  */
 public class BannerView extends RelativeLayout  {
 	Context context;
-	StripIndicator indicator;
+	DotIndicator indicator;
 	ViewPager viewPager;
 	private ViewGroup interceptParent;
 	private PictureLoader2 imageLoader;
@@ -62,7 +62,7 @@ public class BannerView extends RelativeLayout  {
 		// × 0.41) = 442px.
 		final int height = (int) (max_width * 0.41F);
 
-		indicator = (StripIndicator) view.findViewById(R.id.si_ban_point);
+		indicator = (DotIndicator) view.findViewById(R.id.si_ban_point);
 		indicator.setCount(0);
 
 		viewPager = (ViewPager) view.findViewById(R.id.vp_banner);

@@ -57,10 +57,10 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 		super(context, attrs);
 		listener = this;
 		TypedArray styledAttrs = context.obtainStyledAttributes(attrs,
-				R.styleable.circleFlowIndicator);
+				R.styleable.CircleFlowIndicator);
 
 		// Attributes are read by index, so these indices must match the order of attributes in the
-		// circleFlowIndicator styleable.
+		// CircleFlowIndicator styleable.
 		int activeType = styledAttrs.getInt(6, 1);
 		int activeColor = styledAttrs.getColor(0, 0x44FFFFFF);
 		int inactiveType = styledAttrs.getInt(5, 0);

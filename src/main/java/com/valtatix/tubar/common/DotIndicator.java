@@ -56,6 +56,24 @@ public class DotIndicator extends View {
         }
     }
 
+    public void setCount(int count) {
+        dotCount = count;
+        requestLayout();
+        invalidate();
+    }
+
+    /**
+     * Pages past the last dot wrap round, so an endless pager can pass its page number.
+     */
+    public void setCurrentIndex(int index) {
+        selectedIndex = dotCount > 0 ? index % dotCount : 0;
+        invalidate();
+    }
+
+    public int getCurrentIndex() {
+        return selectedIndex;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(measureWidth(widthMeasureSpec), measureHeight(heightMeasureSpec));

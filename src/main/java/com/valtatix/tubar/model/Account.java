@@ -16,7 +16,7 @@ public class Account implements Serializable {
 	public String title = "";
 	public String summary = "";
 	
-	public AudioInfo extra;
+	public AudioInfo audio;
 
 	public UserProfile author;
 }

@@ -34,6 +34,8 @@ public class AlbumInfo implements Serializable {
 
 	public int level = 1;
 
+	public String createdAt = "";
+
 	public AlbumInfo() {
 	}
 	
@@ -57,6 +59,7 @@ public class AlbumInfo implements Serializable {
 		}
 		dest.note = src.note;
 		dest.level = src.level;
+		dest.createdAt = src.createdAt;
 	}
 
 }

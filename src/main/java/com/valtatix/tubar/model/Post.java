@@ -5,7 +5,7 @@ import com.valtatix.tubar.sdk.sina.model.WeiboStatus;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class Post extends BaseEntity implements Serializable, Comparable {
+public class Post extends BaseModel implements Serializable, Comparable {
 
 	public SourceRef source;
 
@@ -94,10 +94,10 @@ public class Post extends BaseEntity implements Serializable, Comparable {
 
 			SourceRef source = new SourceRef();
 			source.platform = Platform.SINA_WEIBO;
-			source.userId = String.valueOf(status.getId());
+			source.id = String.valueOf(status.getId());
 
 			post.source = source;
-			post.ownerId = source.userId;
+			post.ownerId = source.id;
 
 
 			post.caption = status.getCaption();

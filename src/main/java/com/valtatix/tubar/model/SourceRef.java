@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class SourceRef implements Serializable {
 
 	public Platform platform = Platform.BUILTIN;
-	public String userId;
+	public String id;
 
 	public SourceRef() {
 
 	}
 
 	public static void copyFrom(SourceRef source, SourceRef dest) {
-		dest.userId = source.userId;
+		dest.id = source.id;
 		dest.platform = source.platform;
 	}
 

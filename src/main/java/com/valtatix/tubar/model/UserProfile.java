@@ -20,6 +20,10 @@ public class UserProfile implements Serializable {
 	public int gender = 0;
 	public boolean verified = false;
 
+	public int count = 0;
+	public String bio = "";
+	public boolean followed = false;
+
 	public UserProfile() {
 
 	}

@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.AppManager;
+import com.valtatix.tubar.manager.account.AccountManager;
 
 class ActionClickListener implements View.OnClickListener {
     final PopupHelper popupHelper;
@@ -28,8 +29,8 @@ class ActionClickListener implements View.OnClickListener {
         }
 
         TuBarApp.getInstance().showResourceToast(R.string.network_no_connection, R.drawable.tubar_toast_alert);
-        AppManager manager = AppManager.getInstance(activity);
-        manager.start();
+        AccountManager manager = AppManager.getInstance(activity);
+        manager.logout();
 
         if (callback != null) {
             callback.onAction();

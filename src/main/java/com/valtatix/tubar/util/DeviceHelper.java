@@ -169,6 +169,22 @@ public enum DeviceHelper {
 		return format.format(new Date(millis));
 	}
 	
+	public static String formatHttpDate(long millis) {
+		return formatGmtDate(millis);
+	}
+
+	public static Bitmap loadBitmap(Context context, int resId) {
+		return decodeSampledBitmap(context, resId);
+	}
+
+	public static void releaseListView(ListView list) {
+		recycleListView(list);
+	}
+
+	public static void releaseImageView(ImageView imageView) {
+		recycleImageView(imageView);
+	}
+
 	public static String formatDuration(long millis) {
 		long minutes = millis / 60000L;
 		long seconds = millis / 1000L % 60L;
@@ -229,7 +245,7 @@ public enum DeviceHelper {
 		return builder.toString();
 	}
 	
-	private static void recycleImageView (ImageView imageView){
+	public static void recycleImageView (ImageView imageView){
 		if (null != imageView.getTag() && "UNCLEAR".equals(imageView.getTag())){
 			return;
 		}
@@ -282,7 +298,7 @@ public enum DeviceHelper {
 		}
 	}
 	
-	private static void recycleListView ( ListView list){
+	public static void recycleListView ( ListView list){
 		if (null != list.getTag() && "UNCLEAR".equals(list.getTag())){
 			return;
 		}
@@ -312,7 +328,7 @@ public enum DeviceHelper {
 		}
 	}
 
-	private static void recycleGridView (GridView grid){
+	public static void recycleGridView (GridView grid){
 		if (null != grid.getTag() && "UNCLEAR".equals(grid.getTag())){
 			return;
 		}
@@ -679,12 +695,12 @@ public enum DeviceHelper {
 		}else{
 			shareInfo.enabled = false;
 		}
-		shareInfo.title = path;
+		shareInfo.path = path;
 		return shareInfo;
 	}
 	
 	public static String buildImageCacheName (String url){
-		String temp = url.replaceAll("/", "").replaceAll("", "");
+		String temp = url.replaceAll("/", "%2F").replaceAll("%2F%2F", "%2F").replaceAll("%2F", "");
 				
 		String [] destArray = temp.split("");
 		StringBuffer newStrFilePath = new StringBuffer();
@@ -733,7 +749,7 @@ public enum DeviceHelper {
 					userTag = "";
 			}
 		} else {
-			boolean mt =  AppManager.getLocalSettings(context).isMalePreferred();
+			boolean mt =  AppManager.getLocalSettings(context).isNotLoginGender();
 			if (mt)
 				userTag = "";
 			else

@@ -72,7 +72,7 @@ public class FileDownloader {
         InputStream ins = null;
         try {
             if (hostConfig != null && useProxy) {
-                hostConfig.useCount++;
+                hostConfig.usedCount++;
             }
             HttpURLConnection connection = openConnection2(url, hostConfig);
 
@@ -117,7 +117,7 @@ public class FileDownloader {
         } catch (final Exception e) {
             e.printStackTrace();
             if (hostConfig != null && useProxy) {
-                hostConfig.useCount--;
+                hostConfig.usedCount--;
             }
             if (!useProxy) {
                 throw new IOException("download fail");

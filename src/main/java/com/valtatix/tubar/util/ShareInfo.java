@@ -1,10 +1,10 @@
 package com.valtatix.tubar.util;
 
 /**
- * Sharing is enabled by default. The title stays null until set.
+ * A cache folder: its path and whether it can take more files (enabled by default).
  */
 public class ShareInfo {
 	public boolean enabled = true;
-	public String title;
+	public String path;
 
 }

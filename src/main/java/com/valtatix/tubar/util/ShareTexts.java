@@ -51,7 +51,7 @@ public class ShareTexts {
 	 * A null or empty shareText falls back to the default voice-image text. The url is then
 	 * appended after ">>" with a full-width-parenthesis source suffix.
 	 */
-	public static String getVoiceViewShareCnText(String shareText, String url) {
+	public static String getVoiceViewShareText(String shareText, String url) {
 		if (TextUtils.isEmpty(shareText)) {
 			shareText = "我刚刚在@示例论坛 边看边听了这张图，是语音图片哦，好东西当然要分享给大家啦.要看高清原图,GIF动图,戳这里";
 		}
@@ -59,7 +59,7 @@ public class ShareTexts {
 		return shareText;
 	}
 	
-	public static String getVoiceCommentCnText(String url) {		
+	public static String getVoiceCommentText(String url) {		
 		return "我在@示例论坛 用语音评论了你这张图片，收听点这儿>>" + url;
 	}
 	
@@ -107,7 +107,7 @@ public class ShareTexts {
 	}
 	
 	/**
-	 * Same default as getVoiceViewShareCnText, but adds a space before ">>" and uses a
+	 * Same default as getVoiceViewShareText, but adds a space before ">>" and uses a
 	 * half-width-parenthesis suffix.
 	 */
 	public static String getVoiceViewSharePlainText(String shareText, String url) {
@@ -121,7 +121,7 @@ public class ShareTexts {
 	/**
 	 * The forum is named without "@" here, both in the default text and in the suffix.
 	 */
-	public static String getVoiceViewPlainCnShareText(String shareText, String url) {
+	public static String getViewSharePlainCnText(String shareText, String url) {
 		if (TextUtils.isEmpty(shareText)) {
 			shareText = "我刚刚在示例论坛边看边听了这张图，是语音图片哦，好东西当然要分享给大家啦.要看高清原图,GIF动图,戳这里";
 		}

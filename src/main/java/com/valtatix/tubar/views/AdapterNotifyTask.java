@@ -12,6 +12,6 @@ class AdapterNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        adapter.activity.showPage(adapter.activity.position);
+        adapter.activity.showPage(adapter.activity.index);
     }
 }

@@ -19,8 +19,8 @@ class AdapterSetupTask implements Runnable {
         // Unless locked, a loading placeholder goes last so that reaching it starts the next load.
         // The handed-over list needs at least one picture for index size - 2.
         if (!activity.locked) {
-            activity.pictureList.add(activity.loadingItem);
-            activity.lastPicture = activity.pictureList.get(activity.pictureList.size() - 2);
+            activity.pictureList.add(activity.emptyPicture);
+            activity.currentPicture = activity.pictureList.get(activity.pictureList.size() - 2);
         }
         activity.adapter = new TouchPagerAdapter2(activity, activity.getSupportFragmentManager());
         activity.viewPager.setAdapter(activity.adapter);

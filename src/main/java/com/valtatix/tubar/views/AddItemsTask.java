@@ -18,13 +18,13 @@ class AddItemsTask implements Runnable {
         if (list != null && list.size() > 0) {
             // The placeholder is moved back to the end. Unlike ListUpdateTask2, earlier batches
             // are kept, so the list only grows.
-            if (listener.activity.pictureList.contains(listener.activity.loadingItem)) {
-                listener.activity.pictureList.remove(listener.activity.loadingItem);
+            if (listener.activity.pictureList.contains(listener.activity.emptyPicture)) {
+                listener.activity.pictureList.remove(listener.activity.emptyPicture);
             }
             listener.activity.pictureList.addAll(list);
-            listener.activity.pictureList.add(listener.activity.loadingItem);
+            listener.activity.pictureList.add(listener.activity.emptyPicture);
             // size - 2 is the last real picture, just before the placeholder.
-            listener.activity.lastPicture = listener.activity.pictureList.get(listener.activity.pictureList.size() - 2);
+            listener.activity.currentPicture = listener.activity.pictureList.get(listener.activity.pictureList.size() - 2);
             listener.activity.adapter.notifyDataSetChanged();
         }
     }

@@ -16,7 +16,7 @@ class CleanSDDialogClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // With a null listener nothing reports completion. The dialog finishes as soon as this call
     // returns.
-    AppManager.getLocalManager(dialog.getApplicationContext()).clearSdCache((CacheClearListener) null);
+    AppManager.getLocalManager(dialog.getApplicationContext()).clearCache((CacheClearListener) null);
     dialog.finish();
   }
 }

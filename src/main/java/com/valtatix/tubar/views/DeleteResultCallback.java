@@ -16,10 +16,10 @@ class DeleteResultCallback implements DeleteCallback
 	}
 	
 	@Override
-	public void onDeleteFailure() {}
+	public void onFailure() {}
 
 	@Override
-	public void onDeleteSuccess() {
+	public void onSuccess() {
         TuBarApp.getInstance().showResourceToast(R.string.thumbnail_delete_success, R.drawable.toast_icon_success );
 	}
 }

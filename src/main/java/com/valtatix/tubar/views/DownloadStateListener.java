@@ -3,7 +3,7 @@ package com.valtatix.tubar.views;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.AppManager;
-import com.valtatix.tubar.manager.account.AccountSettings;
+import com.valtatix.tubar.manager.account.SettingsStore;
 import com.valtatix.tubar.manager.callback.TaskProgressListener;
 import com.valtatix.tubar.model.AudioInfo;
 
@@ -22,7 +22,7 @@ class DownloadStateListener implements TaskProgressListener {
 
   public void onReady() {
     if ((fragment.picture != null) && (fragment.getActivity() != null)) {
-    	AccountSettings accountSettings = AppManager.getSettings(fragment.getActivity().getApplicationContext());
+    	SettingsStore accountSettings = AppManager.getSettings(fragment.getActivity().getApplicationContext());
       // The share count goes up unless cache map B holds this photo id with the picture owner's id
       // under it.
       if(accountSettings.getCacheMapB().get(fragment.albumInfo.photo.id) == null){

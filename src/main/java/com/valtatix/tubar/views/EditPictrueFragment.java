@@ -201,7 +201,7 @@ public class EditPictrueFragment extends BaseFragment{
     		pictureView.setImageBitmap(null);
     		pictureView.setBackgroundDrawable(null);
     		pictureView = null;
-	    	((EditPictureActivity)getActivity()).imageCache.cancelDisplay(pictureView);
+	    	((EditPictureActivity)getActivity()).imageCache.cancelForView(pictureView);
      }
     	if(loadCallback != null) {
     		loadCallback = null;

@@ -32,9 +32,9 @@ import com.valtatix.tubar.model.AlbumInfo;
 import com.valtatix.tubar.model.Platform;
 import com.valtatix.tubar.model.PictureUpload;
 import com.valtatix.tubar.model.Post;
-import com.valtatix.tubar.model.picture.LocalPicture;
-import com.valtatix.tubar.model.picture.PhotoInfo;
-import com.valtatix.tubar.model.picture.PictureItem;
+import com.valtatix.tubar.model.comment.LocalPicture;
+import com.valtatix.tubar.model.comment.PhotoInfo;
+import com.valtatix.tubar.model.comment.PictureItem;
 import com.valtatix.tubar.util.DeviceHelper;
 import com.valtatix.tubar.views2.ConfirmDialog;
 import com.valtatix.tubar.views2.ImageListAdapter2;
@@ -267,7 +267,7 @@ public class EditPictureActivity extends BaseActivity {
 		boolean enabled;
 
 		// 根据绑定设置pfe
-		if (AppManager.getAccountManager(getApplicationContext()).isPlatformBound(Platform.SINA_WEIBO)) {
+		if (AppManager.getAccountManager(getApplicationContext()).isBound(Platform.SINA_WEIBO)) {
 			enabled = AppManager.getSettingsStore(getApplicationContext()).isSinaTwitterPfe2();
 		} else {
 			enabled = false;
@@ -286,7 +286,7 @@ public class EditPictureActivity extends BaseActivity {
 			this.weiboButton.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
 		}
 
-		if (AppManager.getAccountManager(getApplicationContext()).isPlatformBound(Platform.QQ_SHUOSHUO)) {
+		if (AppManager.getAccountManager(getApplicationContext()).isBound(Platform.QQ_SHUOSHUO)) {
 			enabled = AppManager.getSettingsStore(getApplicationContext()).isTencentSpacePfe2();
 		} else {
 			enabled = false;
@@ -305,7 +305,7 @@ public class EditPictureActivity extends BaseActivity {
 			this.qzoneButton.setBackgroundResource(bgRes);
 		}
 
-		if (AppManager.getAccountManager(getApplicationContext()).isPlatformBound(Platform.QQ_WEIBO)) {
+		if (AppManager.getAccountManager(getApplicationContext()).isBound(Platform.QQ_WEIBO)) {
 			enabled = AppManager.getSettingsStore(getApplicationContext()).isTencentTwitterPfe2();
 		} else {
 			enabled = false;
@@ -324,7 +324,7 @@ public class EditPictureActivity extends BaseActivity {
 			this.qqWeiboButton.setBackgroundResource(bgResId);
 		}
 
-		if (AppManager.getAccountManager(getApplicationContext()).isPlatformBound(Platform.WX)) {
+		if (AppManager.getAccountManager(getApplicationContext()).isBound(Platform.WX)) {
 			enabled = AppManager.getSettingsStore(getApplicationContext()).isTencentWechatPfe2();
 		} else {
 			enabled = false;
@@ -345,7 +345,7 @@ public class EditPictureActivity extends BaseActivity {
 		
 		// Moments depends on the same WX binding as the WeChat button but keeps its own stored
 		// flag.
-		if (AppManager.getAccountManager(getApplicationContext()).isPlatformBound(Platform.WX)) {
+		if (AppManager.getAccountManager(getApplicationContext()).isBound(Platform.WX)) {
 			enabled = AppManager.getSettingsStore(getApplicationContext()).isTencentWechatFriendsPfe2();
 		} else {
 			enabled = false;

@@ -41,8 +41,8 @@ import com.valtatix.tubar.model.AlbumInfo;
 import com.valtatix.tubar.model.Account;
 import com.valtatix.tubar.model.AudioInfo;
 import com.valtatix.tubar.model.Post;
-import com.valtatix.tubar.model.voice.VoiceComment;
-import com.valtatix.tubar.model.voice.VoiceRecording;
+import com.valtatix.tubar.model.comment.CommentDraft;
+import com.valtatix.tubar.model.comment.RecordResult;
 import com.valtatix.tubar.util.DeviceHelper;
 import com.valtatix.tubar.views2.EnlargeMoreFragment;
 import com.valtatix.tubar.views2.EnlargeShareFragment;
@@ -73,8 +73,8 @@ public class EnlargeActivity extends BaseActivity {
 	Handler handler = new Handler();
 	private Post currentPhoto;
 
-	ArrayList photos;
-	PhotoAdapter photoAdapter;
+	ArrayList<Post> photos;
+	ArticlePagerAdapter photoAdapter;
 	private ArrayList listeners;
 
 	int sourceType = -1;
@@ -112,14 +112,14 @@ public class EnlargeActivity extends BaseActivity {
 	ProgressBar loadingBar;
 	Button actionButton;
 
-	private void loadPhoto(int index) {
+	void loadPhoto(int index) {
 		if (photos != null) {
 			if (index < photos.size()) {
 				Post photo = (Post) photos.get(index);
 				// The last slot is shown after a 300 ms delay through DelayedShowTask; other slots
 				// are set at once. An index past the end, or a null list, does nothing.
 				if (index == photos.size() - 1) {
-					handler.postDelayed(new DelayedShowTask(this, photo), 300);
+					handler.postDelayed(new ResultShowTask(this, photo), 300);
 				} else {
 					setCurrentPhoto(photo);
 				}
@@ -128,7 +128,7 @@ public class EnlargeActivity extends BaseActivity {
 		}
 	}
 
-	private void setCurrentPhoto(Post currentPhoto) {
+	void setCurrentPhoto(Post currentPhoto) {
 		// currentPhoto only changes while a player map exists. The previous player is closed
 		// before the new one opens. Reselecting the same photo skips the close but calls open
 		// again.
@@ -174,15 +174,15 @@ public class EnlargeActivity extends BaseActivity {
 	}
 
 	private void showGuideOnce(Context context) {
-		if (!AppManager.getSettings(getApplicationContext()).isGuideShown()) {
+		if (!AppManager.getSettings(getApplicationContext()).isEnlargeGuid1()) {
 			// The flag is set right after launching, so the guide appears once per settings store.
 			EnlargeGuid1.launch(context);
 			AppManager.getSettings(getApplicationContext())
-					.setGuideShown(true);
+					.setEnlargeGuid1(true);
 		}
 	}
 
-	private void addComment(VoiceComment comment) {
+	void addComment(CommentDraft comment) {
 		Post photo = (Post) photos.get(currentIndex);
 		ItemCallback callback = (ItemCallback) itemViewers.get(photo);
 		// Delivered only to the viewer registered for the current photo. With no viewer, the
@@ -191,7 +191,7 @@ public class EnlargeActivity extends BaseActivity {
 			callback.onItemAdded(comment);
 	}
 
-	private void onReplySent(VoiceRecording recording) {
+	void handleRecordResult(RecordResult recording) {
 
 		replyLayout.setVisibility(View.GONE);
 		replyBar.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class EnlargeActivity extends BaseActivity {
 				TuBarApp.getInstance().showResourceToast(
 						2131361925, 2130837960);
 			} else if (recording != null && photo != null) {
-				VoiceComment draft = new VoiceComment();
+				CommentDraft draft = new CommentDraft();
 				draft.audio = new AudioInfo();
 				if (replyTarget != null) {
 					draft.authorId = replyTarget.author.id;
@@ -218,7 +218,7 @@ public class EnlargeActivity extends BaseActivity {
 				draft.userId = AppManager.getSession(getApplicationContext())
 						.getUserId();
 
-				ReplyCallback callback = new ReplyCallback(this);
+				EnlargeSpeechCallback callback = new EnlargeSpeechCallback(this);
 				// The draft is stored under its callback so getComment can find it when the reply
 				// finishes. putComment keeps only the first draft per callback.
 				removeComment(draft);
@@ -245,14 +245,14 @@ public class EnlargeActivity extends BaseActivity {
 		}
 	}
 
-	private void removeComment(VoiceComment comment) {
+	void removeComment(CommentDraft comment) {
 		Post photo = (Post) photos.get(currentIndex);
 		ItemCallback callback = (ItemCallback) itemViewers.get(photo);
 		if (callback != null)
 			callback.onItemRemoved(comment);
 	}
 
-	private void onPageSelected(int position) {
+	void onPageSelected(int position) {
 		// The keyboard is hidden when paging away with the comment panel open.
 		if (commentPanel.getVisibility() == View.VISIBLE) {
 			if (getCurrentFocus() != null) {
@@ -285,7 +285,7 @@ public class EnlargeActivity extends BaseActivity {
 		}
 	}
 
-	private void showResultMessage(int result) {
+	void showResultMessage(int result) {
 		switch (result) {
 		case 0:
 			TuBarApp.getInstance().showMessageToast(2131361795);
@@ -320,7 +320,7 @@ public class EnlargeActivity extends BaseActivity {
 		}
 	}
 
-	private void showAdFragment(int position) {
+	void showAdFragment(int position) {
 		// Only runs for positions beyond the furthest one reached, so paging back never adds a
 		// second ad. fragmentCount grows even when no ad comes back, so the next request asks for
 		// the next ad number.
@@ -356,7 +356,7 @@ public class EnlargeActivity extends BaseActivity {
 	}
 
 	private void startLoader() {
-		new LoaderThread(this).start();
+		new EnlargeInitThread(this).start();
 	}
 
 	private void initCaches() {
@@ -446,7 +446,7 @@ public class EnlargeActivity extends BaseActivity {
 
 		setImageAspect(mainImage, AppConfig.screenWidth, AppConfig.screenWidth);
 		int mode = AppManager.getSettings(getApplicationContext())
-				.getLayoutMode();
+				.getCommentStyle();
 		// Other modes keep the inflated layout as it is.
 		if (1 == mode) {// 按钮模式
 			inputBar.setVisibility(View.GONE);
@@ -476,22 +476,22 @@ public class EnlargeActivity extends BaseActivity {
 		if (data != null) {
 			// If this already runs on the UI thread, runOnUiThread executes at once; otherwise it
 			// posts the task.
-			runOnUiThread(new IntentRunnable(this, data));
+			runOnUiThread(new IntentLoader(this, data));
 		}
 		photoProvider.reloadAds();
 	}
 
 	final void bindListeners() {
-		closeText.setOnClickListener(new CloseClickListener(this));
+		closeText.setOnClickListener(new BackClickListener(this));
 		pager.setOnPageChangeListener(new PageChangeListener(this));
-		titleText.setOnClickListener(new TitleClickListener(this));
-		replyLayout.setOnClickListener(new ReplyPanelClickListener(this));
-		sendButton.setOnClickListener(new SendClickListener(this));
-		actionButton.setOnTouchListener(new TouchListener(this));
-		toggleButton.setOnClickListener(new ShareClickListener(this));
+		titleText.setOnClickListener(new FavoriteClickListener(this));
+		replyLayout.setOnClickListener(new HideKeyboardClickListener(this));
+		sendButton.setOnClickListener(new CommentSubmitListener(this));
+		actionButton.setOnTouchListener(new EnlargeTouchListener(this));
+		toggleButton.setOnClickListener(new EnlargeToggleInputClickListener(this));
 		commentInput.addTextChangedListener(new CommentTextWatcher(this));
-		commentPanel.setOnClickListener(new FriendHomeFragment(this));
-		actionIcon.setOnClickListener(new ReplyIconListener(this));
+		commentPanel.setOnClickListener(new NoOpClickListener(this));
+		actionIcon.setOnClickListener(new ClearPanelClickListener(this));
 	}
 
 	final void hideLoadingPanel() {
@@ -501,21 +501,20 @@ public class EnlargeActivity extends BaseActivity {
 
 	final void loadAlbumDetail() {
 		AppManager.getAlbumService(getApplicationContext())
-				.fetchAlbumDetail(albumInfo, new AlbumCallback(this));
+				.resolveItemAsync(albumInfo, new PictureLoadCallback2(this));
 	}
 
 	private void loadAlbumPhotos() {
 		VoiceManager.getInstance().cancel();
 		AppManager.getAlbumService(getApplicationContext())
-				.fetchAlbumPhotos(new InterestItemClickListener(this),
+				.fetchAlbumPhotos(new CommentListCallback(this),
 						albumInfo, null, cursorPhoto, 18);
 	}
 
 	final void loadPhotosBySize() {
 		AppManager
-				.getSession(getApplicationContext())
-				.requestPhotos(thumbSize, AppConfig.baseUrl, null, cursorPhoto,
-						18, new InterestItemClickListener(this));
+				.getSession(getApplicationContext()).loadPosts(thumbSize, AppConfig.baseUrl, null, cursorPhoto,
+						18, new CommentListCallback(this));
 	}
 
 	final void saveLoadedPhotos() {
@@ -539,8 +538,8 @@ public class EnlargeActivity extends BaseActivity {
 		setResult(20, null);
 	}
 
-	public VoiceComment getComment(ConnectCallback callback) {
-		return replyDrafts != null ? (VoiceComment) replyDrafts
+	public CommentDraft getComment(ConnectCallback callback) {
+		return replyDrafts != null ? (CommentDraft) replyDrafts
 				.get(callback) : null;
 	}
 
@@ -568,7 +567,7 @@ public class EnlargeActivity extends BaseActivity {
 		}
 	}
 
-	public void putComment(ConnectCallback callback, VoiceComment comment) {
+	public void putComment(ConnectCallback callback, CommentDraft comment) {
 		if (replyDrafts == null) {
 			replyDrafts = new HashMap();
 		}
@@ -629,7 +628,7 @@ public class EnlargeActivity extends BaseActivity {
 				Animation animation = AnimationUtils.loadAnimation(this,
 						2130968592);
 				animation
-						.setAnimationListener(new HideAnimationListener(this));
+						.setAnimationListener(new AnimationVisibilityListener(this));
 				toolbar.startAnimation(animation);
 			}
 		}
@@ -828,7 +827,7 @@ public class EnlargeActivity extends BaseActivity {
 			// Each record map is written one key at a time as {key: record} JSON under "browse",
 			// "play" or "vplay". All three maps are then cleared.
 			HashMap<String, HashMap<String, String>> browseRecords = AppManager
-					.getSettings(getApplicationContext()).getBrowseRecords();
+					.getSettings(getApplicationContext()).getCacheMapA();
 			if (browseRecords != null && browseRecords.size() > 0) {
 				Set<String> uidKeys = browseRecords.keySet();
 				for (String key : uidKeys) {
@@ -842,11 +841,11 @@ public class EnlargeActivity extends BaseActivity {
 					}
 					AppManager
 							.getSettings(getApplicationContext())
-							.saveRecord("browse", jsonObject.toString());
+							.saveStringAsync("browse", jsonObject.toString());
 				}
 			}
 			HashMap<String, HashMap<String, String>> playRecords = AppManager
-					.getSettings(getApplicationContext()).getPlayRecords();
+					.getSettings(getApplicationContext()).getCacheMapB();
 			if (playRecords != null && playRecords.size() > 0) {
 				Set<String> uidKeys = playRecords.keySet();
 				for (String key : uidKeys) {
@@ -860,11 +859,11 @@ public class EnlargeActivity extends BaseActivity {
 					}
 					AppManager
 							.getSettings(getApplicationContext())
-							.saveRecord("play", jsonObject.toString());
+							.saveStringAsync("play", jsonObject.toString());
 				}
 			}
 			HashMap<String, HashMap<String, String>> vPlayRecords = AppManager
-					.getSettings(getApplicationContext()).getVPlayRecords();
+					.getSettings(getApplicationContext()).getCacheMapC();
 			if (vPlayRecords != null && vPlayRecords.size() > 0) {
 				Set<String> uidKeys = vPlayRecords.keySet();
 				for (String key : uidKeys) {
@@ -878,12 +877,12 @@ public class EnlargeActivity extends BaseActivity {
 					}
 					AppManager
 							.getSettings(getApplicationContext())
-							.saveRecord("vplay", jsonObject.toString());
+							.saveStringAsync("vplay", jsonObject.toString());
 				}
 			}
-			AppManager.getSettings(getApplicationContext()).clearBrowseRecords();
-			AppManager.getSettings(getApplicationContext()).clearPlayRecords();
-			AppManager.getSettings(getApplicationContext()).clearVPlayRecords();
+			AppManager.getSettings(getApplicationContext()).clearCacheA();
+			AppManager.getSettings(getApplicationContext()).clearCacheB();
+			AppManager.getSettings(getApplicationContext()).clearCacheC();
 		}
 
 		// Only photoCache is switched off here. The other caches are switched on in onResume and

@@ -44,7 +44,7 @@ import com.valtatix.tubar.manager.cache.PathCallback;
 import com.valtatix.tubar.manager.cache.PictureLoader;
 import com.valtatix.tubar.manager.cache.PictureLoader2;
 import com.valtatix.tubar.manager.callback.ItemCallback;
-import com.valtatix.tubar.manager.callback.PlayerListener;
+import com.valtatix.tubar.manager.callback.EditCallback;
 import com.valtatix.tubar.manager.callback.QueryCallback;
 import com.valtatix.tubar.manager.callback.RefreshCallback;
 import com.valtatix.tubar.model.Account;
@@ -70,7 +70,7 @@ public class EnlargeFragment extends BaseFragment {
 	AlbumInfo albumInfo;
 	boolean isOffline = false;
 	ListLoadCallback player;
-	PlayerListener seekListener;
+	EditCallback seekListener;
 
 	ArrayList comments;
 	AccountManager dataManager;
@@ -391,7 +391,7 @@ public class EnlargeFragment extends BaseFragment {
 	 * (720-30)/1000*100 = 69. The path must point to a decodable image under the external storage
 	 * root, since that prefix and its separator are cut off.
 	 */
-	private void loadLocalImage(TubaWebView web, String data) {
+	void loadLocalImage(TubaWebView web, String data) {
 		if (getActivity() == null)
 			return;
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -578,12 +578,12 @@ public class EnlargeFragment extends BaseFragment {
 
 		if (getActivity() != null) {
 			((EnlargeActivity) getActivity())
-					.registerScrollCallback(this.picture,
+					.addPlayer(this.picture,
 							new ListScrollCallback(this));
 		}
 		this.updateListener = new CommentActionCallback(this);
 		if (getActivity() != null) {
-			((EnlargeActivity) getActivity()).registerCommentView(
+			((EnlargeActivity) getActivity()).addCommentView(
 					this.picture, this.updateListener);
 		}
 		this.pictureListener = new CommentLoadListener(this);
@@ -859,14 +859,14 @@ public class EnlargeFragment extends BaseFragment {
 		if (!this.picture.liked) {
 			this.picture.rank += 1;
 			AppManager
-					.getPictureManager(getActivity().getApplicationContext())
-					.like(this.picture.source.platform,
+					.getPhotoManager(getActivity().getApplicationContext())
+					.startSinaPostTask(this.picture.source.platform,
 							new FragmentNoOpListener(this));
 		} else {
 			this.picture.rank -= 1;
 			AppManager
-					.getPictureManager(getActivity().getApplicationContext())
-					.unlike(this.picture.source.platform,
+					.getPhotoManager(getActivity().getApplicationContext())
+					.startActionTask(this.picture.source.platform,
 							new PlaybackNoOpListener(this));
 		}
 		this.likeText.setText(new StringBuilder()

@@ -20,7 +20,7 @@ class EnlargeSpeechCallback implements ConnectCallback {
 
     @Override
     public void onDisconnected() {
-        // Each disconnect builds and runs a new reconnect task.
-        this.activity.runReconnectTask(this.activity.buildReconnectTask(this));
+        // A failed reply removes the draft that putComment tied to this callback.
+        this.activity.removeComment(this.activity.getComment(this));
     }
 }

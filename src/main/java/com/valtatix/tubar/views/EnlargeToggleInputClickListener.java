@@ -32,12 +32,12 @@ class EnlargeToggleInputClickListener implements View.OnClickListener {
             }
             // Mode 1 is stored when the record button is shown, and mode 0 when the text bar is
             // shown.
-            AppManager.getShareManager(this.activity.getApplicationContext()).setInputMode(1);
+            AppManager.getSettingsStore(this.activity.getApplicationContext()).setCommentStyle(1);
         } else if (!AppManager.getLoginManager(this.activity.getApplicationContext()).isLoggedIn()) {
             // While logged out, the text bar stays hidden and the login dialog opens instead.
             LoginDialog.start(this.activity, false);
         } else {
-            AppManager.getShareManager(this.activity.getApplicationContext()).setInputMode(0);
+            AppManager.getSettingsStore(this.activity.getApplicationContext()).setCommentStyle(0);
             this.activity.inputBar.setVisibility(View.VISIBLE);
             this.activity.sendButton.setVisibility(View.VISIBLE);
             this.activity.toggleButton.setBackgroundResource(2130837735);

@@ -20,7 +20,7 @@ class ExitClickListener implements View.OnClickListener {
 		TuBarApp.getInstance().setLoaded(false);
 
 		if (this.dialog.toggled) {
-			AppManager.getCacheManager(this.dialog.activity.getApplicationContext()).clearCache(new ExitCallback(this));
+			AppManager.getSettingsStore(this.dialog.activity.getApplicationContext()).clearCache(new ExitCallback(this));
 		}
 
 		android.os.Process.killProcess(android.os.Process.myPid());

@@ -6,7 +6,7 @@ import android.view.View;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.AppManager;
-import com.valtatix.tubar.manager.account.AccountSettings;
+import com.valtatix.tubar.manager.account.SettingsStore;
 
 class FeedbackSubmitListener implements View.OnClickListener {
   final FeedBackActivity activity;
@@ -25,7 +25,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
       if (TextUtils.isEmpty(str))
         TuBarApp.getInstance().showResourceToast(R.string.feedback_notification, R.drawable.tube_toast_info);
       else {
-        AccountSettings accountSettings = AppManager.getSettings(activity.getApplicationContext());
+        SettingsStore accountSettings = AppManager.getSettings(activity.getApplicationContext());
         // The text goes to unbindAccount, and FeedbackCallback handles the result.
         accountSettings.unbindAccount(str, new FeedbackCallback(this));
       }

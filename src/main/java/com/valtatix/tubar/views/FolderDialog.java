@@ -64,6 +64,6 @@ public class FolderDialog extends Dialog {
 		// Loading starts on create. items stays null until FolderListUpdater runs, and item clicks
 		// read it.
 		AppManager.getRemoteManager(activity.getApplicationContext())
-				.loadFolderTubas(this.folderId, new FolderListCallbackImpl(this));
+				.loadListAsync(this.folderId, new FolderListCallbackImpl(this));
 	}
 }

@@ -15,7 +15,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // position indexes items directly, which holds because the adapter was given this same list.
-    FriendTubaActivity.start2(dialog.activity, (AlbumInfo) dialog.items.get(position));
+    FriendTubaActivity.start(dialog.activity, (AlbumInfo) dialog.items.get(position));
     dialog.dismiss();
   }
 }

@@ -14,8 +14,8 @@ class FollowClickListener implements View.OnClickListener {
 		// Asks for the opposite of the current follow state of the album photo's owner. Clicks
 		// before an album is loaded do nothing.
 		if (activity.album != null)
-			activity.albumManager.changeFollow(new FollowActionCallback(activity,
-					!activity.accountManager.isFollowing()), activity.album.photo.ownerId,
-					!activity.accountManager.isFollowing());
+			activity.requestManager.checkFlagAsync(new FollowActionCallback(activity,
+					!activity.settingsStore.isTubaToSina()), activity.album.photo.ownerId,
+					!activity.settingsStore.isTubaToSina());
 	}
 }

@@ -11,6 +11,6 @@ class FollowErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Undoes the checkbox change made by the click when the request is reset.
-		callback.activity.sinaCheckBox.revertState();
+		callback.activity.syncSwitch.toggle();
 	}
 }

@@ -18,11 +18,11 @@ class FollowToastRunnable implements Runnable {
 		// True means the change took effect, so the requested state is stored. Otherwise the
 		// checkbox toggle is undone. Each outcome shows its own toast.
 		if (following) {
-			callback.activity.accountManager.setFollowing(callback.following);
+			callback.activity.settingsStore.setTubaToSina(callback.following);
 			TuBarApp.getInstance().showResourceToast(
 					2131361904, 2130837961);
 		} else {
-			callback.activity.sinaCheckBox.revertState();
+			callback.activity.syncSwitch.toggle();
 			TuBarApp.getInstance().showResourceToast(
 					2131361905, 2130837959);
 		}

@@ -16,10 +16,10 @@ class FooterRefreshListener implements OnLoadMoreListener {
 		// Level 0 or no album means there is nothing to load. Otherwise it requests 18 pictures
 		// anchored at lastPicture, and the false flag makes the result replace the list.
 		if (activity.album == null || activity.album.level == 0)
-			activity.pullToRefreshView.completeRefresh();
+			activity.pullToRefreshView.onHeaderRefreshComplete();
 		else
-			activity.albumManager.loadPictures(new ListPageCallback(activity,
-					false), activity.album, activity.lastPicture, null,
+			activity.requestManager.fetchPictureListAsync(new ListPageCallback(activity,
+					false), activity.album, activity.lastPost, null,
 					18);
 	}
 }

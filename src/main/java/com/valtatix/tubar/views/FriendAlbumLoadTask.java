@@ -13,6 +13,6 @@ class FriendAlbumLoadTask implements Runnable {
   {
     // album must be non-null. The cover loads only for a non-empty albumName.
     if (!TextUtils.isEmpty(activity.album.albumName))
-      activity.imageLoader.loadImage(activity.album.albumName, activity.albumCoverView, 904, null, new FriendTubaImageCallback(activity));
+      activity.imageLoader.displayFit(activity.album.albumName, activity.avatarImage, 904, null, new FriendTubaImageCallback(activity));
   }
 }

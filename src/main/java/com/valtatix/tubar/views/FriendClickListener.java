@@ -5,7 +5,7 @@ import android.view.View;
 import com.valtatix.tubar.model.AlbumInfo;
 
 /**
- * Opens the friend's page through FriendTubaActivity.start2 with the adapter's activity.
+ * Opens the friend's page through FriendTubaActivity.start with the adapter's activity.
  */
 class FriendClickListener implements View.OnClickListener {
     final FriendGridAdapter adapter;
@@ -18,6 +18,6 @@ class FriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FriendTubaActivity.start2(adapter.activity, friend);
+        FriendTubaActivity.start(adapter.activity, friend);
     }
 }

@@ -32,15 +32,15 @@ class FriendInfoShowTask implements Runnable {
       // Level 0 adds the empty footer to the list.
       if (owner.activity.album.level == 0)
         owner.activity.listView.addFooterView(owner.activity.emptyView);
-      owner.activity.adapter.setAlbum(owner.activity.album);
-      owner.activity.headerView.setVisibility(View.VISIBLE);
-      owner.activity.albumNameView.setText(owner.activity.album.albumId);
-      owner.activity.photoCountView.setText("图片 " + owner.activity.album.extra);
-      owner.activity.albumDescriptionView.setText(owner.activity.album.description);
-      owner.activity.viewCountView.setText("围观 " + owner.activity.album.count);
+      owner.activity.adapter.setTuba(owner.activity.album);
+      owner.activity.headerLayout.setVisibility(View.VISIBLE);
+      owner.activity.titleText.setText(owner.activity.album.albumId);
+      owner.activity.imageCountText.setText("图片 " + owner.activity.album.extra);
+      owner.activity.tubaTitleText.setText(owner.activity.album.description);
+      owner.activity.viewCountText.setText("围观 " + owner.activity.album.count);
       // Logged in and enabled shows only the right button. Otherwise the left button shows and
       // refreshPanel is posted.
-      if (owner.activity.albumManager.isLoggedIn()) {
+      if (owner.activity.accountManager.isLoggedIn()) {
         if (owner.activity.album.enabled) {
           owner.activity.leftButton.setVisibility(View.INVISIBLE);
           owner.activity.rightButton.setVisibility(View.VISIBLE);
@@ -58,9 +58,9 @@ class FriendInfoShowTask implements Runnable {
       }
       // The cover loads only for a non-empty albumName.
       if (!TextUtils.isEmpty(owner.activity.album.albumName))
-        owner.activity.imageLoader.loadImage(owner.activity.album.albumName, owner.activity.albumCoverView, 904, null, new FriendTubaImageCallback(owner.activity));
+        owner.activity.imageLoader.displayFit(owner.activity.album.albumName, owner.activity.avatarImage, 904, null, new FriendTubaImageCallback(owner.activity));
       // Refresh completes only after the header is filled.
-      owner.activity.pullToRefreshView.onRefreshComplete();
+      owner.activity.pullToRefreshView.onHeaderRefreshComplete();
     }
   }
 }

@@ -16,7 +16,7 @@ class FriendLikeClickListener implements View.OnClickListener {
   public void onClick(View view)
   {
     // Logged-out users get the login dialog, and no state changes.
-    if (!activity.albumManager.isLoggedIn())
+    if (!activity.accountManager.isLoggedIn())
       LoginDialog.start(activity, false);
     else if (activity.album != null) {
       // enabled is set true just before the check, so the left button is always hidden (GONE) and
@@ -31,7 +31,7 @@ class FriendLikeClickListener implements View.OnClickListener {
         activity.rightButton.setVisibility(View.INVISIBLE);
       }
       // Then likes the album, reports the subscription and raises the active count.
-      AppManager.getAlbumManager(activity.getApplicationContext()).likeAlbum(activity.album);
+      AppManager.getAlbumManager(activity.getApplicationContext()).removeItemAsync(activity.album);
       EventReporter.getInstance().reportMakeSubscription(activity.getApplicationContext(), activity.album.albumId);
       TuBarApp.getInstance().incrementActiveCount();
     }

@@ -15,7 +15,7 @@ class FriendLoadMoreListener implements OnLoadMoreListener {
     // Same level check as refresh, but passes null for lastPicture. Otherwise only the footer
     // refresh is completed.
     if ((activity.album != null) && (activity.album.level != 0))
-      activity.friendManager.loadFriendPictures(new FriendTubaListener(activity, false), activity.album, null, null, 18);
+      activity.requestManager.fetchPictureListAsync(new FriendTubaListener(activity, false), activity.album, null, null, 18);
     else
       activity.pullToRefreshView.onFooterRefreshComplete();
   }

@@ -15,7 +15,7 @@ class FriendRefreshListener implements OnRefreshListener {
     // With no album, or level 0, nothing loads and only the header refresh is completed.
     if ((activity.album != null) && (activity.album.level != 0)) {
       // Passes lastPicture here, where load-more passes null.
-      activity.friendManager.loadFriendPictures(new FriendTubaListener(activity, true), activity.album, null, activity.lastPicture, 18);
+      activity.requestManager.fetchPictureListAsync(new FriendTubaListener(activity, true), activity.album, null, activity.lastPost, 18);
     } else {
       activity.pullToRefreshView.onHeaderRefreshComplete();
     }

@@ -49,11 +49,11 @@ public class FriendTubaActivity extends BaseActivity {
     ListView listView;
     private Button backButton;
     TextView titleText;
-    Button likeButton, unlikeButton;
+    Button leftButton, rightButton;
     
     ImageView avatarImage;
     TextView tubaTitleText, imageCountText, viewCountText;
-    RelativeLayout headerLayout, loadingLayout, noNetworkLayout;
+    RelativeLayout headerLayout, loadMoreView, emptyView;
     
     PictureLoader2 imageLoader;
     ImageGridAdapter adapter;
@@ -79,19 +79,19 @@ public class FriendTubaActivity extends BaseActivity {
 		initData();
 	}
 
-    private void showErrorToast(int errCode) {
+    void showErrorToast(int errCode) {
 		switch (errCode) {
 		case 0:
-			TuBarApp.getInstance().showIconToast(R.string.lbs_closed, R.drawable.ic_lbs_toast);
+			TuBarApp.getInstance().showResourceToast(R.string.lbs_closed, R.drawable.ic_lbs_toast);
 			break;
 		case 1:
-			TuBarApp.getInstance().showToast(2131361798);
+			TuBarApp.getInstance().showMessageToast(2131361798);
 			break;
 		case 2:
-			TuBarApp.getInstance().showToast(2131361815);
+			TuBarApp.getInstance().showMessageToast(2131361815);
 			break;
 		case 45004:
-			TuBarApp.getInstance().showToast(2131361815);
+			TuBarApp.getInstance().showMessageToast(2131361815);
 			break;
 		default: break;
 		}
@@ -110,10 +110,10 @@ public class FriendTubaActivity extends BaseActivity {
     }
 
 	// Shows the onlooker guide once
-	private void showLookGuide(Context context) {
-		if (!settingsStore.isLookGuideShown()) {
+	void showLookGuide(Context context) {
+		if (!settingsStore.isGuidOnlook()) {
 			OnLookGuidActivity.start(context);
-			settingsStore.setLookGuideShown(true);
+			settingsStore.setGuidOnlook(true);
 		}
 	}
 
@@ -127,15 +127,15 @@ public class FriendTubaActivity extends BaseActivity {
 		
 		this.backButton = (Button) findViewById(R.id.btn_top_back);
         this.titleText = (TextView) findViewById(R.id.text_top_title);
-        this.likeButton = (Button) findViewById(R.id.btn_top_like);
-        this.unlikeButton = (Button) findViewById(R.id.btn_top_unlike);
-        this.likeButton.setVisibility(View.INVISIBLE);
-        this.unlikeButton.setVisibility(View.INVISIBLE);
+        this.leftButton = (Button) findViewById(R.id.btn_top_like);
+        this.rightButton = (Button) findViewById(R.id.btn_top_unlike);
+        this.leftButton.setVisibility(View.INVISIBLE);
+        this.rightButton.setVisibility(View.INVISIBLE);
         this.pullToRefreshView = (PullToRefreshView) findViewById(R.id.friend_pull_refresh_view);
 		this.listView = (ListView) findViewById(R.id.list_tagbar);
         
-        this.loadingLayout = (RelativeLayout) this.inflater.inflate(R.layout.universal_loading, null);
-        this.noNetworkLayout = (RelativeLayout) this.inflater.inflate(R.layout.no_network_info, null);
+        this.loadMoreView = (RelativeLayout) this.inflater.inflate(R.layout.universal_loading, null);
+        this.emptyView = (RelativeLayout) this.inflater.inflate(R.layout.no_network_info, null);
         this.headerLayout = (RelativeLayout) this.inflater.inflate(R.layout.manage_friend_tuba_item, null);
         
         this.avatarImage = (ImageView) this.headerLayout.findViewById(R.id.tuba_manage_avartar_img);
@@ -189,10 +189,10 @@ public class FriendTubaActivity extends BaseActivity {
      * Both size keys are a third of the screen wide. On a 720 px screen, 905 is 240 x 336 (720 * 7
      * / 15) and 904 is 240 x 240; integer division drops remainders.
      */
-    final void initImageLoader() {
+    final void initCache() {
     	// 图片Loader配置
-		this.imageLoader = PictureLoader2.getInstance(getApplicationContext(), 
-		    "FriendTubaActivity", ((TuBarApp) getApplication()).getImageCache());
+		this.imageLoader = PictureLoader2.create(getApplicationContext(), 
+		    "FriendTubaActivity", ((TuBarApp) getApplication()).getScreenSize());
 		
 		ImageConfig largeConfig = new ImageConfig();
 		
@@ -211,12 +211,12 @@ public class FriendTubaActivity extends BaseActivity {
 		this.imageLoader.setSizeConfig(904, squareConfig);
 		// The same tag is turned off in onStop and back on in onResume.
 		this.imageLoader.setActive("FriendTubaActivity", true);
-        this.adapter.setImageLoader(this.imageLoader);
+        this.adapter.setLoader(this.imageLoader);
         
 	    // Without an album no event is reported and no album info is requested.
 	    if (this.album != null) {
 	    	EventReporter.getInstance().reportEnterBar(getApplicationContext(), album.name);
-	    	if (TuBarApp.getInstance().getEntrySource() == 0) {
+	    	if (TuBarApp.getInstance().getCurrentPage() == 0) {
 	        	EventReporter.getInstance().reportTopsBar(getApplicationContext(), album.name);
 			}
 	    	
@@ -226,16 +226,16 @@ public class FriendTubaActivity extends BaseActivity {
         }
     }
     
-    final void loadAlbumInfo() {
+    final void refreshData() {
     	if (this.album != null) {
-    		this.requestManager.fetchAlbumInfo(this.album, new FriendInfoCallback(FriendTubaActivity.this));
+    		this.requestManager.resolveItemAsync(this.album, new FriendInfoCallback(FriendTubaActivity.this));
         }
     }
     
-    final void initListeners() {
+    final void setListeners() {
     	this.backButton.setOnClickListener(new FriendBackClickListener(this));
-    	this.likeButton.setOnClickListener(new FriendLikeClickListener(this));
-        this.unlikeButton.setOnClickListener(new FriendUnlikeClickListener(this));
+    	this.leftButton.setOnClickListener(new FriendLikeClickListener(this));
+        this.rightButton.setOnClickListener(new FriendUnlikeClickListener(this));
         
         this.pullToRefreshView.setOnLoadMoreListener(new FriendLoadMoreListener(FriendTubaActivity.this));
         this.pullToRefreshView.setOnRefreshListener(new FriendRefreshListener(FriendTubaActivity.this));
@@ -262,7 +262,7 @@ public class FriendTubaActivity extends BaseActivity {
 		super.onBackPressed();
 		// A push launch may have no main screen beneath it; opening MainActivity keeps back from
 		// leaving the app.
-		if (this.fromPush && !((TuBarApp) getApplication()).mainActivityRunning) {
+		if (this.fromPush && !((TuBarApp) getApplication()).forceRefresh) {
 			startActivity(new Intent(FriendTubaActivity.this, MainActivity.class));
 			finish();
 		}
@@ -299,7 +299,7 @@ public class FriendTubaActivity extends BaseActivity {
 	@Override
     protected void onResume() {
         super.onResume();
-		// imageLoader stays null until initImageLoader has run, so an early resume skips this.
+		// imageLoader stays null until initCache has run, so an early resume skips this.
 		if (this.imageLoader != null) {
 			this.imageLoader.setActive("FriendTubaActivity", true);
 		}

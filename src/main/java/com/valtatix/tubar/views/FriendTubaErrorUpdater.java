@@ -14,7 +14,7 @@ class FriendTubaErrorUpdater implements Runnable {
     // After a footer error the loaded pictures stay. After a header error the list is emptied and
     // loadMoreView is added if there is no footer yet.
     if (this.owner.refreshing)
-      owner.activity.pullToRefreshView.stopFooterRefresh();
+      owner.activity.pullToRefreshView.onFooterRefreshComplete();
     else {
       owner.activity.pullToRefreshView.onHeaderRefreshComplete();
 
@@ -24,6 +24,6 @@ class FriendTubaErrorUpdater implements Runnable {
         owner.activity.listView.addFooterView(owner.activity.loadMoreView);
     }
 
-    owner.activity.displayError(errorCode);
+    owner.activity.showErrorToast(errorCode);
   }
 }

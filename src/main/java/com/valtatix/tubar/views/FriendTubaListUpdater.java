@@ -22,12 +22,12 @@ class FriendTubaListUpdater implements Runnable {
     if (this.owner.refreshing) {
       if ((list != null) && (list.size() > 0) && hasMore) {
         owner.activity.pictures.addAll(list);
-        owner.activity.lastPicture = (Post) owner.activity.pictures
+        owner.activity.lastPost = (Post) owner.activity.pictures
           .get(owner.activity.pictures.size() - 1);
         owner.activity.adapter.setItems(owner.activity.pictures);
-        owner.activity.pullToRefreshView.onFooterRefreshComplete(true);
+        owner.activity.pullToRefreshView.onFooterRefreshComplete();
       } else {
-        owner.activity.pullToRefreshView.stopFooterRefresh();
+        owner.activity.pullToRefreshView.onFooterRefreshComplete();
       }
     } else {
       // A header refresh replaces the list only with a non-empty result. An empty result keeps the
@@ -35,7 +35,7 @@ class FriendTubaListUpdater implements Runnable {
       if ((list != null) && (list.size() > 0)) {
         owner.activity.pictures.clear();
         owner.activity.pictures.addAll(list);
-        owner.activity.lastPicture = (Post) owner.activity.pictures
+        owner.activity.lastPost = (Post) owner.activity.pictures
           .get(owner.activity.pictures.size() - 1);
         owner.activity.adapter.setItems(owner.activity.pictures);
       }

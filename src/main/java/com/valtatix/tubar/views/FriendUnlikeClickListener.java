@@ -28,7 +28,7 @@ class FriendUnlikeClickListener implements View.OnClickListener {
         activity.rightButton.setVisibility(View.INVISIBLE);
       }
       // Then unlikes the album, reports the cancellation and lowers the active count.
-      AppManager.getAlbumManager(activity.getApplicationContext()).unlikeAlbum(activity.album);
+      AppManager.getAlbumManager(activity.getApplicationContext()).markAsRead(activity.album);
       EventReporter.getInstance().reportCancelSubscription(activity.getApplicationContext(), activity.album.albumId);
       TuBarApp.getInstance().decrementActiveCount();
     }

@@ -15,13 +15,13 @@ class HeaderRefreshListener implements OnRefreshListener {
 		// With no album, or an album of level 0, there is no paging. The pull indicator is stopped
 		// and nothing is requested.
 		if (activity.album == null || activity.album.level == 0) {
-			activity.pullToRefreshView.stopLoadMore();
+			activity.pullToRefreshView.onFooterRefreshComplete();
 			return;
 		} else {
 			// Requests 18 pictures anchored at firstPicture. The true flag makes
 			// ListResultRunnable append the result instead of replacing the list.
-			activity.albumManager.loadPictures(new ListPageCallback(activity, true),
-					activity.album, null, activity.firstPicture, 18);
+			activity.requestManager.fetchPictureListAsync(new ListPageCallback(activity, true),
+					activity.album, null, activity.firstPost, 18);
 		}
 	}
 }

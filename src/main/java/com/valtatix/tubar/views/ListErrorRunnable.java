@@ -14,10 +14,10 @@ class ListErrorRunnable implements Runnable {
 	public void run() {
 		// Ends whichever indicator the request started, then shows the message for the error code.
 		if (callback.refresh)
-			callback.activity.pullToRefreshView.stopLoadMore();
+			callback.activity.pullToRefreshView.onFooterRefreshComplete();
 		else {
-			callback.activity.pullToRefreshView.completeRefresh();
+			callback.activity.pullToRefreshView.onHeaderRefreshComplete();
 		}
-		callback.activity.showMessage(position);
+		callback.activity.showErrorToast(position);
 	}
 }

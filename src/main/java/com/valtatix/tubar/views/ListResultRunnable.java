@@ -28,13 +28,13 @@ class ListResultRunnable implements Runnable {
 				callback.activity.pictures.addAll(items);
 				// The anchors are the list ends, reversed. For example, 18 pictures give
 				// firstPicture at index 17 and lastPicture at index 0.
-				callback.activity.firstPicture = (Post) callback.activity.pictures.get(
+				callback.activity.firstPost = (Post) callback.activity.pictures.get(
 						callback.activity.pictures.size() - 1);
-				callback.activity.lastPicture = (Post) callback.activity.pictures.get(0);
+				callback.activity.lastPost = (Post) callback.activity.pictures.get(0);
 				callback.activity.adapter.setItems(callback.activity.pictures);
-				callback.activity.pullToRefreshView.completeLoadMore(true);
+				callback.activity.pullToRefreshView.onFooterRefreshComplete();
 			} else {
-				callback.activity.pullToRefreshView.stopLoadMore();
+				callback.activity.pullToRefreshView.onFooterRefreshComplete();
 			}
 		} else {
 			// The replace path keeps the old pictures when the result is null or empty, but always
@@ -42,22 +42,22 @@ class ListResultRunnable implements Runnable {
 			if (items != null && items.size() > 0) {
 				callback.activity.pictures.clear();
 				callback.activity.pictures.addAll(items);
-				callback.activity.firstPicture = (Post) callback.activity.pictures.get(
+				callback.activity.firstPost = (Post) callback.activity.pictures.get(
 						callback.activity.pictures.size() - 1);
-				callback.activity.lastPicture = (Post) callback.activity.pictures.get(0);
+				callback.activity.lastPost = (Post) callback.activity.pictures.get(0);
 				callback.activity.adapter.setItems(callback.activity.pictures);
 			}
-			callback.activity.pullToRefreshView.completeRefresh();
+			callback.activity.pullToRefreshView.onHeaderRefreshComplete();
 		}
 
 		// The footer view is attached only while no pictures are held and removed once any exist.
 		if (callback.activity.pictures == null
 				|| callback.activity.pictures.size() < 1) {
 			callback.activity.listView
-					.addFooterView(callback.activity.footerView);
+					.addFooterView(callback.activity.emptyLayout);
 		} else {
 			callback.activity.listView
-					.removeFooterView(callback.activity.footerView);
+					.removeFooterView(callback.activity.emptyLayout);
 
 		}
 

@@ -19,22 +19,22 @@ class ListUpdateTask2 implements Runnable {
         if (list != null && list.size() > 0 && listener.activity.pictureList != null) {
             // The loading placeholder must stay last. It is taken off, the previous batch is
             // swapped for the new one, and the placeholder is appended again.
-            if (listener.activity.pictureList.contains(listener.activity.loadingItem)) {
-                listener.activity.pictureList.remove(listener.activity.loadingItem);
+            if (listener.activity.pictureList.contains(listener.activity.emptyPicture)) {
+                listener.activity.pictureList.remove(listener.activity.emptyPicture);
             }
             if (listener.lastItems != null)
                 listener.activity.pictureList.removeAll(listener.lastItems);
             listener.lastItems = list;
             listener.activity.pictureList.addAll(list);
-            listener.activity.pictureList.add(listener.activity.loadingItem);
+            listener.activity.pictureList.add(listener.activity.emptyPicture);
             // size - 2 is the last real picture just before the placeholder. For example, 5
             // pictures plus the placeholder give index 4.
-            listener.activity.lastPicture = listener.activity.pictureList.get(listener.activity.pictureList.size() - 2);
-            if (listener.activity.contentView.getVisibility() == View.GONE) {
-                listener.activity.contentView.setVisibility(View.VISIBLE);
+            listener.activity.anchor = listener.activity.pictureList.get(listener.activity.pictureList.size() - 2);
+            if (listener.activity.viewPager.getVisibility() == View.GONE) {
+                listener.activity.viewPager.setVisibility(View.VISIBLE);
                 // -1 means no target page. Otherwise the scroll waits 300 ms for the now visible
                 // pager.
-                if (listener.activity.position != -1)
+                if (listener.activity.index != -1)
                     listener.activity.handler.postDelayed(new ScrollToPositionTask2(this), 300);
             }
             listener.activity.adapter.notifyDataSetChanged();

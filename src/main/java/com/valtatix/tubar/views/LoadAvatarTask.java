@@ -15,7 +15,7 @@ class LoadAvatarTask implements Runnable {
 		// this runs.
 		if (!TextUtils.isEmpty(activity.album.albumName))
 			activity.imageLoader.displayFit(activity.album.albumName,
-					activity.albumCoverView,
+					activity.avatarImage,
 					904,
 					null, new ImageLoadListener2(activity));
 	}

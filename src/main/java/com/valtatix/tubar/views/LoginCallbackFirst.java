@@ -32,7 +32,7 @@ class LoginCallbackFirst implements ProgressCallback {
     EventReporter.getInstance().reportSinaLogin(dialog);
     if (status)
       InterestActivity.start(dialog, false);
-    if (!AppManager.getLocalManager(dialog.getApplicationContext()).isInterestChosen())
+    if (!AppManager.getLocalManager(dialog.getApplicationContext()).isInterestShow())
       InterestActivity.start(dialog, false);
     dialog.finish();
   }

@@ -30,7 +30,7 @@ class LoginCallbackSecond implements ProgressCallback {
     EventReporter.getInstance().reportQqLogin(dialog.getApplicationContext());
     if (status)
       InterestActivity.start(dialog, false);
-    if (!AppManager.getLocalManager(dialog.getApplicationContext()).isInterestChosen())
+    if (!AppManager.getLocalManager(dialog.getApplicationContext()).isInterestShow())
       InterestActivity.start(dialog, false);
     dialog.finish();
   }

@@ -16,7 +16,7 @@ import com.valtatix.tubar.manager.AppManager;
  */
 public class LoginDialog extends BaseActivity {
 	private Button firstLoginButton, secondLoginButton, closeButton;
-	LinearLayout firstCurtain, secondCurtain;
+	LinearLayout thirdPartyLayout, phoneLayout;
 	
 	private TextView errorText;
 	
@@ -58,8 +58,8 @@ public class LoginDialog extends BaseActivity {
 		this.secondLoginButton = (Button) findViewById(R.id.login_dialog_ss);
 		this.closeButton = (Button) findViewById(R.id.login_dialog_close);
 		
-		this.secondCurtain = (LinearLayout) findViewById(R.id.login_curtain_2);
-		this.firstCurtain = (LinearLayout) findViewById(R.id.login_curtain_1);
+		this.phoneLayout = (LinearLayout) findViewById(R.id.login_curtain_2);
+		this.thirdPartyLayout = (LinearLayout) findViewById(R.id.login_curtain_1);
 		
 		this.errorText = (TextView) findViewById(R.id.login_error_info);
 	}
@@ -68,11 +68,11 @@ public class LoginDialog extends BaseActivity {
 		// 2 uses the first login call, 1 the second; any other value does nothing.
 		switch (this.loginType) {
 		case 1: {
-			AppManager.getAccountManager(getApplicationContext()).loginWithSecondCallback(this, new LoginCallbackSecond(this));
+			AppManager.getAccountManager(getApplicationContext()).register(this, new LoginCallbackSecond(this));
 			break;
 		}
 		case 2: {
-			AppManager.getAccountManager(getApplicationContext()).loginWithFirstCallback(this, new LoginCallbackFirst(this));
+			AppManager.getAccountManager(getApplicationContext()).login(this, new LoginCallbackFirst(this));
 			break;
 		}
 		default: break;

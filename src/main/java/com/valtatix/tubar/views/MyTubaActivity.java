@@ -78,13 +78,13 @@ public class MyTubaActivity extends BaseActivity {
     final void showErrorToast(int errCode) {
 		switch (errCode) {
 		case 0:
-			TuBarApp.getInstance().showIconToast(R.string.lbs_closed, R.drawable.ic_lbs_toast);
+			TuBarApp.getInstance().showResourceToast(R.string.lbs_closed, R.drawable.ic_lbs_toast);
 			break;
 		case 1:
-			TuBarApp.getInstance().showToast(2131361798);
+			TuBarApp.getInstance().showMessageToast(2131361798);
 			break;
 		case 2:
-			TuBarApp.getInstance().showToast(2131361815);
+			TuBarApp.getInstance().showMessageToast(2131361815);
 			break;
 		default: break;
 		}
@@ -185,10 +185,10 @@ public class MyTubaActivity extends BaseActivity {
      * Both size keys are a third of the screen wide. On a 720 px screen, 905 is 240 x 336 and 904
      * is 240 x 240; integer division drops remainders.
      */
-    final void initImageLoader() {
+    final void initCache() {
     	// 图片Loader配置
-		this.imageLoader = PictureLoader2.getInstance(getApplicationContext(), 
-		    "MyTubaActivity", ((TuBarApp) getApplication()).getImageCache());
+		this.imageLoader = PictureLoader2.create(getApplicationContext(), 
+		    "MyTubaActivity", ((TuBarApp) getApplication()).getScreenSize());
 		
 		ImageConfig largeConfig = new ImageConfig();
 		
@@ -207,33 +207,33 @@ public class MyTubaActivity extends BaseActivity {
 		this.imageLoader.setSizeConfig(904, squareConfig);
         // Same tag as onStop and onResume use to switch the loader off and on.
         this.imageLoader.setActive("MyTubaActivity", true);
-        this.adapter.setImageLoader(this.imageLoader);
+        this.adapter.setLoader(this.imageLoader);
         
 	    if (this.album != null) {
 	    	EventReporter.getInstance().reportEnterBar(getApplicationContext(), album.name);
-	    	if (TuBarApp.getInstance().getEntrySource() == 0) {
+	    	if (TuBarApp.getInstance().getCurrentPage() == 0) {
 	        	EventReporter.getInstance().reportTopsBar(getApplicationContext(), album.name);
 			}
 		    // Posted so the load task runs on the main thread whichever thread calls this.
-		    this.handler.post(new MyAlbumLoadTask(MyTubaActivity.this));
+		    this.handler.post(new LoadAvatarTask(MyTubaActivity.this));
         }
 	}
     
-    final void loadAlbumInfo() {
+    final void refreshData() {
     	if (this.album != null) {
-    		this.requestManager.fetchAlbumInfo(this.album, new MyInfoCallback(MyTubaActivity.this));
+    		this.requestManager.resolveItemAsync(this.album, new DetailLoadCallback(MyTubaActivity.this));
         }
     }
     
-    final void initListeners() {
-    	this.backButton.setOnClickListener(new MyBackClickListener(this));
-    	this.takeButton.setOnClickListener(new MyTakeClickListener(this));
-        this.emptyTakeButton.setOnClickListener(new MyEmptyTakeClickListener(this));
+    final void setListeners() {
+    	this.backButton.setOnClickListener(new BackClickListener2(this));
+    	this.takeButton.setOnClickListener(new GetPhotoClickListener(this));
+        this.emptyTakeButton.setOnClickListener(new GetPhotoAltClickListener(this));
         
-        this.pullToRefreshView.setOnLoadMoreListener(new MyLoadMoreListener(MyTubaActivity.this));
-        this.pullToRefreshView.setOnRefreshListener(new MyRefreshListener(MyTubaActivity.this));
+        this.pullToRefreshView.setOnLoadMoreListener(new FooterRefreshListener(MyTubaActivity.this));
+        this.pullToRefreshView.setOnRefreshListener(new HeaderRefreshListener(MyTubaActivity.this));
         
-        this.syncSwitch.setOnClickListener(new SinaSyncClickListener(this));
+        this.syncSwitch.setOnClickListener(new FollowClickListener(this));
     }
     
     @Override
@@ -267,7 +267,7 @@ public class MyTubaActivity extends BaseActivity {
 		super.onBackPressed();
 		// A push launch may have nothing beneath it; opening MainActivity keeps back from leaving
 		// the app.
-		if (this.fromPush && !((TuBarApp) getApplication()).mainActivityRunning) {
+		if (this.fromPush && !((TuBarApp) getApplication()).forceRefresh) {
 			startActivity(new Intent(MyTubaActivity.this, MainActivity.class));
 			finish();
 		}
@@ -304,7 +304,7 @@ public class MyTubaActivity extends BaseActivity {
 	@Override
     protected void onResume() {
         super.onResume();
-		// imageLoader is null until initImageLoader has run.
+		// imageLoader is null until initCache has run.
 		if (this.imageLoader != null) {
 			this.imageLoader.setActive("MyTubaActivity", true);
 		}

@@ -63,10 +63,11 @@ class PageChangeListener implements OnPageChangeListener {
 
     @Override
     public void onPageSelected(int pageIndex) {
-        // Each page change cancels voice playback, increments SettingsStore.modeNone and shows the
-        // ad fragment for that page.
+        // Each page change cancels voice playback, increments SettingsStore.modeNone, selects the
+        // page on the activity and shows the ad fragment for that page.
         VoiceManager.getInstance().cancel();
         SettingsStore.modeNone++;
+        activity.onPageSelected(pageIndex);
         activity.showAdFragment(pageIndex);
     }
 

@@ -10,9 +10,9 @@ class PagerAlbumRunnable implements Runnable {
 
         // This is set before loading, so later load-more in PagerPageChangeListener calls
         // loadPreviousPage for this album.
-        owner.activity.albumInfo = this.album;
+        owner.activity.album = this.album;
         AppManager.getPictureManager(owner.activity.getApplicationContext())
-                .loadPictures(new TouchPagerLoadListener(owner.activity), this.album, null, owner.activity.previousPicture,
+                .fetchPictureListAsync(new TouchPagerLoadListener(owner.activity), this.album, null, owner.activity.anchor,
                         18);
     }
 

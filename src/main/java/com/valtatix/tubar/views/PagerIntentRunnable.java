@@ -20,8 +20,8 @@ class PagerIntentRunnable implements Runnable {
         // This is -1 when the extra is absent. The value 1 marks the offline source, which skips
         // the append below and skips load-more paging.
         activity.fromOffline = intent.getIntExtra("ISFROMEOFFLINE", -1);
-        activity.commentInfo = (Account) intent.getSerializableExtra("COMMENTINFO_TAG");
-        activity.albumInfo = (AlbumInfo) intent.getSerializableExtra("ALBUMINFO_TAG");
+        activity.comment = (Account) intent.getSerializableExtra("COMMENTINFO_TAG");
+        activity.album = (AlbumInfo) intent.getSerializableExtra("ALBUMINFO_TAG");
         // -1 means no start page was given, so the pager keeps its default item.
         activity.index = intent.getIntExtra("INDEX_TAG", -1);
         // A null list is replaced by an empty one, so the size check below never sees null.
@@ -35,14 +35,14 @@ class PagerIntentRunnable implements Runnable {
         // its first page; otherwise the next page is fetched.
         if (activity.pictureList == null || activity.pictureList.size() == 0) {
 
-            activity.pagerAdapter = new TouchPagerAdapter(activity,
+            activity.adapter = new TouchPagerAdapter(activity,
                     activity.getSupportFragmentManager());
 
-            activity.viewPager.setAdapter(activity.pagerAdapter);
+            activity.viewPager.setAdapter(activity.adapter);
 
             activity.viewPager.setVisibility(View.GONE);
 
-            if (activity.albumInfo != null) {
+            if (activity.album != null) {
                 activity.loadFirstPage();
 
             } else {
@@ -55,18 +55,18 @@ class PagerIntentRunnable implements Runnable {
         activity.viewPager.setVisibility(View.VISIBLE);
         // 如果不是消息，要把当前图片添加进来
         if (!activity.fromMessage && activity.fromOffline != 1) {
-            activity.pictureList.add(activity.currentPicture);
+            activity.pictureList.add(activity.emptyPicture);
         }
         // 找到之前的图片
         if (activity.pictureList != null && activity.pictureList.size() >= 2) {
             // This is the second-to-last entry, which after the append is the one before
             // currentPicture. For example, [a, b] plus current gives previous b.
-            activity.previousPicture = activity.pictureList.get(activity.pictureList.size() - 2);
+            activity.anchor = activity.pictureList.get(activity.pictureList.size() - 2);
         }
-        activity.pagerAdapter = new TouchPagerAdapter(activity,
+        activity.adapter = new TouchPagerAdapter(activity,
                 activity.getSupportFragmentManager());
 
-        activity.viewPager.setAdapter(activity.pagerAdapter);
+        activity.viewPager.setAdapter(activity.adapter);
 
         if (activity.index != -1) {
 

@@ -75,10 +75,10 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
             // Reaching the last item while more can load, with currentPicture in the list, fetches
             // more: the previous page for an album, otherwise the next page.
             if (position == activity.pictureList.size() - 1 && !activity.allLoaded
-                    && activity.pictureList.contains(activity.currentPicture)) {
+                    && activity.pictureList.contains(activity.emptyPicture)) {
                 TuBarApp.getInstance().showMessageToast(
                         R.string.toast_loading_more);
-                if (activity.albumInfo != null)
+                if (activity.album != null)
                     activity.loadPreviousPage();
                 else
                     activity.loadNextPage();

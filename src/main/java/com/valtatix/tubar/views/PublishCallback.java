@@ -29,7 +29,7 @@ class PublishCallback implements TaskCallback {
         if (result != null) {
             filePath = result.url;
         }
-        AppManager.getPublishManager(this.activity.getApplicationContext()).publishPicture(filePath, shareTarget, true, sendList, new ShareResultCallback(this));
+        AppManager.getShareManager(this.activity.getApplicationContext()).loadItemAsync(filePath, shareTarget, true, sendList, new ShareResultCallback(this));
         // Success is posted right after the publish starts. Per-platform results arrive later
         // through ShareResultCallback.
         this.activity.handler.post(new PublishSuccessRunnable(this));

@@ -48,19 +48,19 @@ class PublishClickListener implements View.OnClickListener {
         // Platforms are added in a fixed order. The list may stay empty, and publishPicture still
         // runs.
         ArrayList platformArrayList = new ArrayList();
-        if (AppManager.getShareManager(this.activity.getApplicationContext()).isQqWeibo()) {
+        if (AppManager.getSettingsStore(this.activity.getApplicationContext()).isTencentTwitterPfe2()) {
             platformArrayList.add(Platform.QQ_WEIBO);
         }
-        if (AppManager.getShareManager(this.activity.getApplicationContext()).isQqShuoshuo()) {
+        if (AppManager.getSettingsStore(this.activity.getApplicationContext()).isTencentSpacePfe2()) {
             platformArrayList.add(Platform.QQ_SHUOSHUO);
         }
-        if (AppManager.getShareManager(this.activity.getApplicationContext()).isSinaWeibo()) {
+        if (AppManager.getSettingsStore(this.activity.getApplicationContext()).isSinaTwitterPfe2()) {
             platformArrayList.add(Platform.SINA_WEIBO);
         }
-        if (AppManager.getShareManager(this.activity.getApplicationContext()).isWxFriends()) {
+        if (AppManager.getSettingsStore(this.activity.getApplicationContext()).isTencentWechatFriendsPfe2()) {
             platformArrayList.add(Platform.WXFRIENDS);
         }
-        if (AppManager.getShareManager(this.activity.getApplicationContext()).isWx()) {
+        if (AppManager.getSettingsStore(this.activity.getApplicationContext()).isTencentWechatPfe2()) {
             platformArrayList.add(Platform.WX);
         }
             this.activity.publishPicture(pictureItem, platformArrayList);

@@ -20,9 +20,9 @@ class PublishGuideThread extends Thread {
     public void run() {
         // The flag is set only after start() returns, so if starting the guide throws, the guide
         // is offered again next time.
-        if (!this.activity.settingsManager.isPublishGuideShown()) {
+        if (!this.activity.settingsManager.isGuidPublish()) {
             PublishGuidActivity.start(this.context);
-            this.activity.settingsManager.setPublishGuideShown(true);
+            this.activity.settingsManager.setGuidPublish(true);
         }
     }
 }

@@ -17,8 +17,8 @@ implements Runnable {
     public void run()
     {
         // Turns Shuoshuo sharing on regardless of the earlier setting, then refreshes the buttons.
-        AppManager.getSettings(
-                owner.owner.activity.getApplicationContext()).setQqShuoshuoEnabled(true);
+        AppManager.getSettingsStore(
+                owner.owner.activity.getApplicationContext()).setTencentSpacePfe2(true);
         owner.owner.activity.updateShareButtons();
     } /* run */
 

@@ -19,24 +19,24 @@ implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         /* Toggle when authorized, otherwise start authorization */
-        if (AppManager.getAuthManager(activity.getApplicationContext()).isAuthorized(
+        if (AppManager.getAuthManager(activity.getApplicationContext()).isBound(
                 Platform.QQ_SHUOSHUO)) {
             /* Toggle share status */
-            if(AppManager.getSettings(
-                    activity.getApplicationContext()).isQqShuoshuoEnabled()) {
+            if(AppManager.getSettingsStore(
+                    activity.getApplicationContext()).isTencentSpacePfe2()) {
                 // When authorized, a click flips the Shuoshuo share flag, then refreshes the
                 // buttons.
-                AppManager.getSettings(
-                        activity.getApplicationContext()).setQqShuoshuoEnabled(false);
+                AppManager.getSettingsStore(
+                        activity.getApplicationContext()).setTencentSpacePfe2(false);
             } else {
-                AppManager.getSettings(
-                        activity.getApplicationContext()).setQqShuoshuoEnabled(true);
+                AppManager.getSettingsStore(
+                        activity.getApplicationContext()).setTencentSpacePfe2(true);
             }
             activity.updateShareButtons();
         } else {
             // If not yet authorized, authorization starts and the buttons are not refreshed here.
             // QqAuthListener enables sharing on success.
-            AppManager.getAuthManager(activity.getApplicationContext()).authorize(
+            AppManager.getAuthManager(activity.getApplicationContext()).bindQq(
                     activity,
                     new QqAuthListener(this));
         }

@@ -17,8 +17,8 @@ implements Runnable {
     public void run()
     {
         // Turns QQ weibo sharing on regardless of the earlier setting, then refreshes the buttons.
-        AppManager.getSettings(
-                owner.owner.activity.getApplicationContext()).setQqWeiboEnabled(true);
+        AppManager.getSettingsStore(
+                owner.owner.activity.getApplicationContext()).setTencentTwitterPfe2(true);
         owner.owner.activity.updateShareButtons();
     } /* run */
 

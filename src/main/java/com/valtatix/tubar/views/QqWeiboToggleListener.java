@@ -19,24 +19,24 @@ implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         /* Toggle when authorized, otherwise start authorization */
-        if (AppManager.getAuthManager(activity.getApplicationContext()).isAuthorized(
+        if (AppManager.getAuthManager(activity.getApplicationContext()).isBound(
                 Platform.QQ_WEIBO)) {
             /* Toggle share status */
-            if(AppManager.getSettings(
-                    activity.getApplicationContext()).isQqWeiboEnabled()) {
+            if(AppManager.getSettingsStore(
+                    activity.getApplicationContext()).isTencentTwitterPfe2()) {
                 // When authorized, a click flips the QQ weibo share flag, then refreshes the
                 // buttons.
-                AppManager.getSettings(
-                        activity.getApplicationContext()).setQqWeiboEnabled(false);
+                AppManager.getSettingsStore(
+                        activity.getApplicationContext()).setTencentTwitterPfe2(false);
             } else {
-                AppManager.getSettings(
-                        activity.getApplicationContext()).setQqWeiboEnabled(true);
+                AppManager.getSettingsStore(
+                        activity.getApplicationContext()).setTencentTwitterPfe2(true);
             }
             activity.updateShareButtons();
         } else {
             // If not yet authorized, authorization starts and the buttons are not refreshed here.
             // QqWeiboAuthListener enables sharing on success.
-            AppManager.getAuthManager(activity.getApplicationContext()).authorize(
+            AppManager.getAuthManager(activity.getApplicationContext()).bindQq(
                     activity,
                     new QqWeiboAuthListener(this));
         }

@@ -10,6 +10,6 @@ class RefreshPanelFallbackTask implements Runnable {
   public void run()
   {
     // Same call as RefreshPanelTask; posted when logged out.
-    FriendTubaActivity.refreshPanel(owner.owner.activity, owner.owner.activity);
+    owner.owner.activity.showLookGuide(owner.owner.activity);
   }
 }

@@ -10,6 +10,6 @@ class RefreshPanelTask implements Runnable {
   public void run()
   {
     // Passes the activity as both arguments.
-    FriendTubaActivity.refreshPanel(owner.owner.activity, owner.owner.activity);
+    owner.owner.activity.showLookGuide(owner.owner.activity);
   }
 }

@@ -9,7 +9,7 @@ class ResetPanelTask implements Runnable {
 
     public void run()
   {
-    // Only calls showMessage(0) on the activity.
-    owner.activity.showMessage(0);
+    // Only calls showErrorToast(0) on the activity.
+    owner.activity.showErrorToast(0);
   }
 }

@@ -3,9 +3,9 @@ package com.valtatix.tubar.views;
 import android.view.View;
 
 class ResetPlayerTask implements Runnable {
-    final PlayerListener listener;
+    final PlayerCallback listener;
 
-    ResetPlayerTask(PlayerListener listener) {
+    ResetPlayerTask(PlayerCallback listener) {
         this.listener = listener;
     }
 

@@ -10,6 +10,6 @@ class ResetStateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Shows message 0 when the lookup produced no album.
-		callback.activity.showMessage(0);
+		callback.activity.showErrorToast(0);
 	}
 }

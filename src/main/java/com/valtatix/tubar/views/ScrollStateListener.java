@@ -25,12 +25,12 @@ class ScrollStateListener implements AbsListView.OnScrollListener {
 		// Image loading is paused while the list flings. It is resumed on any other scroll state.
 		if (paramInt == SCROLL_STATE_FLING) {
 			if (activity.adapter != null) {
-				ImageCache localImageCache = activity.adapter.getImageCache();
+				ImageCache localImageCache = activity.adapter.getLoader();
 				if (localImageCache != null)
 					localImageCache.setPaused(true);
 			}
 		} else if (activity.listView != null) {
-			ImageCache localImageCache = activity.adapter.getImageCache();
+			ImageCache localImageCache = activity.adapter.getLoader();
 			if (localImageCache != null)
 				localImageCache.setPaused(false);
 		}

@@ -1,7 +1,7 @@
 package com.valtatix.tubar.views;
 
 /**
- * Passes the position captured when posted to activity.onPageSelected.
+ * Passes the result code captured when posted to activity.showResultMessage.
  */
 class ScrollToPositionTask implements Runnable {
     final CommentListCallback callback;
@@ -14,6 +14,6 @@ class ScrollToPositionTask implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.onPageSelected(this.position);
+        callback.activity.showResultMessage(this.position);
     }
 }

@@ -12,6 +12,6 @@ class ScrollToPositionTask2 implements Runnable {
 
     @Override
     public void run() {
-        updateTask.listener.activity.showPage(updateTask.listener.activity.position);
+        updateTask.listener.activity.showPage(updateTask.listener.activity.index);
     }
 }

@@ -5,10 +5,10 @@ package com.valtatix.tubar.views;
  * when run.
  */
 class SecondaryProgressTask implements Runnable {
-    final PlayerListener listener;
+    final PlayerCallback listener;
     private final int progress;
 
-    SecondaryProgressTask(PlayerListener listener, int progress) {
+    SecondaryProgressTask(PlayerCallback listener, int progress) {
         this.listener = listener;
         this.progress = progress;
     }

@@ -20,6 +20,6 @@ class SetDataRunnable implements Runnable {
         // This is set before loading, so the comment callback sees the new album.
         this.owner.activity.albumInfo = this.pictureInfo;
         // Paging starts from the activity's cursorPhoto, with 18 passed as the last argument.
-        AppManager.getCommentManager(this.owner.activity.getApplicationContext()).loadComments(new CommentListCallback(this.owner.activity), this.pictureInfo, null, this.owner.activity.cursorPhoto, 18);
+        AppManager.getCommentManager(this.owner.activity.getApplicationContext()).fetchPictureListAsync(new CommentListCallback(this.owner.activity), this.pictureInfo, null, this.owner.activity.cursorPhoto, 18);
     }
 }

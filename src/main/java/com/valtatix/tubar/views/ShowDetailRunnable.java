@@ -26,40 +26,40 @@ class ShowDetailRunnable implements Runnable {
 			// skip paging for level 0.
 			if (callback.activity.album.level == 0)
 				callback.activity.listView
-						.addHeaderView(callback.activity.emptyView);
+						.addHeaderView(callback.activity.noNetworkLayout);
 
 			callback.activity.adapter
 					.setCurrentPost(callback.activity.album);
-			callback.activity.headerView.setVisibility(View.VISIBLE);
-			callback.activity.albumNameView
+			callback.activity.headerLayout.setVisibility(View.VISIBLE);
+			callback.activity.titleText
 					.setText(callback.activity.album.albumId);
-			callback.activity.photoCountView.setText("图片 "
+			callback.activity.imageCountText.setText("图片 "
 					+ callback.activity.album.extra);
-			callback.activity.albumDescriptionView
+			callback.activity.tubaTitleText
 					.setText(callback.activity.album.description);
-			callback.activity.viewCountView.setText("围观 "
+			callback.activity.viewCountText.setText("围观 "
 					+ callback.activity.album.count);
 			if (!TextUtils.isEmpty(callback.activity.album.albumName))
 				callback.activity.imageLoader.displayFit(
 						callback.activity.album.albumName,
-						callback.activity.albumCoverView,
+						callback.activity.avatarImage,
 						904, null,
 						new ImageLoadListener2(
 								callback.activity));
 
-			// The follow row shows only for "sina" albums. accountManager is seeded from
+			// The sync row shows only for "sina" albums. settingsStore is seeded from
 			// album.liked before the checkbox reads it back.
 			if ("sina".equals(callback.activity.album.coverUrl)) {
-				callback.activity.sinaLayout
+				callback.activity.syncLayout
 						.setVisibility(View.VISIBLE);
-				callback.activity.accountManager.setFollowing(callback.activity.album.liked);
-				boolean bool = callback.activity.accountManager.isFollowing();
-				callback.activity.sinaCheckBox.setState(bool);
+				callback.activity.settingsStore.setTubaToSina(callback.activity.album.liked);
+				boolean bool = callback.activity.settingsStore.isTubaToSina();
+				callback.activity.syncSwitch.setChecked(bool);
 			} else {
-				callback.activity.sinaLayout
+				callback.activity.syncLayout
 						.setVisibility(View.GONE);
 			}
 		}
-		callback.activity.pullToRefreshView.finishLoading();
+		callback.activity.pullToRefreshView.onHeaderRefreshComplete();
 	}
 }

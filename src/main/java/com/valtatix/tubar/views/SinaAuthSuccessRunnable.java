@@ -17,8 +17,8 @@ implements Runnable {
     public void run()
     {
         // Turns Sina sharing on regardless of the earlier setting, then refreshes the buttons.
-        AppManager.getSettings(
-                owner.owner.activity.getApplicationContext()).setSinaEnabled(true);
+        AppManager.getSettingsStore(
+                owner.owner.activity.getApplicationContext()).setSinaTwitterPfe2(true);
         owner.owner.activity.updateShareButtons();
     } /* run */
 

@@ -19,23 +19,23 @@ implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         /* Toggle when authorized, otherwise start authorization */
-        if (AppManager.getAuthManager(activity.getApplicationContext()).isAuthorized(
+        if (AppManager.getAuthManager(activity.getApplicationContext()).isBound(
                 Platform.SINA_WEIBO)) {
             /* Toggle share status */
-            if(AppManager.getSettings(
-                    activity.getApplicationContext()).isSinaEnabled()) {
+            if(AppManager.getSettingsStore(
+                    activity.getApplicationContext()).isSinaTwitterPfe2()) {
                 // Settings are fetched again from the application context on every access.
-                AppManager.getSettings(
-                        activity.getApplicationContext()).setSinaEnabled(false);
+                AppManager.getSettingsStore(
+                        activity.getApplicationContext()).setSinaTwitterPfe2(false);
             } else {
-                AppManager.getSettings(
-                        activity.getApplicationContext()).setSinaEnabled(true);
+                AppManager.getSettingsStore(
+                        activity.getApplicationContext()).setSinaTwitterPfe2(true);
             }
             activity.updateShareButtons();
         } else {
             // If not yet authorized, Sina authorization starts. SinaAuthListener enables sharing
             // on success and shows a toast on stop.
-            AppManager.getAuthManager(activity.getApplicationContext()).authorizeSina(
+            AppManager.getAuthManager(activity.getApplicationContext()).bindSinaWeibo(
                     activity,
                     new SinaAuthListener(this));
         }

@@ -89,7 +89,7 @@ public class TouchImageFragment extends BaseFragment {
     }
 
     // Shows a local image file in the web view, scaled to the screen width
-    private void loadLocalImage(TubaWebView webView, String path) {
+    void loadLocalImage(TubaWebView webView, String path) {
     	if (getActivity() != null) {
     		BitmapFactory.Options opts = new BitmapFactory.Options();
     		// Reads only the size, so no pixels are decoded.
@@ -157,8 +157,8 @@ public class TouchImageFragment extends BaseFragment {
 			
 			// An empty chosen path starts no load.
 			if (!TextUtils.isEmpty(path)) {
-	    		((TouchPagerActivity) getActivity()).gifLoader.displayEnlargeFlag(path, 
-	    				this.placeholderView, 501, ((TouchPagerActivity) getActivity()).progressListener, 
+	    		((TouchPagerActivity) getActivity()).pictureLoader.displayImageWithFlag(path, 
+	    				this.placeholderView, 501, ((TouchPagerActivity) getActivity()).loadingBitmap, 
 	    				new FragmentStateCallback(TouchImageFragment.this), 
 	    				new FragmentLoadCallback(TouchImageFragment.this), offline);
 			}

@@ -21,7 +21,7 @@ import com.valtatix.tubar.manager.cache.EnlargeLoader;
 import com.valtatix.tubar.manager.cache.ImageDisplayCallback;
 import com.valtatix.tubar.manager.cache.PathCallback;
 import com.valtatix.tubar.manager.cache.PictureLoader;
-import com.valtatix.tubar.manager.cache.ProgressCallback;
+import com.valtatix.tubar.manager.cache.LoadStateListener;
 import com.valtatix.tubar.model.Post;
 import com.valtatix.tubar.touch.TouchImageView;
 import com.valtatix.tubar.util.DeviceHelper;
@@ -45,7 +45,7 @@ public class TouchImageFragment2 extends BaseFragment {
 	private EnlargeLoader thumbnailCache;
 	private Post pictureModel;
 	
-	private ProgressCallback startListener;
+	private LoadStateListener startListener;
 	private PathCallback errorListener;
 	private ImageDisplayCallback completeListener;
 
@@ -159,7 +159,7 @@ public class TouchImageFragment2 extends BaseFragment {
 
 		// With an empty URL nothing is requested and the placeholder stays.
 		if (!TextUtils.isEmpty(smallUrl)) {
-			((TouchPagerActivity2) this.getActivity()).loader.displayWithCallback(smallUrl, loadingView, 501, ((TouchPagerActivity2) this.getActivity()).loadingBitmap, new Fragment2StateCallback(this), new Fragment2LoadCallback(this));
+			((TouchPagerActivity2) this.getActivity()).loader.displayImage(smallUrl, loadingView, 501, ((TouchPagerActivity2) this.getActivity()).loadingBitmap, new Fragment2StateCallback(this), new Fragment2LoadCallback(this));
 		}
 	}
 

@@ -33,9 +33,9 @@ import java.util.HashMap;
  */
 public class TouchPagerActivity extends BaseActivity
 {
-	ArrayList pictures;
-	ArrayList extras;
-	GalleryViewPager pager;
+	ArrayList<Post> pictureList;
+	ArrayList toastedPages;
+	GalleryViewPager viewPager;
 
 	TouchPagerAdapter adapter;
 
@@ -47,16 +47,17 @@ public class TouchPagerActivity extends BaseActivity
     private HashMap callbacks;
     private Post selectedPicture;
     
-    boolean started = false;
+    boolean dragging = false;
     boolean stopped = false;
-    boolean ready = false;
-    int loadCount = 0;
-    int currentIndex = 0;
-    boolean hasLoaded = false;
+    boolean hintEnabled = false;
+    int dragPage = 0;
+    int index = 0;
+    boolean allLoaded = false;
+    boolean updating = false;
     
     Handler handler = new Handler();
     
-    int offlineFlag = -1;
+    int fromOffline = -1;
     boolean fromMessage = false;
     AlbumInfo album;
 	Post anchor;
@@ -72,19 +73,19 @@ public class TouchPagerActivity extends BaseActivity
 
 		findViews();
 
-		extras = new ArrayList();
+		toastedPages = new ArrayList();
 	}
 
-	private void showPage(int position) {
+	void showPage(int position) {
 
 		// A position past the end of the list does nothing.
-		if (pictures == null || position >= pictures.size()) {
+		if (pictureList == null || position >= pictureList.size()) {
 			return;
 		}
 
-		Post picture = (Post) pictures.get(position);
+		Post picture = (Post) pictureList.get(position);
 
-        if ( position == pictures.size() -1 ) {
+        if ( position == pictureList.size() -1 ) {
 
         	// The last page is toggled 300 ms later through a runnable, not immediately.
         	handler.postDelayed(new PagerShowPictureRunnable(this, picture), 300);
@@ -119,7 +120,7 @@ public class TouchPagerActivity extends BaseActivity
 	}
 	
 	// shows the message for a server result code
-	private void showResultToast(int result) {
+	void showResultToast(int result) {
 		switch ( result ) {
 		case 0:
 			TuBarApp.getInstance().showMessageToast(2131361795) ;
@@ -131,8 +132,8 @@ public class TouchPagerActivity extends BaseActivity
 			TuBarApp.getInstance().showMessageToast(2131361815) ;
 			// The emptyPicture placeholder is dropped before notifying, so the pager loses that
 			// page.
-			if ( pictures.contains(emptyPicture) ) {
-				pictures.remove(emptyPicture);
+			if ( pictureList.contains(emptyPicture) ) {
+				pictureList.remove(emptyPicture);
 			}
 			adapter.notifyDataSetChanged();
 			break;
@@ -141,8 +142,8 @@ public class TouchPagerActivity extends BaseActivity
 			break;
 		case 45004:
 			TuBarApp.getInstance().showMessageToast(2131361815) ;
-			if ( pictures.contains(emptyPicture) ) {
-				pictures.remove(emptyPicture);
+			if ( pictureList.contains(emptyPicture) ) {
+				pictureList.remove(emptyPicture);
 			}
 			adapter.notifyDataSetChanged();
 			TuBarApp.getInstance().showMessageToast(2131361842) ;
@@ -155,7 +156,7 @@ public class TouchPagerActivity extends BaseActivity
      * calls onToggleOpen again. Without any registered callbacks, nothing happens and the
      * selection is not recorded.
      */
-    private void updateSelectedPicture(Post model) {
+    void updateSelectedPicture(Post model) {
     	if( this.callbacks == null ) {
     		return;
     	}
@@ -223,16 +224,16 @@ public class TouchPagerActivity extends BaseActivity
 
 	private void findViews() {
 
-		pager = (GalleryViewPager) findViewById(R.id.view_pager);
+		viewPager = (GalleryViewPager) findViewById(R.id.view_pager);
 	}
 
 	final void loadIntentData() {
 
 		emptyPicture = new Post();
 		
-		pictures = new ArrayList();
+		pictureList = new ArrayList();
 		anchor = null;
-		currentIndex = 0;
+		index = 0;
 		
 		Intent intent = getIntent();
 
@@ -245,19 +246,19 @@ public class TouchPagerActivity extends BaseActivity
 
 	final void setupPageListener() {
 
-		pager.setOnPageChangeListener(new PagerPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
 	}
 
 	final void loadFirstPage() {
 		
-		AppManager.getAlbumManager(this.getApplicationContext()).loadAlbum(this.album, new PagerAlbumListener(this));
+		AppManager.getAlbumManager(this.getApplicationContext()).resolveItemAsync(this.album, new PagerAlbumListener(this));
 	}
 	
 	final void loadPreviousPage() {
 		
 		VoiceManager.getInstance().cancel();
 		// Pages of 18, continuing from anchor; a null anchor starts from the beginning.
-		AppManager.getAlbumManager(this.getApplicationContext()).loadPhotos(new TouchPagerLoadListener(this), album, null, anchor, 18);
+		AppManager.getAlbumManager(this.getApplicationContext()).fetchPictureListAsync(new TouchPagerLoadListener(this), album, null, anchor, 18);
 	}
 	
 	final void loadNextPage() {
@@ -289,15 +290,15 @@ public class TouchPagerActivity extends BaseActivity
 	public void onBackPressed() {
 		// The placeholder is removed before the list is handed to the app. pictures is then nulled
 		// so a repeated press skips this block.
-		if( pictures != null ) {
-	        if ( pictures.contains(emptyPicture) ) {
-	        	pictures.remove(emptyPicture);
+		if( pictureList != null ) {
+	        if ( pictureList.contains(emptyPicture) ) {
+	        	pictureList.remove(emptyPicture);
 	        }
 
-	        ((TuBarApp)this.getApplication()).setPictureList(pictures);
-	        pictures = null;
+	        ((TuBarApp)this.getApplication()).setPictureList(pictureList);
+	        pictureList = null;
 		}
-		EnlargeActivity.launchOffline(this, currentIndex, album, comment, fromMessage, offlineFlag);
+		EnlargeActivity.launchOffline(this, index, album, comment, fromMessage, fromOffline);
 		finish();
 	}
 

@@ -32,21 +32,22 @@ import java.util.HashMap;
  */
 public class TouchPagerActivity2  extends BaseActivity
 {
-	ArrayList pictures;
-	ArrayList extras;
-	GalleryViewPager pager;
+	ArrayList<Post> pictureList;
+	ArrayList shownPages;
+	GalleryViewPager viewPager;
 	
 	TouchPagerAdapter2 adapter;
 
     private Post selectedPicture;
     
-    boolean started = false;
+    boolean scrolling = false;
     boolean stopped = false;
-    boolean ready = false;
+    boolean hintEnabled = false;
     
-    int loadCount = 0;
-    int currentIndex = 0;
-    boolean hasLoaded = false;
+    int scrollStartPage = 0;
+    int position = 0;
+    boolean loadingMore = false;
+    boolean updating = false;
     
     Handler handler = new Handler();
     
@@ -60,7 +61,7 @@ public class TouchPagerActivity2  extends BaseActivity
     
 	Post currentPicture;
     Post emptyPicture;
-	boolean singlePic = false;
+	boolean locked = false;
 	
 
 
@@ -68,18 +69,18 @@ public class TouchPagerActivity2  extends BaseActivity
 
 		findViews();
 
-		extras = new ArrayList();
+		shownPages = new ArrayList();
 	}
 
-	private void showPage(int position) {
+	void showPage(int position) {
 
-		if (pictures == null || position >= pictures.size()) {
+		if (pictureList == null || position >= pictureList.size()) {
 			return;
 		}
 
-		Post picture = (Post) pictures.get(position);
+		Post picture = (Post) pictureList.get(position);
 
-        if ( position == pictures.size() -1 ) {
+        if ( position == pictureList.size() -1 ) {
 
         	// The last page is toggled 300 ms later; the others switch immediately.
         	handler.postDelayed(new ShowImageTask(this, picture), 300);
@@ -109,7 +110,7 @@ public class TouchPagerActivity2  extends BaseActivity
 	}
 	
 	// shows the message for a server result code
-	private void showResultToast(int result) {
+	void showResultToast(int result) {
 		switch ( result ) {
 		case 0:
 			TuBarApp.getInstance().showMessageToast(2131361795) ;
@@ -120,8 +121,8 @@ public class TouchPagerActivity2  extends BaseActivity
 		case 2:
 			TuBarApp.getInstance().showMessageToast(2131361815) ;
 			// Removing the placeholder before notifying drops its page from the pager.
-			if ( pictures.contains(emptyPicture) ) {
-				pictures.remove(emptyPicture);
+			if ( pictureList.contains(emptyPicture) ) {
+				pictureList.remove(emptyPicture);
 			}
 			adapter.notifyDataSetChanged();
 			break;
@@ -130,8 +131,8 @@ public class TouchPagerActivity2  extends BaseActivity
 			break;
 		case 45004:
 			TuBarApp.getInstance().showMessageToast(2131361815) ;
-			if ( pictures.contains(emptyPicture) ) {
-				pictures.remove(emptyPicture);
+			if ( pictureList.contains(emptyPicture) ) {
+				pictureList.remove(emptyPicture);
 			}
 			adapter.notifyDataSetChanged();
 			TuBarApp.getInstance().showMessageToast(2131361842) ;
@@ -143,7 +144,7 @@ public class TouchPagerActivity2  extends BaseActivity
      * Closes the old page's callback and opens the new one. Nothing is recorded while no page has
      * registered.
      */
-    private void updateSelectedPicture(Post model) {
+    void updateSelectedPicture(Post model) {
     	if( this.callbacks == null ) {
     		return;
     	}
@@ -194,38 +195,38 @@ public class TouchPagerActivity2  extends BaseActivity
 
 	private void findViews() {
 
-		pager = (GalleryViewPager) findViewById(R.id.view_pager);
+		viewPager = (GalleryViewPager) findViewById(R.id.view_pager);
 	}
 
 	final void loadIntentData() {
 
 		emptyPicture = new Post();
 		
-		pictures = new ArrayList();
+		pictureList = new ArrayList();
 		currentPicture = null;
-		currentIndex = 0;
+		position = 0;
 		
 		Intent intent = getIntent();
 
 		if (intent != null) {
 			searchText = intent.getStringExtra("SEARCH_TAG");
 			// Defaults to -1 when the intent has no position.
-			currentIndex = intent.getIntExtra("PIC_LIST_POSTION_TAG", -1);
-			singlePic = intent.getBooleanExtra("SINGLE_PIC_LEY", false);
+			position = intent.getIntExtra("PIC_LIST_POSTION_TAG", -1);
+			locked = intent.getBooleanExtra("SINGLE_PIC_LEY", false);
 			runOnUiThread(new AdapterSetupTask(this));
 		} 
 	}
 
 	final void setupPageListener() {
 
-		pager.setOnPageChangeListener(new TouchPagerPageListener(this));
+		viewPager.setOnPageChangeListener(new TouchPagerPageListener(this));
 	}
 	
 
 	final void loadSearchResults() {
 		
 		// currentPicture is the anchor; null fetches the first page of 18.
-		AppManager.getAlbumManager(getApplicationContext()).search(searchText, currentPicture, 18, "100*100", AppConfig.defaultSort, new TouchPagerLoadListener2( TouchPagerActivity2.this ));
+		AppManager.getAlbumManager(getApplicationContext()).batchDownloadAsync(searchText, currentPicture, 18, "100*100", AppConfig.defaultSort, new TouchPagerLoadListener2( TouchPagerActivity2.this ));
 	}
 
 	public void removeListener(Post model) {
@@ -251,15 +252,15 @@ public class TouchPagerActivity2  extends BaseActivity
 	public void onBackPressed() {
 		// Strips the placeholder, publishes the list to the app, then nulls it so a second press
 		// skips this block.
-		if( pictures != null ) {
-	        if ( pictures.contains(emptyPicture) ) {
-	        	pictures.remove(emptyPicture);
+		if( pictureList != null ) {
+	        if ( pictureList.contains(emptyPicture) ) {
+	        	pictureList.remove(emptyPicture);
 	        }
 
-	        ((TuBarApp)this.getApplication()).setPictureList(pictures);
-	        pictures = null;
+	        ((TuBarApp)this.getApplication()).setPictureList(pictureList);
+	        pictureList = null;
 		}
-		SearchEnlargeActivity.startForResult(this, currentIndex, searchText);
+		SearchEnlargeActivity.startForResult(this, position, searchText);
 		finish();
 	}
 

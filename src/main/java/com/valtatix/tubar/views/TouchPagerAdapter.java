@@ -25,10 +25,10 @@ class TouchPagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
         // Mode 1 copies each post's album into activity.album before building. It therefore
         // reflects the last page the pager built, which may be a neighbour of the visible one.
-        if (1 == activity.mode) {
+        if (1 == activity.fromOffline) {
             Post post = activity.pictureList.get(position);
             activity.album = activity.pictureList.get(position).album;
-            fragment = TouchImageFragment.newModeInstance(post, activity.album, 1 == activity.mode);
+            fragment = TouchImageFragment.newInstance(post, activity.album, 1 == activity.fromOffline);
         } else {
             fragment = TouchImageFragment.newInstance(activity.pictureList.get(position), activity.album);
         }

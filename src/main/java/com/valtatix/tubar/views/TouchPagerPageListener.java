@@ -55,7 +55,7 @@ class TouchPagerPageListener implements ViewPager.OnPageChangeListener {
         activity.position = position;
         // Selecting the last slot while it holds the placeholder starts the next load, unless one
         // is already running. pictureList must not be null here.
-        if(position == activity.pictureList.size() - 1 && !activity.loadingMore && activity.pictureList.contains(activity.loadingItem)) {
+        if(position == activity.pictureList.size() - 1 && !activity.loadingMore && activity.pictureList.contains(activity.emptyPicture)) {
             activity.loadSearchResults();
             TuBarApp.getInstance().showMessageToast(R.string.loading_more);
         }

@@ -24,9 +24,9 @@ class TubaDetailClickListener implements View.OnClickListener {
                 // out or not, gets FriendTubaActivity. getUserId() must be non-null when logged
                 // in.
                 if (fragment.dataManager.isLoggedIn() && fragment.dataManager.getUserId().equals(fragment.albumInfo.ownerId)) {
-                    MyTubaActivity.start3(fragment.getActivity(), fragment.albumInfo);
+                    MyTubaActivity.start(fragment.getActivity(), fragment.albumInfo);
                 } else {
-                    FriendTubaActivity.start2(fragment.getActivity(), fragment.albumInfo);
+                    FriendTubaActivity.start(fragment.getActivity(), fragment.albumInfo);
                 }
             }
         }

@@ -23,9 +23,9 @@ class TubaDetailFinishClickListener implements View.OnClickListener {
                 // Only the logged-in owner gets MyTubaActivity. Everyone else gets
                 // FriendTubaActivity. getUserId() must be non-null when logged in.
                 if (fragment.dataManager.isLoggedIn() && fragment.dataManager.getUserId().equals(fragment.albumInfo.ownerId)) {
-                    MyTubaActivity.start3(fragment.getActivity(), fragment.albumInfo);
+                    MyTubaActivity.start(fragment.getActivity(), fragment.albumInfo);
                 } else {
-                    FriendTubaActivity.start2(fragment.getActivity(), fragment.albumInfo);
+                    FriendTubaActivity.start(fragment.getActivity(), fragment.albumInfo);
                 }
                 // Finishes only after one of the starts, so without album info nothing is closed.
                 fragment.getActivity().finish();

@@ -19,23 +19,23 @@ implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         /* Toggle when weixin is authorized, otherwise show the confirm dialog */
-        if (AppManager.getAuthManager(activity.getApplicationContext()).isAuthorized(
+        if (AppManager.getAuthManager(activity.getApplicationContext()).isBound(
                 Platform.WX)) {
             /* Toggle share status */
-            if(AppManager.getSettings(
-                    activity.getApplicationContext()).isWxEnabled()) {
-                AppManager.getSettings(
-                        activity.getApplicationContext()).setWxEnabled(false);
+            if(AppManager.getSettingsStore(
+                    activity.getApplicationContext()).isTencentWechatPfe2()) {
+                AppManager.getSettingsStore(
+                        activity.getApplicationContext()).setTencentWechatPfe2(false);
             } else {
                 // Enabling WeChat share turns Moments off, so at most one of the two is enabled at
                 // a time.
-                AppManager.getSettings(
-                        activity.getApplicationContext()).setWxEnabled(true);
+                AppManager.getSettingsStore(
+                        activity.getApplicationContext()).setTencentWechatPfe2(true);
                 /* Close Moments share */
-                if (AppManager.getSettings(
-                        activity.getApplicationContext()).isWxMomentsEnabled()) {
-                    AppManager.getSettings(
-                            activity.getApplicationContext()).setWxMomentsEnabled(false);
+                if (AppManager.getSettingsStore(
+                        activity.getApplicationContext()).isTencentWechatFriendsPfe2()) {
+                    AppManager.getSettingsStore(
+                            activity.getApplicationContext()).setTencentWechatFriendsPfe2(false);
                 }
             }
             // The buttons are refreshed after either change.

@@ -27,7 +27,7 @@ class AddFavoriteClickListener2 implements View.OnClickListener {
    fragment.updateShareButtons();
   } else {
    // An unbound account starts binding, and StatusCallback gets the result.
-   AppManager.getAccount(fragment.getActivity().getApplicationContext()).bindAccount(fragment.getActivity(), new StatusCallback(this));
+   AppManager.getAccount(fragment.getActivity().getApplicationContext()).bindSinaWeibo(fragment.getActivity(), new StatusCallback(this));
   }
   // Refreshes the buttons on both paths to show the current state.
   fragment.updateShareButtons();

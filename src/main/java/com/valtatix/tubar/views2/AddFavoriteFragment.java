@@ -107,7 +107,7 @@ public class AddFavoriteFragment extends BaseFragment {
     	UserProfile profile = AppManager.getAccountManager(
     			getActivity().getApplicationContext()).getCurrentUser();
     	friends = AppManager.getFavoriteManager(
-    			getActivity().getApplicationContext()).loadFavorites(
+    			getActivity().getApplicationContext()).loadCachedList(
     					profile, false, new AddFavoriteDataCallback(this));
         if (friends == null) {
             friends = new ArrayList();
@@ -128,8 +128,8 @@ public class AddFavoriteFragment extends BaseFragment {
      */
     final void updateShareButtons() {
             if (AppManager.getAccountManager(getActivity().getApplicationContext()).isBound(Platform.SINA_WEIBO)) {
-                if (AppManager.getShareSettings(
-                        getActivity().getApplicationContext()).isSinaEnabled()) {
+                if (AppManager.getSettingsStore(
+                        getActivity().getApplicationContext()).isSinaTwitterPfe2()) {
                     sinaButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sina_weibo_on, 0, 0);
                     sinaButton.setBackgroundResource(R.drawable.bg_share_on);
                 } else {
@@ -138,15 +138,15 @@ public class AddFavoriteFragment extends BaseFragment {
                 }
             } else {
             	// This writes the stored setting, not only the button look.
-            	AppManager.getShareSettings(
-                        getActivity().getApplicationContext()).setSinaEnabled(false);
+            	AppManager.getSettingsStore(
+                        getActivity().getApplicationContext()).setSinaTwitterPfe2(false);
                 sinaButton.setBackgroundResource(R.drawable.bg_share_off);
                 sinaButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_sina_weibo_off, 0, 0);
             }
         
             if (AppManager.getAccountManager(getActivity().getApplicationContext()).isBound(Platform.QQ_SHUOSHUO)) {
-                if (AppManager.getShareSettings(
-                        getActivity().getApplicationContext()).isQzoneEnabled()) {
+                if (AppManager.getSettingsStore(
+                        getActivity().getApplicationContext()).isTencentSpacePfe2()) {
                     qqZoneButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_qq_quan_on, 0, 0);
                     qqZoneButton.setBackgroundResource(R.drawable.bg_share_on);
                 } else {
@@ -154,15 +154,15 @@ public class AddFavoriteFragment extends BaseFragment {
                     qqZoneButton.setBackgroundResource(R.drawable.bg_share_off);
                 }
             } else {
-            	AppManager.getShareSettings(
-                        getActivity().getApplicationContext()).setQzoneEnabled(false);
+            	AppManager.getSettingsStore(
+                        getActivity().getApplicationContext()).setTencentSpacePfe2(false);
                 qqZoneButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_qq_quan_off, 0, 0);
                 qqZoneButton.setBackgroundResource(R.drawable.bg_share_off);
             }
         
             if (AppManager.getAccountManager(getActivity().getApplicationContext()).isBound(Platform.QQ_WEIBO)) {
-                if (AppManager.getShareSettings(
-                        getActivity().getApplicationContext()).isQqWeiboEnabled()) {
+                if (AppManager.getSettingsStore(
+                        getActivity().getApplicationContext()).isTencentTwitterPfe2()) {
                     qqWeiboButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_qq_on, 0, 0);
                     qqWeiboButton.setBackgroundResource(R.drawable.bg_share_on);
                 } else {
@@ -170,15 +170,15 @@ public class AddFavoriteFragment extends BaseFragment {
                     qqWeiboButton.setBackgroundResource(R.drawable.bg_share_off);
                 }
             } else {
-            	AppManager.getShareSettings(
-                        getActivity().getApplicationContext()).setQqWeiboEnabled(false);
+            	AppManager.getSettingsStore(
+                        getActivity().getApplicationContext()).setTencentTwitterPfe2(false);
                 qqWeiboButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_qq_off, 0, 0);
                 qqWeiboButton.setBackgroundResource(R.drawable.bg_share_off);
             }
         
             if (AppManager.getAccountManager(getActivity().getApplicationContext()).isBound(Platform.WX)) {
-                if (AppManager.getShareSettings(
-                        getActivity().getApplicationContext()).isWxEnabled()) {
+                if (AppManager.getSettingsStore(
+                        getActivity().getApplicationContext()).isTencentWechatPfe2()) {
                     wxButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_weixin_on, 0, 0);
                     wxButton.setBackgroundResource(R.drawable.bg_share_green_on);
                 } else {
@@ -186,16 +186,16 @@ public class AddFavoriteFragment extends BaseFragment {
                     wxButton.setBackgroundResource(R.drawable.bg_share_green_off);
                 }
             } else {
-            	AppManager.getShareSettings(
-                        getActivity().getApplicationContext()).setWxEnabled(false);
+            	AppManager.getSettingsStore(
+                        getActivity().getApplicationContext()).setTencentWechatPfe2(false);
                 wxButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_weixin_off, 0, 0);
                 wxButton.setBackgroundResource(R.drawable.bg_share_green_off);
             }
         
             // The timeline button depends on the same WX binding as the primary WX button.
             if (AppManager.getAccountManager(getActivity().getApplicationContext()).isBound(Platform.WX)) {
-                if (AppManager.getShareSettings(
-                        getActivity().getApplicationContext()).isWxTimelineEnabled()) {
+                if (AppManager.getSettingsStore(
+                        getActivity().getApplicationContext()).isTencentWechatFriendsPfe2()) {
                     wxTimelineButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pengyouquan_on, 0, 0);
                     wxTimelineButton.setBackgroundResource(R.drawable.bg_share_red_on);
                 } else {
@@ -203,8 +203,8 @@ public class AddFavoriteFragment extends BaseFragment {
                     wxTimelineButton.setBackgroundResource(R.drawable.bg_share_red_off);
                 }
             } else {
-            	AppManager.getShareSettings(
-                        getActivity().getApplicationContext()).setWxTimelineEnabled(false);
+            	AppManager.getSettingsStore(
+                        getActivity().getApplicationContext()).setTencentWechatFriendsPfe2(false);
                 wxTimelineButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_pengyouquan_off, 0, 0);
                 wxTimelineButton.setBackgroundResource(R.drawable.bg_share_red_off);
             }

@@ -27,22 +27,22 @@ class AddFavoriteItemClickListener implements AdapterView.OnItemClickListener {
             // whose binding is active. The share list may be empty.
             AppManager.getFavoriteManager(outer.getActivity().getApplicationContext()).addFavorite(outer.picture, "", album.photo.id, "", new FavoriteOperationCallback(this));
             ArrayList<Platform> shareList = new ArrayList<Platform>();
-            if (AppManager.getBindManager(outer.getActivity().getApplicationContext()).isQQWeiboBound()) {
+            if (AppManager.getSettingsStore(outer.getActivity().getApplicationContext()).isTencentTwitterPfe2()) {
                 shareList.add(Platform.QQ_WEIBO);
             }
-            if (AppManager.getBindManager(outer.getActivity().getApplicationContext()).isQzoneBound()) {
+            if (AppManager.getSettingsStore(outer.getActivity().getApplicationContext()).isTencentSpacePfe2()) {
                 shareList.add(Platform.QQ_SHUOSHUO);
             }
-            if (AppManager.getBindManager(outer.getActivity().getApplicationContext()).isSinaWeiboBound()) {
+            if (AppManager.getSettingsStore(outer.getActivity().getApplicationContext()).isSinaTwitterPfe2()) {
                 shareList.add(Platform.SINA_WEIBO);
             }
-            if (AppManager.getBindManager(outer.getActivity().getApplicationContext()).isWxFriendsBound()) {
+            if (AppManager.getSettingsStore(outer.getActivity().getApplicationContext()).isTencentWechatFriendsPfe2()) {
                 shareList.add(Platform.WXFRIENDS);
             }
-            if (AppManager.getBindManager(outer.getActivity().getApplicationContext()).isWxBound()) {
+            if (AppManager.getSettingsStore(outer.getActivity().getApplicationContext()).isTencentWechatPfe2()) {
                 shareList.add(Platform.WX);
             }
-            AppManager.getShareManager(outer.getActivity().getApplicationContext()).share("", outer.picture, false, shareList, new ShareResultListener(this));
+            AppManager.getShareManager(outer.getActivity().getApplicationContext()).loadItemAsync("", outer.picture, false, shareList, new ShareResultListener(this));
 
             // Both requests are started before the fragment leaves the back stack. Their callbacks
             // hold this listener, not views.

@@ -2,7 +2,7 @@ package com.valtatix.tubar.views2;
 
 import android.view.View;
 
-import com.valtatix.tubar.model.local.LocalPicture;
+import com.valtatix.tubar.model.comment.LocalPicture;
 import com.valtatix.tubar.views.EditPictureActivity;
 
 class AddFavoriteSaveListener implements View.OnClickListener

@@ -11,7 +11,7 @@ class AlbumCloseMenuListener implements View.OnClickListener
     final AlbumView album;
 
     /**
-     * Closes the menu through MainActivity's tab switcher. The host must be a MainActivity.
+     * Opens the secondary menu through MainActivity's sliding menu. The host must be a MainActivity.
      */
     AlbumCloseMenuListener(AlbumView _p)
     {
@@ -21,6 +21,6 @@ class AlbumCloseMenuListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        ((MainActivity) album.getActivity()).getTabSwitcher().setMenuClosed(true);
+        ((MainActivity) album.getActivity()).getSlidingMenu().showSecondaryMenu(true);
     }
 }

@@ -18,7 +18,7 @@ class AlbumDataUpdater implements Runnable {
 	
 	public void run() {
 		// Ends the refresh indicator first, even when items is null.
-		this.owner.album.refreshView.onRefreshComplete();
+		this.owner.album.refreshView.onHeaderRefreshComplete();
 		if (this.items != null) {
 			// Clear then addAll keeps the same list object, so the adapter still holds the list it
 			// was given.

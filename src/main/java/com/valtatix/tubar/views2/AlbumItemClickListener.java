@@ -47,11 +47,11 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener
                     if (album.accountManager.isLoggedIn()
                         && album.accountManager.getUserId().equals(item.albumInfo.shareUrl))
                     {
-                        MyTubaActivity.start3(album.getActivity(), item.albumInfo);
+                        MyTubaActivity.start(album.getActivity(), item.albumInfo);
                     }
                     else
                     {
-                        FriendTubaActivity.start2(album.getActivity(), item.albumInfo);
+                        FriendTubaActivity.start(album.getActivity(), item.albumInfo);
                     }
                 }
                 break;

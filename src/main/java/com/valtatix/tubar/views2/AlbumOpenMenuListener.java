@@ -10,7 +10,7 @@ class AlbumOpenMenuListener implements View.OnClickListener
     final AlbumView album;
 
     /**
-     * Opens the menu through MainActivity's tab switcher. The host must be a MainActivity.
+     * Opens the menu through MainActivity's sliding menu. The host must be a MainActivity.
      */
     AlbumOpenMenuListener(AlbumView _home)
     {
@@ -20,6 +20,6 @@ class AlbumOpenMenuListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        ((MainActivity) album.getActivity()).getTabSwitcher().setMenuOpen(true);
+        ((MainActivity) album.getActivity()).getSlidingMenu().showMenu(true);
     }
 };

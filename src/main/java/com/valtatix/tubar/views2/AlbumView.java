@@ -48,7 +48,7 @@ public class AlbumView extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_my_album, container, false);
+		View v = inflater.inflate(R.layout.view_album, container, false);
 		bindViews(v);
 		return v;
 	}
@@ -120,18 +120,18 @@ public class AlbumView extends BaseFragment {
     }
     
     private void bindListeners() {
-        ((MainActivity) getActivity()).setBadgeListener(new AlbumBadgeListener(this));
+        ((MainActivity) getActivity()).setUnreadListener(new AlbumBadgeListener(this));
             
         cartButton.setOnClickListener(new AlbumOpenMenuListener(this));
         shareLayout.setOnClickListener(new AlbumCloseMenuListener(this));
-    	refreshView.setOnRefreshListener(new AlbumRefreshListener(this));
-    	refreshView.setOnLoadMoreListener(new AlbumLoadMoreListener(this));
+    	refreshView.setOnLoadMoreListener(new AlbumRefreshListener(this));
+    	refreshView.setOnRefreshListener(new AlbumLoadMoreListener(this));
     	listView.setOnItemClickListener(new AlbumItemClickListener(this));
     }
         
 	final void loadAlbums() {
 	    // The first page uses empty cursors and a page size of 8.
-	    AppManager.getTopicManager(getActivity().getApplicationContext()).loadTopics("",
+	    AppManager.getAdManager(getActivity().getApplicationContext()).requestAdsByQuery("",
 	            "", 8, new AlbumDataListener(this));
 	}
 
@@ -147,7 +147,7 @@ public class AlbumView extends BaseFragment {
 	    TopicsInfo topics = (TopicsInfo) items.get(items.size() - 1);
 	    String id = topics.id;
 	    if (!TextUtils.isEmpty(id)) {
-	        AppManager.getTopicManager(getActivity().getApplicationContext()).loadTopics("",
+	        AppManager.getAdManager(getActivity().getApplicationContext()).requestAdsByQuery("",
 	                id, 8, new AlbumLoadCallback(this));
 	    }
 	}
@@ -164,7 +164,7 @@ public class AlbumView extends BaseFragment {
 	        
 	    	// The refresh starts after the listeners are bound, so the refresh listener is in
 	    	// place when it begins.
-	    	refreshView.startRefresh();
+	    	refreshView.headerRefreshing();
 		}
     }
 

@@ -20,7 +20,7 @@ class AutoLoginOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is stored before MainActivity starts, so it is set by the time that screen
         // opens.
-        AppManager.getInstance(activity.getApplicationContext()).setAutoLogin(true);
+        AppManager.getSettingsStore(activity.getApplicationContext()).setNotLoginGender(true);
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         // Finishing removes the login screen, so Back does not return to it.

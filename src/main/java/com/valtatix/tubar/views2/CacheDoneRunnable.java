@@ -10,7 +10,7 @@ class CacheDoneRunnable implements Runnable {
         }
 
         // The size text is set to 0M directly rather than measured again.
-        this.callback.fragment.cacheSizeText.setText("0M");
+        this.callback.fragment.cacheSizeView.setText("0M");
         TuBarApp.getInstance().showResourceToast(2131361819, 2130837961);
     }
 

@@ -10,7 +10,7 @@ class ClearCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Calls checkUpdate; its events arrive through ShareCallback2 on the fragment's handler.
-        this.fragment.settingManager.checkUpdate(new ShareCallback2(this.fragment));
+        this.fragment.settingsStore.checkUpdate(new ShareCallback2(this.fragment));
     }
 
     final SettingFragment fragment;

@@ -14,7 +14,7 @@ class CommentPageFailTask implements Runnable {
         // Closes the footer after an append and the header after a reload, then shows the message
         // for the error code.
         if (owner.loadMore) {
-            owner.outer.pullRefreshSecond.onFooterLoadEnd();
+            owner.outer.pullRefreshSecond.onFooterRefreshComplete();
         } else {
             owner.outer.pullRefreshSecond.onHeaderRefreshComplete();
         }

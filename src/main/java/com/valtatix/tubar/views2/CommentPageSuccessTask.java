@@ -29,9 +29,9 @@ class CommentPageSuccessTask implements Runnable {
                 // selectedBar tracks the last album in the list. The list is non-empty here.
                 owner.outer.selectedBar = (AlbumInfo) owner.outer.secondItems.get(-1 + owner.outer.secondItems.size());
                 owner.outer.secondAdapter.setItems(owner.outer.secondItems);
-                owner.outer.pullRefreshSecond.onFooterRefreshComplete(true);
+                owner.outer.pullRefreshSecond.onFooterRefreshComplete();
             } else {
-                owner.outer.pullRefreshSecond.onFooterLoadEnd();
+                owner.outer.pullRefreshSecond.onFooterRefreshComplete();
             }
         } else {
             if (items != null && items.size() > 0) {

@@ -1,12 +1,12 @@
 package com.valtatix.tubar.views2;
 
 import com.valtatix.tubar.TuBarApp;
-import com.valtatix.tubar.manager.callback.SimpleCallback;
+import com.valtatix.tubar.manager.callback.DeleteCallback;
 
 /**
  * Success shows a toast. Failure is silent, and the photo stays removed from the activity.
  */
-class ConfirmedDeleteCallback implements SimpleCallback {
+class ConfirmedDeleteCallback implements DeleteCallback {
 
 	final ConfirmedDeleteClickListener owner;
 	

@@ -41,7 +41,7 @@ class CreateAlbumClickListener implements View.OnClickListener {
 			// it.
 			activity.progressDialog.show();
 			
-			AppManager.getAlbumManager(activity.getApplicationContext()).createAlbum(
+			AppManager.getAlbumManager(activity.getApplicationContext()).shareTextAsync(
 				name, 
 				activity.savedPath, 
 				activity.descInput.getText().toString(),

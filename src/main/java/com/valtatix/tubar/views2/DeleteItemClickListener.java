@@ -16,7 +16,7 @@ class DeleteItemClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		AppManager.getPhotoManager(fragment.getActivity().getApplicationContext()).processPhoto(fragment.picture, new DeleteCallback(this));
+		AppManager.getPhotoManager(fragment.getActivity().getApplicationContext()).startGuardedTask(fragment.picture, new DeleteCallback(this));
 		// The callback does not use the fragment, so it still works after the fragment is gone.
 		fragment.getActivity().getSupportFragmentManager().popBackStack();
 	}

@@ -17,22 +17,22 @@ class DetailLoadSuccessTask implements Runnable {
     @Override
     public void run() {
         // A null response or account changes nothing, including the refresh indicators.
-        if (info != null && info.account != null) {
-            owner.outer.currentAccount = info.account;
-            if (owner.outer.currentAccount.type == 0)
+        if (info != null && info.user != null) {
+            owner.outer.currentAccount = info.user;
+            if (owner.outer.currentAccount.gender == 0)
                 owner.outer.typeView.setBackgroundResource(2130837717);
             else
                 owner.outer.typeView.setBackgroundResource(2130837718);
-            owner.outer.nameText.setText(info.name);
+            owner.outer.nameText.setText(info.nickname);
             // Counts go through String.valueOf because setText(int) would treat the number as a
             // resource id.
-            owner.outer.numberText.setText(new StringBuilder(String.valueOf(owner.outer.currentAccount.number)).toString());
-            owner.outer.thirdCountText.setText(new StringBuilder(String.valueOf(info.thirdCount)).toString());
-            owner.outer.secondCountText.setText(new StringBuilder(String.valueOf(info.secondCount)).toString());
+            owner.outer.numberText.setText(new StringBuilder(String.valueOf(owner.outer.currentAccount.count)).toString());
+            owner.outer.thirdCountText.setText(new StringBuilder(String.valueOf(info.photoCount)).toString());
+            owner.outer.secondCountText.setText(new StringBuilder(String.valueOf(info.albumCount)).toString());
             owner.outer.firstCountText.setText(new StringBuilder(String.valueOf(info.firstCount)).toString());
             // The avatar is fetched only for a non-empty URL. Otherwise the current image stays.
             if (!TextUtils.isEmpty(owner.outer.currentAccount.avatarUrl)) {
-                owner.outer.imageLoader.loadImage(owner.outer.currentAccount.avatarUrl, owner.outer.avatarView, 803, null, new MyViewImageLoadCallback(owner.outer));
+                owner.outer.imageLoader.displayFit(owner.outer.currentAccount.avatarUrl, owner.outer.avatarView, 803, null, new MyViewImageLoadCallback(owner.outer));
             }
             // Reload whichever tab is currently shown
             if (owner.outer.pullRefreshFirst.getVisibility() == 0) {
@@ -41,7 +41,7 @@ class DetailLoadSuccessTask implements Runnable {
                     // while the request runs.
                     owner.outer.firstItems.clear();
                     owner.outer.firstAdapter.setItems(owner.outer.firstItems);
-                    owner.outer.barManager.loadFavorites(owner.outer.currentAccount, true, new MyViewFavoriteLoadCallback(owner.outer));
+                    owner.outer.barManager.loadCachedList(owner.outer.currentAccount, true, new MyViewFavoriteLoadCallback(owner.outer));
                 } else {
                     owner.outer.pullRefreshFirst.onHeaderRefreshComplete();
                 }
@@ -50,7 +50,7 @@ class DetailLoadSuccessTask implements Runnable {
                     owner.outer.selectedBar = null;
                     owner.outer.secondItems.clear();
                     owner.outer.secondAdapter.setItems(owner.outer.secondItems);
-                    owner.outer.accountManager.loadAlbums(owner.outer.currentAccount.sort, null, null, 10, new MyViewCommentPageCallback(owner.outer, false));
+                    owner.outer.accountManager.loadAlbums(owner.outer.currentAccount.uid, null, null, 10, new MyViewCommentPageCallback(owner.outer, false));
                 } else {
                     owner.outer.pullRefreshSecond.onHeaderRefreshComplete();
                 }
@@ -61,7 +61,7 @@ class DetailLoadSuccessTask implements Runnable {
                     owner.outer.lastPost = null;
                     owner.outer.thirdItems.clear();
                     owner.outer.thirdAdapter.setItems(owner.outer.thirdItems);
-                    owner.outer.accountManager.loadPosts(owner.outer.cellSize, AppConfig.screenWidth, null, null, 18, new MyViewPageLoadCallback(owner.outer, false));
+                    owner.outer.accountManager.loadPosts(owner.outer.cellSize, String.valueOf(AppConfig.screenWidth), null, null, 18, new MyViewPageLoadCallback(owner.outer, false));
                 } else {
                     owner.outer.pullRefreshThird.onHeaderRefreshComplete();
                 }

@@ -6,8 +6,8 @@ class DialogShowListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Skips a missing dialog and never calls show on one already visible.
-        if(this.fragment.actionDialog != null && !this.fragment.actionDialog.isShowing()) {
-            this.fragment.actionDialog.show();
+        if(this.fragment.confirmDialog != null && !this.fragment.confirmDialog.isShowing()) {
+            this.fragment.confirmDialog.show();
         }
 
     }

@@ -5,7 +5,6 @@ import java.io.File;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.util.DeviceHelper;
-import com.valtatix.tubar.util.ToastUtils;
 
 /**
  * Shows the result of a finished download on the UI thread.
@@ -32,11 +31,11 @@ class DownloadFinishTask implements Runnable {
         // drawer dialog.
         if (DeviceHelper.isDebuggable(owner.activity.getApplicationContext())) {
             String filePath = file.getAbsolutePath();
-            ToastUtils toast = new ToastUtils();
+            TuBarApp toast = TuBarApp.getInstance();
             toast.showToast(filePath);
             TuBarApp.getInstance().showMessageToast(R.string.message_update_ready);
         } else if (owner.activity.drawerDialog != null && !owner.activity.drawerDialog.isShowing()) {
-            owner.activity.drawerDialog.showDownloaded(first, second, third, file);
+            owner.activity.drawerDialog.showFileInfo(first, second, third, file);
         }
     }
 }

@@ -104,9 +104,9 @@ public class EnlargeShareFragment extends BaseFragment {
 	final int refreshShareButtons() {
 		int selectCount = 0;
 		
-		if (AppManager.getAccountManager(getActivity().getApplicationContext()).isPlatformBound(Platform.SINA_WEIBO)) {
-			if (AppManager.getShareSettings(
-					getActivity().getApplicationContext()).isSinaWeiboSelected()) {
+		if (AppManager.getAccountManager(getActivity().getApplicationContext()).isBound(Platform.SINA_WEIBO)) {
+			if (AppManager.getSettingsStore(
+					getActivity().getApplicationContext()).isSinaTwitterPfe2()) {
 				sinaButton.setCompoundDrawablesWithIntrinsicBounds(0,
 						2130837920, 0, 0);
 				sinaButton
@@ -120,16 +120,16 @@ public class EnlargeShareFragment extends BaseFragment {
 			}
 		} else {
 			// Clears the stored selection, not just the button look.
-			AppManager.getShareSettings(
-					getActivity().getApplicationContext()).setSinaWeiboSelected(false);
+			AppManager.getSettingsStore(
+					getActivity().getApplicationContext()).setSinaTwitterPfe2(false);
 			sinaButton
 					.setBackgroundResource(2130837907);
 			sinaButton.setCompoundDrawablesWithIntrinsicBounds(0,
 					2130837921, 0, 0);
 		}
-		if (AppManager.getAccountManager(getActivity().getApplicationContext()).isPlatformBound(Platform.QQ_SHUOSHUO)) {
-			if (AppManager.getShareSettings(
-					getActivity().getApplicationContext()).isQqZoneSelected()) {
+		if (AppManager.getAccountManager(getActivity().getApplicationContext()).isBound(Platform.QQ_SHUOSHUO)) {
+			if (AppManager.getSettingsStore(
+					getActivity().getApplicationContext()).isTencentSpacePfe2()) {
 				qqZoneButton.setCompoundDrawablesWithIntrinsicBounds(0,
 						2130837943, 0, 0);
 				qqZoneButton
@@ -142,17 +142,17 @@ public class EnlargeShareFragment extends BaseFragment {
 						.setBackgroundResource(2130837907);
 			}
 		} else {
-			AppManager.getShareSettings(
-					getActivity().getApplicationContext()).setQqZoneSelected(false);
+			AppManager.getSettingsStore(
+					getActivity().getApplicationContext()).setTencentSpacePfe2(false);
 			qqZoneButton.setCompoundDrawablesWithIntrinsicBounds(0,
 					2130837944, 0, 0);
 			qqZoneButton
 					.setBackgroundResource(2130837907);
 		}
 		
-		if (AppManager.getAccountManager(getActivity().getApplicationContext()).isPlatformBound(Platform.QQ_WEIBO)) {
-			if (AppManager.getShareSettings(
-					getActivity().getApplicationContext()).isQqWeiboSelected()) {
+		if (AppManager.getAccountManager(getActivity().getApplicationContext()).isBound(Platform.QQ_WEIBO)) {
+			if (AppManager.getSettingsStore(
+					getActivity().getApplicationContext()).isTencentTwitterPfe2()) {
 				qqWeiboButton.setCompoundDrawablesWithIntrinsicBounds(0,
 						2130837945, 0, 0);
 				qqWeiboButton
@@ -165,8 +165,8 @@ public class EnlargeShareFragment extends BaseFragment {
 						.setBackgroundResource(2130837907);
 			}
 		} else {
-			AppManager.getShareSettings(
-					getActivity().getApplicationContext()).setQqWeiboSelected(false);
+			AppManager.getSettingsStore(
+					getActivity().getApplicationContext()).setTencentTwitterPfe2(false);
 			qqWeiboButton.setCompoundDrawablesWithIntrinsicBounds(0,
 					2130837946, 0, 0);
 			qqWeiboButton
@@ -176,9 +176,9 @@ public class EnlargeShareFragment extends BaseFragment {
 		// Both WeChat buttons depend on the single Platform.WX binding, so binding WX enables both
 		// and unbinding clears both settings. Example: Sina bound and selected, plus WX bound with
 		// only moments selected, returns 2.
-		if (AppManager.getAccountManager(getActivity().getApplicationContext()).isPlatformBound(Platform.WX)) {
-			if (AppManager.getShareSettings(
-					getActivity().getApplicationContext()).isWechatMomentsSelected()) {
+		if (AppManager.getAccountManager(getActivity().getApplicationContext()).isBound(Platform.WX)) {
+			if (AppManager.getSettingsStore(
+					getActivity().getApplicationContext()).isTencentWechatFriendsPfe2()) {
 				wechatMomentsButton.setCompoundDrawablesWithIntrinsicBounds(0,
 						2130837947, 0, 0);
 				// The two WeChat buttons use their own background pairs, unlike the shared pair
@@ -193,8 +193,8 @@ public class EnlargeShareFragment extends BaseFragment {
 						.setBackgroundResource(2130837909);
 			}
 		} else {
-			AppManager.getShareSettings(
-					getActivity().getApplicationContext()).setWechatMomentsSelected(false);
+			AppManager.getSettingsStore(
+					getActivity().getApplicationContext()).setTencentWechatFriendsPfe2(false);
 			wechatMomentsButton.setCompoundDrawablesWithIntrinsicBounds(0,
 					2130837950,
 					0, 0);
@@ -202,9 +202,9 @@ public class EnlargeShareFragment extends BaseFragment {
 					.setBackgroundResource(2130837909);
 		}
 		
-		if (AppManager.getAccountManager(getActivity().getApplicationContext()).isPlatformBound(Platform.WX)) {
-			if (AppManager.getShareSettings(
-					getActivity().getApplicationContext()).isWechatSelected()) {
+		if (AppManager.getAccountManager(getActivity().getApplicationContext()).isBound(Platform.WX)) {
+			if (AppManager.getSettingsStore(
+					getActivity().getApplicationContext()).isTencentWechatPfe2()) {
 				wechatButton.setCompoundDrawablesWithIntrinsicBounds(0,
 						2130837948, 0, 0);
 				wechatButton
@@ -218,8 +218,8 @@ public class EnlargeShareFragment extends BaseFragment {
 						.setBackgroundResource(2130837911);
 			}
 		} else {
-			AppManager.getShareSettings(
-					getActivity().getApplicationContext()).setWechatSelected(false);
+			AppManager.getSettingsStore(
+					getActivity().getApplicationContext()).setTencentWechatPfe2(false);
 			wechatButton.setCompoundDrawablesWithIntrinsicBounds(0,
 					2130837949, 0, 0);
 			wechatButton

@@ -27,6 +27,6 @@ class FavoriteDeleteConfirmListener implements View.OnClickListener
 		dialog.dismiss();
 		
 		// delete the album
-		AppManager.getAlbumManager(parent.adapter.activity.getApplicationContext()).deleteAlbum(item, new FavoriteDeleteCallback(this));
+		AppManager.getAlbumManager(parent.adapter.activity.getApplicationContext()).deleteItemAsync(item, new FavoriteDeleteCallback(this));
 	}
 }

@@ -21,7 +21,7 @@ class FavoriteItemClickListener implements View.OnClickListener
 		// Favorites always open MyTubaActivity, with no owner check.
 		if(item != null)
 		{
-			MyTubaActivity.start3(adapter.activity, item);
+			MyTubaActivity.start(adapter.activity, item);
 		}
 	}
 }

@@ -31,21 +31,21 @@ class FavoriteListRefresher implements Runnable {
       return;
     }
 
-    callback.wall.qqZoneButton.hide();
+    callback.wall.refreshView.onHeaderRefreshComplete();
 
     // Nothing shown so far and nothing new after a reset: show the empty state
-    if ((callback.wall.friends == null || callback.wall.friends.getPhotoMap() == null
-        || callback.wall.friends.getPhotoMap().size() == 0) && ((map == null || map.size() == 0))
+    if ((callback.wall.adapter == null || callback.wall.adapter.getPhotoMap() == null
+        || callback.wall.adapter.getPhotoMap().size() == 0) && ((map == null || map.size() == 0))
         && reset) {
-      callback.wall.title.setVisibility(View.VISIBLE);
-      callback.wall.list.setVisibility(View.GONE);
-      callback.wall.qqZoneButton.setVisibility(View.GONE);
+      callback.wall.rightFrame.setVisibility(View.VISIBLE);
+      callback.wall.leftFrame.setVisibility(View.GONE);
+      callback.wall.refreshView.setVisibility(View.GONE);
     } else {
       // This branch also runs for an empty map when reset is false, so an empty map clears the
       // list instead of showing the empty state.
-      callback.wall.friends = new TubaListAdapter4(callback.wall.getActivity(), callback.wall.wxButton);
-      callback.wall.qqWeiboButton.setAdapter(callback.wall.friends);
-      callback.wall.friends.replaceEntries(map);
+      callback.wall.adapter = new TubaListAdapter4(callback.wall.getActivity(), callback.wall.imageLoader);
+      callback.wall.listView.setAdapter(callback.wall.adapter);
+      callback.wall.adapter.replaceEntries(map);
     }
 
     if (reset) {

@@ -18,15 +18,15 @@ import com.valtatix.tubar.model.Platform;
          */
         public void onClick(View view) {
             if (AppManager.getAccountManager(fragment.getActivity().getApplicationContext()).isBound(Platform.QQ_SHUOSHUO)) {
-                if (AppManager.getSettingManager(fragment.getActivity().getApplicationContext()).isShareToQQEnabled())
-                    AppManager.getSettingManager(fragment.getActivity().getApplicationContext()).setShareToQQEnabled(false);
+                if (AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).isTencentSpacePfe2())
+                    AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).setTencentSpacePfe2(false);
                 else
-                    AppManager.getSettingManager(fragment.getActivity().getApplicationContext()).setShareToQQEnabled(true);
+                    AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).setTencentSpacePfe2(true);
                 fragment.updateShareState();
                 return;
             } else {
                 // not bound yet: bind the account first
-                AppManager.getAccountManager(fragment.getActivity().getApplicationContext()).bind(fragment.getActivity(), new TaskCompletionCallback(this));
+                AppManager.getAccountManager(fragment.getActivity().getApplicationContext()).bindQq(fragment.getActivity(), new TaskCompletionCallback(this));
                 return;
             }
         }

@@ -20,7 +20,7 @@ class FirstTabClickListener implements View.OnClickListener {
             // The list is cleared first so old favorites vanish while new ones load.
             outer.firstItems.clear();
             outer.firstAdapter.setItems(outer.firstItems);
-            outer.barManager.loadFavorites(outer.currentAccount, true, new MyViewFavoriteLoadCallback(outer));
+            outer.barManager.loadCachedList(outer.currentAccount, true, new MyViewFavoriteLoadCallback(outer));
         }
     }
 }

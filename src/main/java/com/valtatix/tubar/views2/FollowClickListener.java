@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.AppManager;
-import com.valtatix.tubar.model.ranking.RankItem;
+import com.valtatix.tubar.model.comment.RankItem;
 import com.valtatix.tubar.views.LoginDialog;
 
 /**

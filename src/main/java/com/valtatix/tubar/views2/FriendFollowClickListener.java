@@ -18,7 +18,7 @@ class FriendFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.activity.userInfo != null) {
-            AppManager.getShareManager(this.activity.getApplicationContext()).shareText(ShareTexts.getInviteText(1, this.activity.userInfo.name), new FriendFollowCallback(this));
+            AppManager.getShareManager(this.activity.getApplicationContext()).checkAuth(ShareTexts.getInviteText(1, this.activity.userInfo.name), new FriendFollowCallback(this));
         }
     }
 }

@@ -1,12 +1,17 @@
 package com.valtatix.tubar.views2;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+/**
+ * Up or cancel closes the guide screen. Returning true for every event, down included, keeps the
+ * gesture coming here.
+ */
 class GuideTouchListener implements View.OnTouchListener {
-    final OnLookGuidActivity outer;
+    final Activity outer;
 
-    GuideTouchListener(OnLookGuidActivity activity) {
+    GuideTouchListener(Activity activity) {
         outer = activity;
     }
 

@@ -71,7 +71,7 @@ public class ImageListAdapter extends CacheAdapter {
         if(convertView == null){
 
             holder = new ImageListViewHolder();
-            convertView = inflater.inflate(R.layout.item_image, null);
+            convertView = inflater.inflate(R.layout.item_rangking, null);
             holder.photo = (ImageView) convertView.findViewById(R.id.bg_photo);
             // One LayoutParams instance is shared by every row, so changing it changes all rows.
             holder.photo.setLayoutParams(itemLayoutParams);

@@ -4,7 +4,6 @@ import java.io.File;
 
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.util.DeviceHelper;
-import com.valtatix.tubar.util.ToastUtils;
 
 class InstallRunnable implements Runnable {
     @Override
@@ -13,10 +12,10 @@ class InstallRunnable implements Runnable {
         // otherwise.
         if(DeviceHelper.isDebuggable(this.callback.fragment.getActivity().getApplicationContext())) {
             String path = this.file.getAbsolutePath();
-            (new ToastUtils()).showToast(path);
+            TuBarApp.getInstance().showToast(path);
             TuBarApp.getInstance().showMessageToast(2131361906);
-        } else if(this.callback.fragment.updateDialog != null && !this.callback.fragment.updateDialog.isShowing()) {
-            this.callback.fragment.updateDialog.showUpdate(this.url, this.name, this.version, this.file);
+        } else if(this.callback.fragment.fileDialog != null && !this.callback.fragment.fileDialog.isShowing()) {
+            this.callback.fragment.fileDialog.showFileInfo(this.url, this.name, this.version, this.file);
         }
 
     }

@@ -30,7 +30,7 @@ class InterestConfirmClickListener implements View.OnClickListener {
 
         // Loading is shown before saving. Both callback paths hide it again.
         activity.showLoading();
-        AppManager.getInterestManager(activity.getApplicationContext()).saveInterests(selected,
+        AppManager.getInterestManager(activity.getApplicationContext()).batchSaveAsync(selected,
                 new InterestSaveCallback(this));
     }
 }

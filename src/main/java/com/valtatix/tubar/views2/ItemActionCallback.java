@@ -1,12 +1,12 @@
 package com.valtatix.tubar.views2;
 
 import com.valtatix.tubar.TuBarApp;
-import com.valtatix.tubar.manager.callback.SimpleCallback;
+import com.valtatix.tubar.manager.callback.DeleteCallback;
 
 /**
  * Success shows a toast. Failure is silent.
  */
-class ItemActionCallback implements SimpleCallback {
+class ItemActionCallback implements DeleteCallback {
 	
 	final ItemActionClickListener owner;
 	

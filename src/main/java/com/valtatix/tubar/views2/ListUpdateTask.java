@@ -8,9 +8,9 @@ import java.util.ArrayList;
  * Shows a loaded list and sizes the list view to fit it, up to a cap.
  */
 class ListUpdateTask implements Runnable {
-	final ListLoadCallback owner;
+	final AddFavoriteDataCallback owner;
     private final ArrayList list;
-    ListUpdateTask(ListLoadCallback owner,
+    ListUpdateTask(AddFavoriteDataCallback owner,
             ArrayList list) {
     	this.owner = owner;
         this.list = list;

@@ -23,7 +23,7 @@ class LoadingHandler extends Handler {
             case 1: // 已登录
                 // Logged-in users with no saved interests go to the interest picker first.
                 if (!AppManager.getSettingsManager(
-                        activity.getApplicationContext()).hasSelectedInterests()) {
+                        activity.getApplicationContext()).isInterestShow()) {
                     InterestActivity.start(activity, true);
                 } else {
                     Intent intent = new Intent(activity, MainActivity.class);

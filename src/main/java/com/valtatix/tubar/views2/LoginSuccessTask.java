@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.account.EventReporter;
+import com.valtatix.tubar.sdk.sina.SinaAccount;
 import com.valtatix.tubar.util.ShareTexts;
 
 /**
@@ -25,9 +26,9 @@ class LoginSuccessTask implements Runnable {
         // Sharing happens only while passwordHidden is true.
         if (owner.activity.passwordHidden) {
             if (owner.loggedIn) {
-                owner.activity.accountService.postShare(ShareTexts.getAppPromoText(), "");
+                owner.activity.accountService.share(ShareTexts.getAppPromoText(), "");
             } else {
-                owner.activity.accountService.postShare(ShareTexts.getAppIntroText());
+                SinaAccount.getInstance(owner.activity).postStatus(ShareTexts.getAppIntroText());
             }
         }
         // The same loggedIn flag picks both the share text and the reported login event.
@@ -41,7 +42,7 @@ class LoginSuccessTask implements Runnable {
         if (success) {
             InterestActivity.start(owner.activity, true);
         } else {
-            boolean selected = AppManager.getInstance(owner.activity.getApplicationContext()).hasSelectedInterests();
+            boolean selected = AppManager.getSettingsStore(owner.activity.getApplicationContext()).isInterestShow();
             if (!selected) {
                 InterestActivity.start(owner.activity, true);
             } else {

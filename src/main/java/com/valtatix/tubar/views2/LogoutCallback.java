@@ -6,7 +6,13 @@ class LogoutCallback implements ConfirmCallback {
     @Override
     public void onConfirm() {
         // Confirmation starts clearCache, reporting progress through CacheCallback.
-        this.fragment.settingManager.clearCache(new CacheCallback(this.fragment));
+        this.fragment.settingsStore.clearCache(new CacheCallback(this.fragment));
+    }
+
+    @Override
+    public void onDialogClosed() {
+        // The dialog's confirm button reports through onDialogClosed.
+        onConfirm();
     }
 
     LogoutCallback(SettingFragment fragment) {

@@ -26,11 +26,11 @@ class LogoutCallback2 implements ActionCallback {
         this.fragment.getActivity().sendBroadcast(intent);
         LoginActivity.start(this.fragment.getActivity());
         // Every manager here is reached through the application context, not the activity.
-        AppManager.getConfigManager(this.fragment.getActivity().getApplicationContext()).setLoggedOut(true);
+        AppManager.getAccountManager(this.fragment.getActivity().getApplicationContext()).logout();
         CacheManager.getInstance(this.fragment.getActivity().getApplicationContext()).clearCachedContent();
         CacheManager.getInstance(this.fragment.getActivity().getApplicationContext()).clearCachedMessages();
         // Sync is stopped before its state is cleared.
-        AppManager.getSyncManager(this.fragment.getActivity().getApplicationContext()).stopSync();
-        AppManager.getSyncManager(this.fragment.getActivity().getApplicationContext()).clearSync();
+        AppManager.getSyncManager(this.fragment.getActivity().getApplicationContext()).stopLoader();
+        AppManager.getSyncManager(this.fragment.getActivity().getApplicationContext()).flushClicks();
     }
 }

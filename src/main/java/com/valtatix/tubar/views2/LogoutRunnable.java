@@ -6,7 +6,7 @@ class LogoutRunnable implements Runnable {
     @Override
     public void run() {
         // The logged-out flag is set first, so refresh runs with it already in place.
-        AppManager.getInstance(this.callback.owner.fragment.getActivity().getApplicationContext()).setLoggedOut(true);
+        AppManager.getInstance(this.callback.owner.fragment.getActivity().getApplicationContext()).logout();
         this.callback.owner.fragment.refresh();
     }
 

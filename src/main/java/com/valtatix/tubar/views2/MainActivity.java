@@ -51,12 +51,12 @@ public class MainActivity extends MenuActivity {
 				.isLoggedIn()) {
 			getSupportFragmentManager()
 					.beginTransaction()
-					.replace(R.id.base_content, new WallView()).commit();
+					.replace(R.id.f_container, new WallView()).commit();
 			currentFragmentTag = "WallView";
 		} else {
 			getSupportFragmentManager()
 					.beginTransaction()
-					.replace(R.id.base_content, new SquareView())
+					.replace(R.id.f_container, new SquareView())
 					.commit();
 			currentFragmentTag = "SquareView";
 		}
@@ -64,15 +64,15 @@ public class MainActivity extends MenuActivity {
 	}
 
 	private void setupDialogs() {
-		feedManager = new FeedCallback(this);
+		feedManager = new UpdateCallback(this);
 		exitDialog = new ExitConfirmDialog(this,
 				2131427330);
 		drawerDialog = new FileActionDialog(this,
 				2131427330);
-		drawerDialog.setListener(new DrawerListener(this));
+		drawerDialog.setListener(new FileOpenCallback(this));
 		progressDialog = new DownloadProgressDialog(this);
 		AppManager
-			.getSettingsStore(getApplicationContext()).setCountListener(new CountChangeListener(this));
+			.getSettingsStore(getApplicationContext()).checkUpdate(new ShareCallback(this));
 	}
 
 	final void hideProgress() {
@@ -143,7 +143,7 @@ public class MainActivity extends MenuActivity {
 	public void setInboxCount(int inboxCount) {
 		this.inboxCount = inboxCount;
 		if (this.notifyListener != null) {
-			this.notifyListener.onInboxCountChanged(inboxCount);
+			this.notifyListener.onCountChanged(inboxCount);
 		}
 	}
 

@@ -19,7 +19,7 @@ class ManualLoginOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The flag is stored before MainActivity starts, so that screen reads the manual setting.
-        AppManager.getInstance(activity.getApplicationContext()).setAutoLogin(false);
+        AppManager.getSettingsStore(activity.getApplicationContext()).setNotLoginGender(false);
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         // Finishing keeps the login screen out of the back stack.

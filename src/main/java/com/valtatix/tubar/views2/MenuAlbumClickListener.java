@@ -26,7 +26,7 @@ class MenuAlbumClickListener implements View.OnClickListener
 			fragmentManager.beginTransaction().replace(R.id.f_container, new AlbumView()).commit();
 		}
 		
-		((MainActivity)fragment.getActivity()).getMenu().showContent(true);
+		((MainActivity)fragment.getActivity()).getSlidingMenu().showContent(true);
 		((MainActivity)fragment.getActivity()).setCurrentFragmentTag("AlbumView");
 		
 		fragment.headerIconTwo.setVisibility(View.INVISIBLE);

@@ -31,11 +31,11 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
 			{
 				// Only a logged-in user whose id equals item.shareUrl gets MyTubaActivity;
 				// everyone else gets FriendTubaActivity.
-				MyTubaActivity.start3(fragment.getActivity(), item);
+				MyTubaActivity.start(fragment.getActivity(), item);
 			}
 			else
 			{
-				FriendTubaActivity.start2(fragment.getActivity(), item);
+				FriendTubaActivity.start(fragment.getActivity(), item);
 			}
 		}
 		

@@ -26,7 +26,7 @@ class MenuRankingClickListener implements View.OnClickListener
 			fragmentManager.beginTransaction().replace(R.id.f_container, new RankingView()).commit();
 		}
 		
-		((MainActivity)fragment.getActivity()).getMenu().showContent(true);
+		((MainActivity)fragment.getActivity()).getSlidingMenu().showContent(true);
 		((MainActivity)fragment.getActivity()).setCurrentFragmentTag("RankingView");
 		
 		fragment.headerIconTwo.setVisibility(View.INVISIBLE);

@@ -36,7 +36,7 @@ class MenuWallClickListener implements View.OnClickListener
 				fragmentManager.beginTransaction().replace(R.id.f_container, new WallView()).commit();
 			}
 			
-			((MainActivity)fragment.getActivity()).getMenu().showContent(true);
+			((MainActivity)fragment.getActivity()).getSlidingMenu().showContent(true);
 			((MainActivity)fragment.getActivity()).setCurrentFragmentTag("WallView");
 			
 			fragment.headerIconTwo.setVisibility(View.INVISIBLE);

@@ -24,7 +24,7 @@ class MessageCountReceiver extends BroadcastReceiver {
         // The count is always stored on the activity. The listener is optional and skipped when
         // null.
         if (activity.notifyListener != null) {
-            activity.notifyListener.onNotifyCount(count);
+            activity.notifyListener.onSpeedChanged(count);
         }
     }
 }

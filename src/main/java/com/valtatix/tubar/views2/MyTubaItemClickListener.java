@@ -26,9 +26,9 @@ import com.valtatix.tubar.model.AlbumInfo;
                 // from it would throw.
                 if (adapter.userManager.isLoggedIn() &&
                         adapter.userManager.getCurrentShareUrl().equals(item.shareUrl)) {
-                    MyTubaActivity.start3(adapter.context, item);
+                    MyTubaActivity.start(adapter.context, item);
                 } else {
-                    FriendTubaActivity.start2(adapter.context, item);
+                    FriendTubaActivity.start(adapter.context, item);
                 }
             }
         }

@@ -20,12 +20,12 @@ class MyViewCommentPageCallback implements SortCallback {
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onSortChanged(int errorCode) {
         outer.handler.post(new CommentPageFailTask(this, errorCode));
     }
 
     @Override
-    public void onSuccess(ArrayList items, boolean hasMore, int total, boolean hasHistory) {
+    public void onSortApplied(ArrayList items, boolean hasMore, int total, boolean hasHistory) {
         outer.handler.post(new CommentPageSuccessTask(this, items, hasMore));
     }
 }

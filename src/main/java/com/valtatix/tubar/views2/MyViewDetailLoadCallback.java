@@ -15,16 +15,16 @@ class MyViewDetailLoadCallback implements SelectionCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onSelectionStart() {
     }
 
     @Override
-    public void onSuccess(ApiResponse info) {
+    public void onItemSelected(ApiResponse info) {
         outer.handler.post(new DetailLoadSuccessTask(this, info));
     }
 
     @Override
-    public void onFailure() {
+    public void onSelectionEnd() {
         outer.handler.post(new DetailLoadFailTask(this));
     }
 }

@@ -15,11 +15,11 @@ class MyViewFavoriteLoadCallback implements HistoryCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onHistoryCleared() {
     }
 
     @Override
-    public void onSuccess(ArrayList items) {
+    public void onHistoryLoaded(ArrayList items) {
         outer.handler.post(new FavoriteLoadSuccessTask(this, items));
     }
 }

@@ -20,11 +20,11 @@ class MyViewLoadMoreListener implements OnRefreshListener
 		if(view.currentAccount != null)
 		{
 			// load comment
-			view.accountManager.loadComments(view.currentAccount.sort, null, view.selectedBar, 10, new MyViewCommentPageCallback(view, true));
+			view.accountManager.loadAlbums(view.currentAccount.uid, null, view.selectedBar, 10, new MyViewCommentPageCallback(view, true));
 		}
 		else
 		{
-			view.pullRefreshSecond.onRefreshComplete();
+			view.pullRefreshSecond.onFooterRefreshComplete();
 		}
 	}
 }

@@ -19,16 +19,16 @@ class MyViewPageLoadCallback implements ViewCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onViewReset() {
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onViewChanged(int errorCode) {
         outer.handler.post(new PageLoadFailTask(this, errorCode));
     }
 
     @Override
-    public void onSuccess(ArrayList items, int count, boolean hasMore) {
+    public void onViewUpdated(ArrayList items, int count, boolean hasMore) {
         outer.handler.post(new PageLoadSuccessTask2(this, items, hasMore));
     }
 }

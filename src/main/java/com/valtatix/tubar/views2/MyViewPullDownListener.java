@@ -16,6 +16,6 @@ class MyViewPullDownListener implements OnLoadMoreListener
 	public void onLoadMore(PullToRefreshView tab)
 	{
 		// Reloads the details of the account manager's current user id.
-		view.accountManager.loadDetail(view.accountManager.getUserId(), new MyViewDetailLoadCallback(view));
+		view.accountManager.loadUserHome(view.accountManager.getUserId(), new MyViewDetailLoadCallback(view));
 	}
 }

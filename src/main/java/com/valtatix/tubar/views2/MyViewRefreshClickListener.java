@@ -32,7 +32,7 @@ class MyViewRefreshClickListener implements View.OnClickListener
 			view.thirdItems.clear();
 			view.thirdAdapter.setItems(view.thirdItems);
 
-			view.accountManager.loadPage(view.cellSize, AppConfig.listType, null, null, 18, new MyViewPageLoadCallback(view, false));
+			view.accountManager.loadPosts(view.cellSize, AppConfig.listType, null, null, 18, new MyViewPageLoadCallback(view, false));
 		}
 	}
 }

@@ -24,9 +24,9 @@ class OpenTubaClickListener implements View.OnClickListener {
         if (this.item != null) {
             // isLoggedIn is checked first, so getUserId is only called for a logged-in session.
             if (this.owner.userSession.isLoggedIn() && this.owner.userSession.getUserId().equals(this.item.shareUrl)) {
-                MyTubaActivity.start3(this.owner.activity, this.item);
+                MyTubaActivity.start(this.owner.activity, this.item);
             } else {
-                FriendTubaActivity.start2(this.owner.activity, this.item);
+                FriendTubaActivity.start(this.owner.activity, this.item);
             }
 
         }

@@ -22,8 +22,8 @@ class OpenTubaClickListener4 implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (entry != null)
 			if (adapter.accountManager.isLoggedIn() && adapter.accountManager.getUserId().equals(this.entry.shareUrl)) 
-				MyTubaActivity.start3(adapter.activity, this.entry);
+				MyTubaActivity.start(adapter.activity, this.entry);
 			else 
-				FriendTubaActivity.start2(adapter.activity, this.entry);		
+				FriendTubaActivity.start(adapter.activity, this.entry);		
 	}
 }

@@ -21,9 +21,9 @@ class OpenTubaTouchListener implements View.OnClickListener{
 	public final void onClick(View view) {
 		if (entry != null) {
 			if (adapter.accountManager.isLoggedIn() && adapter.accountManager.getUserId().equals(this.entry.shareUrl)) 
-				MyTubaActivity.start3(adapter.activity, this.entry);
+				MyTubaActivity.start(adapter.activity, this.entry);
 			else 
-				FriendTubaActivity.start2(adapter.activity, this.entry);
+				FriendTubaActivity.start(adapter.activity, this.entry);
 		}
 	}
 

@@ -14,7 +14,7 @@ class PageLoadFailTask implements Runnable {
         // Closes the indicator this request opened (footer for appends, header for reloads), then
         // reports the error.
         if (owner.loadMore) {
-            owner.outer.pullRefreshThird.onFooterLoadEnd();
+            owner.outer.pullRefreshThird.onFooterRefreshComplete();
         } else {
             owner.outer.pullRefreshThird.onHeaderRefreshComplete();
         }

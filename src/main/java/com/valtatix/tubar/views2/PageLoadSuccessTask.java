@@ -36,7 +36,7 @@ class PageLoadSuccessTask implements Runnable {
                 // The last row becomes lastItem, the cursor for the next page.
                 this.callback.activity.lastItem = (AlbumInfo) this.callback.activity.fansList.get(this.callback.activity.fansList.size() - 1);
                 this.callback.activity.fansAdapter.setItems(this.callback.activity.fansList);
-                this.callback.activity.secondTabRefresh.onFooterLoadComplete(true);
+                this.callback.activity.secondTabRefresh.onFooterRefreshComplete();
             }
         } else {
             // On a first-page load the header spinner ends even if the page is empty. An empty

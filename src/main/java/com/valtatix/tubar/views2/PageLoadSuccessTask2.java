@@ -25,9 +25,9 @@ class PageLoadSuccessTask2 implements Runnable {
                 // The last post becomes the cursor for the next append. Size is at least 1 here.
                 owner.outer.lastPost = (Post) owner.outer.thirdItems.get(-1 + owner.outer.thirdItems.size());
                 owner.outer.thirdAdapter.setItems(owner.outer.thirdItems);
-                owner.outer.pullRefreshThird.onFooterRefreshComplete(true);
+                owner.outer.pullRefreshThird.onFooterRefreshComplete();
             } else {
-                owner.outer.pullRefreshThird.onFooterLoadEnd();
+                owner.outer.pullRefreshThird.onFooterRefreshComplete();
             }
         } else {
             if (items != null && items.size() > 0) {

@@ -77,8 +77,8 @@ public class PhotoStripAdapter extends BaseAdapter {
 	final void loadMorePhotos() {
 		loading = true;
 		Post lastPhoto = (Post)photos.get(photos.size() - 1);
-		AppManager.getPhotoManager((activity).getApplicationContext()).
-			 loadPhotos(new PhotoPageCallback(this), entry, null, lastPhoto, 18);
+		AppManager.getRequestManager((activity).getApplicationContext()).
+			 fetchPictureListAsync(new PhotoPageCallback(this), entry, null, lastPhoto, 18);
 	}
 
 	/**

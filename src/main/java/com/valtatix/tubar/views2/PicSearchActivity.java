@@ -56,7 +56,7 @@ public class PicSearchActivity extends BaseActivity
     RequestManager searchRequester;
     ArrayList tempList;
 
-    PictureListAdapter2 resultAdapter;
+    BarListAdapter resultAdapter;
     String searchTag;
 
     private TextView titleText;
@@ -76,10 +76,10 @@ public class PicSearchActivity extends BaseActivity
         clearButton = (ImageView)findViewById(R.id.search_clear);
         searchButton = (Button) findViewById(R.id.search_btn);
         firstRefreshView = (PullToRefreshView) findViewById(R.id.pull_to_refresh_first);
-        firstRefreshView.b(false);
+        firstRefreshView.setRefreshEnabled(false);
         secondRefreshView = (PullToRefreshView) findViewById(R.id.pull_to_refresh_sec);
-        secondRefreshView.b(false);
-        secondRefreshView.a(false);
+        secondRefreshView.setRefreshEnabled(false);
+        secondRefreshView.setRefreshEnabled(false);
         resultList = (ListView) findViewById(R.id.category_list2);
         picGrid = (GridView) findViewById(R.id.category_grid);
 
@@ -131,7 +131,7 @@ public class PicSearchActivity extends BaseActivity
         picGrid.setAdapter(picAdapter);
 
         picGrid.setOnScrollListener(new PicSearchScrollListener(this));
-        resultAdapter = new PictureListAdapter2(this, true);
+        resultAdapter = new BarListAdapter(this, true);
         resultList.setAdapter(resultAdapter);
 
         resultList.setOnScrollListener(new PicSearchTabScrollListener(this));
@@ -180,9 +180,9 @@ public class PicSearchActivity extends BaseActivity
     {
         backButton.setOnClickListener(new PicSearchSwitchOnClickListener( this));
         clearButton.setOnClickListener( new PicSearchSwitchOffClickListener( this));
-        firstRefreshView.a(new PicSearchRefreshListener( this));
+        firstRefreshView.setOnRefreshListener(new PicSearchRefreshListener( this));
         searchButton.setOnClickListener(new PicSearchBackClickListener( this));
-        this.secondRefreshView.a(new PicSearchLoadMoreListener(this));
+        this.secondRefreshView.setOnRefreshListener(new PicSearchLoadMoreListener(this));
         searchButton.setOnClickListener(new PicSearchBackClickListenerTwo(this));
         resultList.setOnItemClickListener(new PicSearchItemClickListener( this));
     }
@@ -200,7 +200,7 @@ public class PicSearchActivity extends BaseActivity
         {
             // lastPic is null on the first call. After a result comes back, it is the last post of
             // the returned list.
-            searchRequester.fetchByName(searchTag, lastPic, 18, this.itemSize, AppConfig.searchType, new PicSearchMoreLoadCallback(this, false));
+            searchRequester.batchDownloadAsync(searchTag, lastPic, 18, this.itemSize, AppConfig.searchType, new PicSearchMoreLoadCallback(this, false));
             return;
         }
         else

@@ -12,7 +12,7 @@ class PicSearchLoadMoreTask implements Runnable {
     @Override
     public void run() {
         // Ends the album list's footer and shows the same message as the post list.
-        owner.outer.secondRefreshView.onFooterLoadEnd();
+        owner.outer.secondRefreshView.onFooterRefreshComplete();
         TuBarApp.getInstance().showMessageToast(2131361815);
     }
 }

@@ -24,7 +24,7 @@ class PicSearchMoreLoadSuccessTask implements Runnable {
             owner.outer.lastPic = ((Post) owner.outer.picList.get(-1 + owner.outer.picList.size()));
             owner.outer.picAdapter.setPosts(owner.outer.picList, owner.outer.searchTag);
         }
-        owner.outer.firstRefreshView.onFooterRefreshComplete(owner.loadMore);
+        owner.outer.firstRefreshView.onRefreshComplete(owner.loadMore);
         // The empty view shows only when no posts at all have been loaded.
         if (owner.outer.picList.size() < 1) {
             owner.outer.emptyView.setVisibility(0);

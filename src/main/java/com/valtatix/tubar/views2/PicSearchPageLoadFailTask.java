@@ -15,7 +15,7 @@ class PicSearchPageLoadFailTask implements Runnable {
             owner.outer.loadingDialog.dismiss();
         // On failure the footer ends. The empty view still depends on everything loaded so far, so
         // earlier results stay visible.
-        owner.outer.secondRefreshView.onFooterLoadEnd();
+        owner.outer.secondRefreshView.onFooterRefreshComplete();
         if (owner.outer.tempList.size() < 1) {
             owner.outer.emptyView.setVisibility(0);
             owner.outer.secondRefreshView.setVisibility(8);

@@ -24,7 +24,7 @@ class PicSearchPageLoadSuccessTask implements Runnable {
             owner.outer.categoryItem = (AlbumInfo) owner.outer.tempList.get(-1 + owner.outer.tempList.size());
             owner.outer.resultAdapter.setItems(owner.outer.tempList);
         }
-        owner.outer.secondRefreshView.onFooterRefreshComplete(owner.loadMore);
+        owner.outer.secondRefreshView.onRefreshComplete(owner.loadMore);
         // The empty view replaces the list whenever nothing has been loaded in total, not just on
         // this page.
         if (owner.outer.tempList.size() < 1) {

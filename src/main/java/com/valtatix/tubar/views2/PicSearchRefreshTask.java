@@ -12,7 +12,7 @@ class PicSearchRefreshTask implements Runnable {
     @Override
     public void run() {
         // Stops the post list's footer loading and shows the message.
-        owner.outer.firstRefreshView.onFooterLoadEnd();
+        owner.outer.firstRefreshView.onFooterRefreshComplete();
         TuBarApp.getInstance().showMessageToast(2131361815);
     }
 }

@@ -98,7 +98,7 @@ public class PictureGridAdapter extends BaseAdapter {
      */
     final void loadMore() {
         this.loadingMore = true;
-        AppManager.getAlbumManager(this.activity.getApplicationContext()).loadAlbums(this.page, 9, this.category.label, new LoadCallback(this));
+        AppManager.getAlbumManager(this.activity.getApplicationContext()).fetchByName(this.page, 9, this.category.label, new LoadCallback(this));
     }
 
     private void bindLeftClick(GridCellHolder holder, AlbumInfo album) {

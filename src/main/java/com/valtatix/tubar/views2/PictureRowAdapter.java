@@ -111,10 +111,10 @@ public class PictureRowAdapter extends BaseAdapter {
         // its old adapter until clearCache runs.
         if (this.rowCache.get(position) != null) {
             PictureGridAdapter cachedAdapter = (PictureGridAdapter) this.rowCache.get(position);
-            holder.pictureList.setListAdapter(cachedAdapter);
+            holder.pictureList.setAdapter(cachedAdapter);
         } else {
             PictureGridAdapter newAdapter = new PictureGridAdapter(this.activity, pageData, placeholder, this.imageCache, position, holder.pictureList, category);
-            holder.pictureList.setListAdapter(newAdapter);
+            holder.pictureList.setAdapter(newAdapter);
             this.rowCache.put(position, newAdapter);
         }
 

@@ -62,7 +62,7 @@ class ProfileRefreshTask implements Runnable {
                 owner.activity.profileManager.loadProfile(owner.activity.userInfo, true,
                         new FriendListCallback(owner.activity));
             } else {
-                owner.activity.firstTabRefresh.showEmptyState();
+                owner.activity.firstTabRefresh.onHeaderRefreshComplete();
             }
         } else if (owner.activity.secondTabRefresh.getVisibility() == View.VISIBLE) {
             if (owner.activity.userInfo != null) {
@@ -74,7 +74,7 @@ class ProfileRefreshTask implements Runnable {
                         null, 10,
                         new FriendPageLoadCallback(owner.activity, false));
             } else {
-                owner.activity.secondTabRefresh.showEmptyState();
+                owner.activity.secondTabRefresh.onHeaderRefreshComplete();
             }
         }
     }

@@ -25,7 +25,7 @@ class ProgressShowTask implements Runnable {
                 // A dialog that is already showing is left alone, so a repeated start does not
                 // reset it.
                 if (!owner.activity.progressDialog.isShowing()) {
-                    owner.activity.progressDialog.showProgress(item.extra, item.category, item.order);
+                    owner.activity.progressDialog.showWithProgress(item.extra, item.category, item.order);
                 }
             }
         }

@@ -25,7 +25,7 @@ public class PublishGuidActivity extends BaseActivity
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.publish_guide);
+        setContentView(R.layout.view_guid_publish);
         this.guideLayout = ((LinearLayout)findViewById(R.id.guide_layout));
         this.guideLayout.setOnTouchListener(new GuideTouchListener(this));
     }

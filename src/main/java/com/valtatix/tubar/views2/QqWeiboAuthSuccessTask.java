@@ -14,7 +14,7 @@ class QqWeiboAuthSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        AppManager.getShareSettings(this.callback.listener.fragment.getActivity().getApplicationContext()).setQqWeiboEnabled(true);
+        AppManager.getSettingsStore(this.callback.listener.fragment.getActivity().getApplicationContext()).setTencentTwitterPfe2(true);
         this.callback.listener.fragment.refreshShareButtons();
     }
 }

@@ -11,7 +11,7 @@ class QqWeiboAuthSuccessTask2 implements Runnable {
   @Override
   public void run() {
     // After a successful bind, QQ Weibo is selected outright rather than toggled.
-    AppManager.getSettings(callback.clickListener.fragment.getActivity().getApplicationContext()).setQqWeiboSelected(true);
+    AppManager.getSettingsStore(callback.clickListener.fragment.getActivity().getApplicationContext()).setTencentTwitterPfe2(true);
     callback.clickListener.fragment.updateShareButtons();
   }
 

@@ -18,14 +18,14 @@ class QqWeiboClickListener implements View.OnClickListener {
     // When bound, this toggles the stored QQ Weibo selection and refreshes the buttons. When not
     // bound, it starts binding; the selection is set later by QqWeiboAuthSuccessTask2.
     if (AppManager.getBindManager(fragment.getActivity().getApplicationContext()).isBound(Platform.QQ_WEIBO)) {
-      if (AppManager.getSettings(fragment.getActivity().getApplicationContext()).isQqWeiboSelected()) {
-        AppManager.getSettings(fragment.getActivity().getApplicationContext()).setQqWeiboSelected(false);
+      if (AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).isTencentTwitterPfe2()) {
+        AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).setTencentTwitterPfe2(false);
       } else {
-        AppManager.getSettings(fragment.getActivity().getApplicationContext()).setQqWeiboSelected(true);
+        AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).setTencentTwitterPfe2(true);
       }
       fragment.updateShareButtons();
     } else {
-      AppManager.getBindManager(fragment.getActivity().getApplicationContext()).bind(fragment.getActivity(), new QqWeiboAuthCallback2(this));
+      AppManager.getBindManager(fragment.getActivity().getApplicationContext()).bindQq(fragment.getActivity(), new QqWeiboAuthCallback2(this));
     }
   }
 

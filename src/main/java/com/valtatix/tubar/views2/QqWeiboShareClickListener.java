@@ -19,21 +19,21 @@ class QqWeiboShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).isAuthorized(Platform.QQ_WEIBO)) {
-            if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isQqWeiboEnabled()) {
+        if (AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).isBound(Platform.QQ_WEIBO)) {
+            if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isTencentTwitterPfe2()) {
                 // Turning off is refused unless refreshShareButtons returns more than 1. In that
                 // case a warning is shown.
                 if (this.fragment.refreshShareButtons() > 1) {
-                    AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setQqWeiboEnabled(false);
+                    AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setTencentTwitterPfe2(false);
                 } else {
                     TuBarApp.getInstance().showMessageToast((int) R.string.noplatform_warning);
                 }
             } else {
-                AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setQqWeiboEnabled(true);
+                AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setTencentTwitterPfe2(true);
             }
             this.fragment.refreshShareButtons();
             return;
         }
-        AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).authorizeQq(this.fragment.getActivity(), new QqWeiboAuthCallback(this));
+        AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).bindQq(this.fragment.getActivity(), new QqWeiboAuthCallback(this));
     }
 }

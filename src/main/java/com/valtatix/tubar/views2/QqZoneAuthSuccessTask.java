@@ -14,7 +14,7 @@ class QqZoneAuthSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        AppManager.getShareSettings(this.callback.listener.fragment.getActivity().getApplicationContext()).setQqZoneEnabled(true);
+        AppManager.getSettingsStore(this.callback.listener.fragment.getActivity().getApplicationContext()).setTencentSpacePfe2(true);
         this.callback.listener.fragment.refreshShareButtons();
     }
 }

@@ -19,23 +19,23 @@ class QqZoneShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).isAuthorized(Platform.QQ_SHUOSHUO)) {
-            if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isQqZoneEnabled()) {
+        if (AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).isBound(Platform.QQ_SHUOSHUO)) {
+            if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isTencentSpacePfe2()) {
                 // Turning off is refused unless refreshShareButtons returns more than 1. In that
                 // case a warning is shown.
                 if (this.fragment.refreshShareButtons() > 1) {
-                    AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setQqZoneEnabled(false);
+                    AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setTencentSpacePfe2(false);
                 } else {
                     TuBarApp.getInstance().showMessageToast((int) R.string.noplatform_warning);
                 }
             } else {
-                AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setQqZoneEnabled(true);
+                AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setTencentSpacePfe2(true);
             }
             this.fragment.refreshShareButtons();
             return;
         }
         // QQ Zone and QQ Weibo share authorizeQq. Each passes its own callback, so only its own
         // setting gets enabled.
-        AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).authorizeQq(this.fragment.getActivity(), new QqZoneAuthCallback(this));
+        AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).bindQq(this.fragment.getActivity(), new QqZoneAuthCallback(this));
     }
 }

@@ -14,6 +14,6 @@ class RankingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((MainActivity)view.getActivity()).getMenu().show(true);
+        ((MainActivity)view.getActivity()).getSlidingMenu().showMenu(true);
     }
 }

@@ -19,21 +19,21 @@ class RankingCountListener implements StateCallback {
     @Override
     public void onStateChanged(int count) {
         // A positive count shows as text; otherwise the view is hidden but keeps its space.
-        if (view.countView != null && count > 0) {
-            view.countView.setVisibility(View.VISIBLE);
-            view.countView.setText("" + count);
+        if (view.countBadge != null && count > 0) {
+            view.countBadge.setVisibility(View.VISIBLE);
+            view.countBadge.setText("" + count);
         } else {
-            view.countView.setVisibility(View.INVISIBLE);
+            view.countBadge.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onSpeedChanged(int speed) {
         // A positive speed shows the flag view; otherwise it is hidden.
-        if (view.flagView != null && speed > 0) {
-            view.flagView.setVisibility(View.VISIBLE);
+        if (view.dotView != null && speed > 0) {
+            view.dotView.setVisibility(View.VISIBLE);
         } else {
-            view.flagView.setVisibility(View.INVISIBLE);
+            view.dotView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -18,25 +18,25 @@ class RankingDataApplier implements Runnable {
 
     @Override
     public void run() {
-        listener.view.rankList = (ArrayList) result.get(0);
-        listener.view.bannerList = (ArrayList) result.get(1);
+        listener.view.items = (ArrayList) result.get(0);
+        listener.view.coverItems = (ArrayList) result.get(1);
 
-        if (listener.view.rankList != null && listener.view.rankList.size() > 0) {
-            listener.view.rankAdapter.setData(listener.view.rankList);
+        if (listener.view.items != null && listener.view.items.size() > 0) {
+            listener.view.listAdapter.setData(listener.view.items);
         }
-        int size = listener.view.rankList.size();
+        int size = listener.view.items.size();
 
         // The cast applies before multiplying: 1080 px wide gives 324 per row, so 5 rows make
         // 1620.
         int height = (int)(listener.view.getResources().getDisplayMetrics().widthPixels*0.3F)* size;
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)listener.view.rankListView.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)listener.view.rankingList.getLayoutParams();
         params.height = height;
         // The list is sized to fit every row so the outer scroll view does the scrolling.
-        listener.view.rankListView.setLayoutParams(params);//set the height as the height of group sum
+        listener.view.rankingList.setLayoutParams(params);//set the height as the height of group sum
 
-        if (listener.view.bannerList != null && listener.view.bannerList.size() > 0) {
-            listener.view.bannerAdapter.setData(listener.view.bannerList);
-            listener.view.bannerView.setSelection(100);
+        if (listener.view.coverItems != null && listener.view.coverItems.size() > 0) {
+            listener.view.coverAdapter.setItems(listener.view.coverItems);
+            listener.view.coverFlow.setSelection(100);
         }
         // Back to the top after the list height changes.
         listener.view.scrollView.scrollTo(0, 0);

@@ -23,15 +23,15 @@ class RankingScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView absListView, int state) {
         // 2 is SCROLL_STATE_FLING; idle and touch scrolling both resume loading.
         if (state == 2) {
-            if(view.rankAdapter!=null){
-                ImageCache cache = view.rankAdapter.getImageCache();
+            if(view.listAdapter!=null){
+                ImageCache cache = view.listAdapter.getImageCache();
                 if(cache!=null){
                     cache.setPaused(true);//停止加载图请
                 }
             }
         } else {
-            if(view.rankAdapter!=null){
-                ImageCache cache = view.rankAdapter.getImageCache();
+            if(view.listAdapter!=null){
+                ImageCache cache = view.listAdapter.getImageCache();
                 if(cache!=null){
                     cache.setPaused(false);//开始加载图请
                 }

@@ -47,7 +47,7 @@ public class RankingView extends BaseFragment
 
     private void loadRankings()
     {
-        AppManager.getRequestManager(getActivity().getApplicationContext()).fetchRankings(new RankingLoadHandler(this));
+        AppManager.getRequestManager(getActivity().getApplicationContext()).fetchAllAsync(new RankingLoadHandler(this));
     }
 
     private void bindViews(View v)
@@ -72,8 +72,8 @@ public class RankingView extends BaseFragment
         lp.height = coverHeight;
         coverFlow.setLayoutParams(lp);
         coverFlow.setUnselectedAlpha(1f);
-        coverFlow.c(0f);
-        coverFlow.a(.3f);
+        coverFlow.setUnselectedSaturation(0f);
+        coverFlow.setUnselectedScale(.3f);
         // Negative spacing makes neighbouring covers overlap. It is -100 dp below 800 px wide and
         // -120 dp otherwise, so at density 2 that is -200 or -240 px.
         if( getResources().getDisplayMetrics().widthPixels < 800)
@@ -81,9 +81,9 @@ public class RankingView extends BaseFragment
         else
             coverFlow.setSpacing((int) (-20 * 6 * getResources().getDisplayMetrics().density));
 
-        coverFlow.a(120);
-        coverFlow.b(.5f);
-        coverFlow.b(Integer.MAX_VALUE);
+        coverFlow.setMaxRotation(120);
+        coverFlow.setScaleDownGravity(.5f);
+        coverFlow.setActionDistance(Integer.MAX_VALUE);
 
         // Starts the page at the top after the layout is bound.
         this.scrollView.scrollTo(0,0);
@@ -139,7 +139,7 @@ public class RankingView extends BaseFragment
 
     private void bindListeners()
     {
-        ((MainActivity)getActivity()).setCountListener(new RankingCountListener( this));
+        ((MainActivity)getActivity()).setUnreadListener(new RankingCountListener( this));
         rankingButton.setOnClickListener(new RankingClickListener( this));
         overlayLayout.setOnClickListener(new RankingViewClickListener( this));
         rankingList.setOnItemClickListener(new RankingViewItemClickListener( this));
@@ -177,7 +177,7 @@ public class RankingView extends BaseFragment
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View rankingLayout = inflater.inflate(R.layout.fragment_ranking_view, container, false);
+        View rankingLayout = inflater.inflate(R.layout.view_ranking, container, false);
         bindViews(rankingLayout);
         return rankingLayout;
     }

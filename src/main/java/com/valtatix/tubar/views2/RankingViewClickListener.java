@@ -3,7 +3,7 @@ package com.valtatix.tubar.views2;
 import android.view.View;
 
 /**
- * Opens the ranking tab on the host's tab switcher. The host activity must be a MainActivity, or
+ * Opens the secondary menu on the host's sliding menu. The host activity must be a MainActivity, or
  * the cast throws.
  */
 class RankingViewClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class RankingViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((MainActivity) rankingView.getActivity()).getTabSwitcher().setRankingVisible(true);
+        ((MainActivity) rankingView.getActivity()).getSlidingMenu().showSecondaryMenu(true);
     }
 }

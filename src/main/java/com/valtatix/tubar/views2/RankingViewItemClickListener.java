@@ -19,8 +19,8 @@ class RankingViewItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // position indexes photos directly, so it must stay within photos. The entry's text
         // becomes the list title and its link identifies the list.
-        TopListActivity.start(this.rankingView.getActivity(), this.rankingView.photos.get(position).text, this.rankingView.photos.get(position).link);
+        TopListActivity.start(this.rankingView.getActivity(), this.rankingView.items.get(position).text, this.rankingView.items.get(position).link);
         // Runs after the screen starts, and reports the same link that was opened.
-        EventReporter.getInstance().reportTops(this.rankingView.getActivity(), this.rankingView.photos.get(position).link);
+        EventReporter.getInstance().reportTops(this.rankingView.getActivity(), this.rankingView.items.get(position).link);
     }
 }

@@ -18,13 +18,13 @@ class RankingViewSpinnerItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        int i = rankingView.spinner.getSelectedItemPosition();
+        int i = rankingView.coverFlow.getSelectedItemPosition();
         // With selection 4, taps at positions 4, 5 and 6 pass. A tap at 3 or 7 does nothing.
         if ((i == position) || (i == position - 1) || (i == position - 2)) {
             // The modulo wraps the selection onto the banner list. With 3 banners, selection 4
             // opens banner 1.
-            TopListActivity.start(this.rankingView.getActivity(), this.rankingView.bannerPhotos.get(i % rankingView.bannerPhotos.size()).text, this.rankingView.bannerPhotos.get(i % rankingView.bannerPhotos.size()).link);
-            EventReporter.getInstance().reportTops(this.rankingView.getActivity(), this.rankingView.bannerPhotos.get(position % rankingView.bannerPhotos.size()).link);
+            TopListActivity.start(this.rankingView.getActivity(), this.rankingView.coverItems.get(i % rankingView.coverItems.size()).text, this.rankingView.coverItems.get(i % rankingView.coverItems.size()).link);
+            EventReporter.getInstance().reportTops(this.rankingView.getActivity(), this.rankingView.coverItems.get(position % rankingView.coverItems.size()).link);
         }
     }
 }

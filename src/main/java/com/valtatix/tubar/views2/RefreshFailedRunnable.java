@@ -14,7 +14,7 @@ class RefreshFailedRunnable implements Runnable {
 	}
 	
 	public void run() {
-		this.owner.activity.refreshView.onRefreshFailed();
+		this.owner.activity.refreshView.onFooterRefreshComplete();
 		TuBarApp.getInstance().showMessageToast(2131361815);
 	}
 }

@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.fragment.refresh();
+        this.owner.fragment.refreshView();
     }
 }

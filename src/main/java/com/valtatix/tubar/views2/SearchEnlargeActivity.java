@@ -254,7 +254,7 @@ public class SearchEnlargeActivity extends BaseActivity
     final void loadDetail()
     {
         // Fetches the next 18 results after previousPic, asking for a "100*100" size.
-        AppManager.getRequestManager(this.getApplicationContext()).fetchByName(this.searchTag, previousPic, 18, "100*100", AppConfig.searchType, new SearchEnlargeDataCallback(this));
+        AppManager.getRequestManager(this.getApplicationContext()).batchDownloadAsync(this.searchTag, previousPic, 18, "100*100", AppConfig.searchType, new SearchEnlargeDataCallback(this));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.account.SettingsStore;
-import com.valtatix.tubar.util.ImageViewHelper;
+import com.valtatix.tubar.util.DeviceHelper;
 
 /**
  * Shows the main bitmap, then may request a second image into the placeholder.
@@ -30,7 +30,7 @@ class SearchEnlargeFragmentBitmapRunnable implements Runnable {
   if (callback.fragment.getActivity() != null) {
    if (!animate) {
     // Recycles the previous image only when no animation is using it.
-    ImageViewHelper.recycleImageView(view);
+    DeviceHelper.recycleImageView(view);
    }
    view.setImageBitmap(bitmap);
    callback.fragment.resizeImage(view, bitmap.getWidth(), bitmap.getHeight());

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.valtatix.tubar.util.ImageViewHelper;
+import com.valtatix.tubar.util.DeviceHelper;
 
 /**
  * Shows the bitmap as the view background, sized to its width and height.
@@ -27,7 +27,7 @@ class SearchEnlargeFragmentImageRunnable implements Runnable {
   if (callback.fragment.getActivity() != null) {
    // The old image is recycled only when no animation still uses it.
    if (!animate) {
-    ImageViewHelper.recycleImageView(view);
+    DeviceHelper.recycleImageView(view);
    }
    // Resizes before the background is set, so the view never draws the bitmap at the old size.
    callback.fragment.resizeImage(view, bitmap.getWidth(), bitmap.getHeight());

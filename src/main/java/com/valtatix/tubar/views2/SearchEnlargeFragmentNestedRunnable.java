@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.valtatix.tubar.util.ImageViewHelper;
+import com.valtatix.tubar.util.DeviceHelper;
 
 /**
  * Draws the second image as the placeholder's background.
@@ -28,7 +28,7 @@ class SearchEnlargeFragmentNestedRunnable implements Runnable {
   if (callback.runnable.callback.fragment.getActivity() != null) {
    // Recycles the old image only when no animation is running.
    if (!animate) {
-    ImageViewHelper.recycleImageView(view);
+    DeviceHelper.recycleImageView(view);
    }
    // Resizes before the background is set.
    callback.runnable.callback.fragment.resizeImage(view, bitmap.getWidth(), bitmap.getHeight());

@@ -19,7 +19,7 @@ class SearchErrorRunnable implements Runnable {
 	public void run() {
 		if (owner.activity.loadingDialog != null && owner.activity.loadingDialog.isShowing())
 			owner.activity.loadingDialog.dismiss();
-		owner.activity.refreshView.onRefreshFailed();
+		owner.activity.refreshView.onFooterRefreshComplete();
 		// Items that loaded earlier stay visible after an error. Only an empty list shows the
 		// placeholder.
 		if (owner.activity.items.size() < 1) {

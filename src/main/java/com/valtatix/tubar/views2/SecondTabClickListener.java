@@ -21,7 +21,7 @@ class SecondTabClickListener implements View.OnClickListener {
             outer.selectedBar = null;
             outer.secondItems.clear();
             outer.secondAdapter.setItems(outer.secondItems);
-            outer.accountManager.loadAlbums(outer.currentAccount.sort, null, null, 10, new MyViewCommentPageCallback(outer, false));
+            outer.accountManager.loadAlbums(outer.currentAccount.uid, null, null, 10, new MyViewCommentPageCallback(outer, false));
         }
     }
 }

@@ -37,8 +37,9 @@ import com.valtatix.tubar.views.MessageDialog;
 public class SettingFragment extends Fragment {
 
     private ImageView avatarView;
-    TextView badgeView;
-    AccountManager accountManager;
+    TextView commentBadge;
+    TextView gameBadge;
+    AccountManager userManager;
     Handler handler;
     LinearLayout accountLayout;
     private PictureLoader2 avatarLoader;
@@ -49,7 +50,7 @@ public class SettingFragment extends Fragment {
     FileActionDialog fileDialog;
     private long cacheMb = 0;
     ConfirmDialog confirmDialog;
-    MessageDialog messageDialog;
+    MessageDialog cacheDialog;
     private MessageDialog waitDialog;
     ApkDownloadListener downloadListener;
     private LinearLayout gameListLayout;
@@ -76,8 +77,8 @@ public class SettingFragment extends Fragment {
      * Runs on activity creation and again on every resume, so the profile, cache size and switches
      * reflect changes made elsewhere.
      */
-    private void refreshView() {
-        userProfile = accountManager.getUserProfile();
+    void refreshView() {
+        userProfile = userManager.getCurrentUser();
         if (userProfile != null) {
             if (!TextUtils.isEmpty(userProfile.avatarUrl)) {
                 avatarLoader.displayFit(userProfile.avatarUrl, avatarView, 803,
@@ -99,7 +100,7 @@ public class SettingFragment extends Fragment {
         toggleThreeView.setChecked(pushOn);
 
         // The share entry appears only while logged in.
-        if (accountManager.isLoggedIn()){
+        if (userManager.isLoggedIn()){
             shareView.setVisibility(View.VISIBLE);
         }else{
             shareView.setVisibility(View.GONE);
@@ -127,7 +128,8 @@ public class SettingFragment extends Fragment {
         copyrightView = (TextView) v.findViewById(R.id.set_copyright);
         howToPlayView = (TextView) v.findViewById(R.id.set_how_play);
         logoutView = (TextView) v.findViewById(R.id.set_logout);
-        badgeView = (TextView) v.findViewById(R.id.badge_count_view);
+        commentBadge = (TextView) v.findViewById(R.id.badge_count_view);
+        gameBadge = (TextView) v.findViewById(R.id.tvNewGames);
         shareView = (TextView)v.findViewById(R.id.share_status_no);
         gameListLayout = (LinearLayout) v.findViewById(R.id.set_game_list);
         progressView = (TextView) v.findViewById(R.id.progress_view);
@@ -161,7 +163,7 @@ public class SettingFragment extends Fragment {
      */
     private void initComponents() {
         handler = new Handler();
-        accountManager = AppManager.getAccountManager(getActivity().getApplicationContext());
+        userManager = AppManager.getAccountManager(getActivity().getApplicationContext());
         settingsStore = AppManager.getSettingsStore(getActivity().getApplicationContext());
         int screenWidth = DeviceHelper.getScreenSize(getActivity())[0];
         int avatarWidth = screenWidth / 3;
@@ -176,7 +178,7 @@ public class SettingFragment extends Fragment {
         fileDialog = new FileActionDialog(getActivity(), R.style.full_screen_dialog);
         fileDialog.setListener(new FileOpenCallback2(this));
         confirmDialog = new ConfirmDialog(getActivity(), new LogoutCallback(this));
-        messageDialog = new MessageDialog(getActivity(), R.style.progress_dialog);
+        cacheDialog = new MessageDialog(getActivity(), R.style.progress_dialog);
         waitDialog = new MessageDialog(getActivity(), R.style.wait_dialog);
     }
 
@@ -189,7 +191,7 @@ public class SettingFragment extends Fragment {
         }
     }
 
-    final void hideWaitDialog() {
+    final void dismissProgress() {
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
@@ -209,7 +211,7 @@ public class SettingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.settings_view, container, false);
+        View v = inflater.inflate(R.layout.view_settting, container, false);
         bindViews(v);
         return v;
     }

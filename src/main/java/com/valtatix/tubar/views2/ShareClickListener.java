@@ -9,7 +9,7 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The popup gets a LogoutCallback2 bound to this fragment plus the fragment's
         // shareContent.
-        PopupHelper.getInstance().showActionPopup(this.fragment.getActivity(), new LogoutCallback2(this.fragment), this.fragment.shareContent);
+        PopupHelper.getInstance().showActionPopup(this.fragment.getActivity(), new LogoutCallback2(this.fragment), this.fragment.accountLayout);
     }
 
     ShareClickListener(SettingFragment fragment) {

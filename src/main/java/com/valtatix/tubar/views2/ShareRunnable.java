@@ -33,6 +33,6 @@ class ShareRunnable implements Runnable {
             message = this.owner.fragment.getResources().getString(2131361846);
         }
 
-        ApkDownloadManager.getInstance(this.owner.fragment.getActivity(), this.owner.fragment.handler).download(this.title, this.content, this.url, message, new DownloadCallback2(this.owner.fragment));
+        ApkDownloadManager.getInstance(this.owner.fragment.getActivity(), this.owner.fragment.downloadListener).download(this.title, this.content, this.url, message, new DownloadCallback2(this.owner.fragment));
     }
 }

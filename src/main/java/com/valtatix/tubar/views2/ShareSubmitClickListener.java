@@ -30,25 +30,25 @@ class ShareSubmitClickListener implements View.OnClickListener {
         // Platforms are collected in a fixed order from the saved share settings. An empty list is
         // passed on as it is.
         ArrayList<Platform> platforms = new ArrayList();
-        if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isQqWeiboEnabled()) {
+        if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isTencentTwitterPfe2()) {
             platforms.add(Platform.QQ_WEIBO);
         }
-        if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isQqZoneEnabled()) {
+        if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isTencentSpacePfe2()) {
             platforms.add(Platform.QQ_SHUOSHUO);
         }
-        if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isSinaWeiboEnabled()) {
+        if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isSinaTwitterPfe2()) {
             platforms.add(Platform.SINA_WEIBO);
         }
-        if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isWeixinFriendsEnabled()) {
+        if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isTencentWechatFriendsPfe2()) {
             platforms.add(Platform.WXFRIENDS);
         }
-        if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isWeixinEnabled()) {
+        if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isTencentWechatPfe2()) {
             platforms.add(Platform.WX);
         }
         // Without shareInfo nothing is shared, but the screen still closes below.
         if (this.fragment.shareInfo != null) {
             String message = this.fragment.messageInput.getText().toString();
-            AppManager.getShareManager(this.fragment.getActivity().getApplicationContext()).share(false, message, this.fragment.shareInfo, platforms, new ShareResultCallback(this));
+            AppManager.getShareManager(this.fragment.getActivity().getApplicationContext()).loadItems(false, message, this.fragment.shareInfo, platforms, new ShareResultCallback(this));
         }
         if (this.fragment.getActivity() != null) {
             // Restores the host activity's keyboard mode before this fragment is popped, for

@@ -14,7 +14,7 @@ class SinaAuthSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        AppManager.getShareSettings(this.callback.listener.fragment.getActivity().getApplicationContext()).setSinaWeiboEnabled(true);
+        AppManager.getSettingsStore(this.callback.listener.fragment.getActivity().getApplicationContext()).setSinaTwitterPfe2(true);
         this.callback.listener.fragment.refreshShareButtons();
     }
 }

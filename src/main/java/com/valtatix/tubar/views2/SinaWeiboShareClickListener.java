@@ -20,23 +20,23 @@ class SinaWeiboShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).isAuthorized(Platform.SINA_WEIBO)) {
-            if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isSinaWeiboEnabled()) {
+        if (AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).isBound(Platform.SINA_WEIBO)) {
+            if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isSinaTwitterPfe2()) {
                 // Turning off is refused unless refreshShareButtons returns more than 1. A refused
                 // change shows a warning, and the setting stays on.
                 if (this.fragment.refreshShareButtons() > 1) {
-                    AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setSinaWeiboEnabled(false);
+                    AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setSinaTwitterPfe2(false);
                 } else {
                     TuBarApp.getInstance().showMessageToast((int) R.string.noplatform_warning);
                 }
             } else {
-                AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setSinaWeiboEnabled(true);
+                AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setSinaTwitterPfe2(true);
             }
             // Redraws the buttons after every click, including a refused one.
             this.fragment.refreshShareButtons();
             return;
         }
         // The result comes back through SinaWeiboAuthCallback.
-        AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).authorizeSinaWeibo(this.fragment.getActivity(), new SinaWeiboAuthCallback(this));
+        AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).bindSinaWeibo(this.fragment.getActivity(), new SinaWeiboAuthCallback(this));
     }
 }

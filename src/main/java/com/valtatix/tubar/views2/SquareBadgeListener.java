@@ -17,11 +17,11 @@ class SquareBadgeListener implements StateCallback {
     public void onStateChanged(int count) {
         // A count above zero shows the number. Zero or less hides the badge but keeps its layout
         // space.
-        if (this.owner.unreadCountView != null && count > 0) {
-            this.owner.unreadCountView.setVisibility(0);
-            this.owner.unreadCountView.setText(count + "");
+        if (this.owner.badgeCountView != null && count > 0) {
+            this.owner.badgeCountView.setVisibility(0);
+            this.owner.badgeCountView.setText(count + "");
         } else {
-            this.owner.unreadCountView.setVisibility(4);
+            this.owner.badgeCountView.setVisibility(4);
         }
 
     }
@@ -29,10 +29,10 @@ class SquareBadgeListener implements StateCallback {
     @Override
     public void onSpeedChanged(int count) {
         // A positive count shows the new flag. Otherwise it is hidden but keeps its layout space.
-        if (this.owner.newFlagView != null && count > 0) {
-            this.owner.newFlagView.setVisibility(0);
+        if (this.owner.badgeDot != null && count > 0) {
+            this.owner.badgeDot.setVisibility(0);
         } else {
-            this.owner.newFlagView.setVisibility(4);
+            this.owner.badgeDot.setVisibility(4);
         }
 
     }

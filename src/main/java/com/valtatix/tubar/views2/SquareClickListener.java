@@ -14,6 +14,6 @@ class SquareClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((MainActivity) this.owner.getActivity()).getMenuController().showMenu(true);
+        ((MainActivity) this.owner.getActivity()).getSlidingMenu().showMenu(true);
     }
 }

@@ -13,7 +13,7 @@ class SquareFeedErrorUpdater implements Runnable {
      * Calls d() on the pull view first, then passes the error code on unchanged.
      */
     public void run() {
-        callback.square.pullToRefreshView.d();
+        callback.square.pullToRefreshView.onFooterRefreshComplete();
         callback.square.handleLoadError(errorCode);
     }
 }

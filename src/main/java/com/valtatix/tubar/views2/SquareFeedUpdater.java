@@ -28,7 +28,7 @@ class SquareFeedUpdater implements Runnable {
             // Without the refresh flag, feedList is cleared and rebuilt from this result alone, in
             // map order.
             if (!callback.refresh) {
-                callback.square.feedList.clear();
+                callback.square.items.clear();
                 Map.Entry entry;
                 ListPage listpage;
                 TitledLink titledlink;
@@ -41,7 +41,7 @@ class SquareFeedUpdater implements Runnable {
                     if (titledlink != null && arraylist != null) {
                         listpage.user = titledlink;
                         listpage.items = arraylist;
-                        callback.square.feedList.add(listpage);
+                        callback.square.items.add(listpage);
                     }
                 }
 
@@ -57,23 +57,23 @@ class SquareFeedUpdater implements Runnable {
                     if (titledlink != null && arraylist != null) {
                         listpage.user = titledlink;
                         listpage.items = arraylist;
-                        callback.square.feedList.add(listpage);
+                        callback.square.items.add(listpage);
                     }
                 }
             }
             if (callback.refresh)
-                callback.square.pullToRefreshView.c(true);
+                callback.square.pullToRefreshView.onFooterRefreshComplete();
             else
-                callback.square.pullToRefreshView.d();
+                callback.square.pullToRefreshView.onFooterRefreshComplete();
             // The page counter advances only for load-more results, so the next refresh request
             // asks for the following page.
             if (loadMore)
                 callback.square.page = 1 + callback.square.page;
-            callback.square.feedAdapter.setItems(callback.square.feedList);
+            callback.square.adapter.setItems(callback.square.items);
         } else {
             // An empty or null result reports error 2 only for a refresh. A non-refresh load
             // reports nothing.
-            callback.square.pullToRefreshView.d();
+            callback.square.pullToRefreshView.onFooterRefreshComplete();
             if (callback.refresh)
                 callback.square.handleLoadError(2);
         }

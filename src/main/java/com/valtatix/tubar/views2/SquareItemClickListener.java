@@ -14,8 +14,8 @@ import com.valtatix.tubar.model.Notice;
         public void onClick(View view) {
             // noticeMap holds only notices that have a description, so an index without one gives
             // null here.
-            int i = squareView.noticeAdapter.getCurrentIndex();
-            Notice notice = (Notice) squareView.noticeMap.get(i);
-            squareView.setBannerClickListener(notice);
+            int i = squareView.bannerView.getCurrentIndex();
+            Notice notice = (Notice) squareView.paramMap.get(i);
+            squareView.handleNotice(notice);
         }
     }

@@ -19,12 +19,12 @@ class SquareListUpdater implements Runnable {
         // A null or empty result leaves the previous notices, adapter and noticeMap as they were.
         if (items == null || items.size() <= 0)
             return;
-        callback.squareView.noticeList = items;
-        callback.squareView.noticeAdapter.setItems(items);
+        callback.squareView.bannerList = items;
+        callback.squareView.bannerView.setBanners(items);
         // Only notices with a non-empty description enter noticeMap, keyed by list index. Existing
         // keys are not removed here.
         for (int i = 0; i < items.size(); i++)
             if (!TextUtils.isEmpty(((Notice) items.get(i)).description))
-                callback.squareView.noticeMap.put(i, (Notice) items.get(i));
+                callback.squareView.paramMap.put(i, (Notice) items.get(i));
     }
 }

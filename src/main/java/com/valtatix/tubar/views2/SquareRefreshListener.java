@@ -15,6 +15,6 @@ import com.valtatix.tubar.common.PullToRefreshView;
          * a refresh.
          */
         public void onRefresh(PullToRefreshView pulltorefreshview) {
-            squareView.squareManager.loadFeeds(squareView.page, 10, 9, new SquareFeedCallback(squareView, true));
+            squareView.requestManager.fetchRange(squareView.page, 10, 9, new SquareFeedCallback(squareView, true));
         }
     }

@@ -20,13 +20,13 @@ import com.valtatix.tubar.manager.cache.ImageCache;
         public void onScrollStateChanged(AbsListView abslistview, int i) {
             // 2 is SCROLL_STATE_FLING: pause image loading while flinging
             if (i == 2) {
-                if (squareView.feedAdapter != null) {
-                    ImageCache imagecache = squareView.feedAdapter.getImageCache();
+                if (squareView.adapter != null) {
+                    ImageCache imagecache = squareView.adapter.getImageCache();
                     if (imagecache != null)
                         imagecache.setPaused(true);
                 }
-            } else if (squareView.feedAdapter != null) {
-                ImageCache imagecache1 = squareView.feedAdapter.getImageCache();
+            } else if (squareView.adapter != null) {
+                ImageCache imagecache1 = squareView.adapter.getImageCache();
                 if (imagecache1 != null)
                     imagecache1.setPaused(false);
             }

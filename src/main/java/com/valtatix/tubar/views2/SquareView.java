@@ -115,7 +115,7 @@ public class SquareView extends BaseFragment {
         }
     }
 
-    private void handleItemAction(int action) {
+    void handleLoadError(int action) {
         switch (action) {
             case 0:
                 TuBarApp.getInstance().showResourceToast(R.string.add_post_gallery, R.drawable.gallery_icon);
@@ -151,20 +151,20 @@ public class SquareView extends BaseFragment {
      * and 3 open the link with a VIEW intent, and nothing happens if the link is empty. Other
      * types and a null notice are ignored.
      */
-    private void handleNotice(Notice notice) {
+    void handleNotice(Notice notice) {
         if (notice != null) {
             switch (notice.type) {
                 case 0:
                 if (notice.album != null) {
                     // Checking isLoggedIn first means getUid is only consulted for a logged-in
                     // account.
-                    if (accountManager.isLoggedIn() && accountManager.getUid().equals(notice.album.ownerId)) {
-                        MyTubaActivity.start3(getActivity(), notice.album);
+                    if (accountManager.isLoggedIn() && accountManager.getUserId().equals(notice.album.shareUrl)) {
+                        MyTubaActivity.start(getActivity(), notice.album);
                     } else {
-                        FriendTubaActivity.start2(getActivity(), notice.album);
+                        FriendTubaActivity.start(getActivity(), notice.album);
                     }
                     EventReporter.getInstance().reportSearchBanner(
-                            getActivity().getApplicationContext(), notice.album.id);
+                            getActivity().getApplicationContext(), notice.album.albumId);
                 }
                 break;
                 case 1:
@@ -172,7 +172,7 @@ public class SquareView extends BaseFragment {
                     ((TuBarApp) getActivity().getApplication()).setPictureList((ArrayList) null);
                     EnlargeActivity.launch(getActivity(),
                             0, notice.album, null, false);
-                    EventReporter.getInstance().reportSearchBanner(getActivity(), notice.album.id);
+                    EventReporter.getInstance().reportSearchBanner(getActivity(), notice.album.albumId);
                 }
                 break;
                 case 2:
@@ -233,7 +233,7 @@ public class SquareView extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.square_view, container, false);
+        View v = inflater.inflate(R.layout.view_square, container, false);
         bindViews(v);
         return v;
     }

@@ -7,7 +7,7 @@ import com.valtatix.tubar.manager.callback.LifecycleCallback;
  * shows a load error.
  */
 class StatusCallback implements LifecycleCallback {
-    StatusCallback(LoginStatusTask owner) {
+    StatusCallback(AddFavoriteClickListener2 owner) {
         this.owner = owner;
     }
 
@@ -25,5 +25,5 @@ class StatusCallback implements LifecycleCallback {
     public void onDestroy() {
     }
 
-    final LoginStatusTask owner;
+    final AddFavoriteClickListener2 owner;
 }

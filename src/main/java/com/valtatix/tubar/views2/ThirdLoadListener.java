@@ -17,9 +17,9 @@ class ThirdLoadListener implements OnRefreshListener {
         // Continues the post list after lastPost, 18 at a time, appending. With no account loaded,
         // the footer is just closed.
         if (outer.currentAccount != null) {
-            outer.accountManager.loadPosts(outer.cellSize, AppConfig.screenWidth, null, outer.lastPost, 18, new MyViewPageLoadCallback(outer, true));
+            outer.accountManager.loadPosts(outer.cellSize, String.valueOf(AppConfig.screenWidth), null, outer.lastPost, 18, new MyViewPageLoadCallback(outer, true));
         } else {
-            outer.pullRefreshThird.onFooterLoadEnd();
+            outer.pullRefreshThird.onFooterRefreshComplete();
         }
         TuBarApp.getInstance().setCurrentPage(-1);
     }

@@ -12,6 +12,6 @@ class ThirdRefreshListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore(PullToRefreshView view) {
-        outer.accountManager.loadAccountDetail(outer.accountManager.getUserId(), new MyViewDetailLoadCallback(outer));
+        outer.accountManager.loadUserHome(outer.accountManager.getUserId(), new MyViewDetailLoadCallback(outer));
     }
 }

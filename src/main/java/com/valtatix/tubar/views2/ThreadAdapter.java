@@ -15,7 +15,7 @@ import com.valtatix.tubar.R;
 import com.valtatix.tubar.manager.cache.CacheAdapter;
 import com.valtatix.tubar.manager.cache.PictureLoader2;
 import com.valtatix.tubar.model.Post;
-import com.valtatix.tubar.model.ranking.RankItem;
+import com.valtatix.tubar.model.comment.RankItem;
 import com.valtatix.tubar.util.DeviceHelper;
 
 import java.util.ArrayList;

@@ -9,9 +9,9 @@ class ToggleOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.toggleOne.toggle();
+        this.fragment.toggleOneView.toggle();
         // Saved after toggling, so the stored value is the newly shown state.
-        this.fragment.settingManager.setToggleOne(this.fragment.toggleOne.isChecked());
+        this.fragment.settingsStore.setCommentPostToSina(this.fragment.toggleOneView.isChecked());
     }
 
     final SettingFragment fragment;

@@ -5,10 +5,10 @@ import android.view.View;
 class ToggleThreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        this.fragment.toggleThree.toggle();
+        this.fragment.toggleThreeView.toggle();
         // Saved after toggling, so the stored value matches what the switch now shows.
-        this.fragment.settingManager.setToggleThree(this.fragment.toggleThree.isChecked());
-        this.fragment.toggleThree.isChecked();
+        this.fragment.settingsStore.setPushSwitch(this.fragment.toggleThreeView.isChecked());
+        this.fragment.toggleThreeView.isChecked();
     }
 
     ToggleThreeClickListener(SettingFragment fragment) {

@@ -8,10 +8,10 @@ class ToggleTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Toggle first; both the save and the reported event read the flipped state.
-        this.fragment.toggleTwo.toggle();
-        this.fragment.settingManager.setToggleTwo(this.fragment.toggleTwo.isChecked());
+        this.fragment.toggleTwoView.toggle();
+        this.fragment.settingsStore.setDayPicSwitch(this.fragment.toggleTwoView.isChecked());
         // One event is reported for on, another for off.
-        if(this.fragment.toggleTwo.isChecked()) {
+        if(this.fragment.toggleTwoView.isChecked()) {
             EventReporter.getInstance().reportOndayPic(this.fragment.getActivity().getApplicationContext());
         } else {
             EventReporter.getInstance().reportOffdayPic(this.fragment.getActivity().getApplicationContext());

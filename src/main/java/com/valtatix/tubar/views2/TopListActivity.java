@@ -118,10 +118,10 @@ public class TopListActivity extends BaseActivity
                         // equals item.album.shareUrl. Otherwise it opens as a friend's.
                         if(AppManager.getAccountManager(getApplicationContext()).isLoggedIn() &&
                         AppManager.getAccountManager(getApplicationContext()).getUserId().equals(item.album.shareUrl)) {
-                            MyTubaActivity.start3(this, item.album);
+                            MyTubaActivity.start(this, item.album);
                         }
                         else {
-                            FriendTubaActivity.start2(this, item.album);
+                            FriendTubaActivity.start(this, item.album);
                         }
                     }
                     break;
@@ -162,7 +162,7 @@ public class TopListActivity extends BaseActivity
         backButton = (Button) findViewById(R.id.titlebar_close_button);
         titleView = (TextView) findViewById(R.id.titlebar_title);
         refreshView = (PullToRefreshView) findViewById(R.id.refresh);
-        refreshView.setPullEnabled(false);
+        refreshView.setRefreshEnabled(false);
         bannerView = new BannerView(this);
         listView = (ListView) findViewById(R.id.items_list);
         bannerView.setInterceptParent(listView);
@@ -187,7 +187,7 @@ public class TopListActivity extends BaseActivity
         // them is enforced here.
         AppManager.getTopicManager(getApplicationContext()).loadTopDetail(topId,
             new TopListCallback(this));
-        AppManager.getFeedManager(getApplicationContext()).loadTopicFeeds("", "", topId,
+        AppManager.getFeedManager(getApplicationContext()).searchAsync("", "", topId,
             new TopListLoadCallback(this));
     }
 

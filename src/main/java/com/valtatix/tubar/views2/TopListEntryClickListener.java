@@ -16,6 +16,6 @@ class TopListEntryClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // Adapter positions are offset by one from topList: position 3 opens topList item 2.
         RankItem rankitem = (RankItem) topListActivity.topList.get(i - 1);
-        FriendTubaActivity.start2(topListActivity, rankitem.userId);
+        FriendTubaActivity.start(topListActivity, rankitem.userId);
     }
 }

@@ -13,7 +13,7 @@ class TopListMoreErrorUpdater implements Runnable {
      * Runs on the activity handler. It calls d() on the refresh view, then shows the icon toast.
      */
     public void run() {
-        callback.callback.topListActivity.refreshView.d();
+        callback.callback.topListActivity.refreshView.onFooterRefreshComplete();
         TuBarApp.getInstance().showIconToast("\u6570\u636E\u52A0\u8F7D\u5931\u8D25", 0x7f0201c7);
     }
 }

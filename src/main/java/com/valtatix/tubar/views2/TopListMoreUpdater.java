@@ -15,14 +15,14 @@ class TopListMoreUpdater implements Runnable {
 
     public void run() {
         // Appends the batch and re-binds the whole topList. A null or empty batch shows a toast
-        // and calls d() instead.
+        // and calls onFooterRefreshComplete() instead.
         if (items != null && items.size() > 0) {
             callback.callback.topListActivity.topList.addAll(items);
             callback.callback.topListActivity.adapter.setItems(callback.callback.topListActivity.topList);
-            callback.callback.topListActivity.refreshView.c(true);
+            callback.callback.topListActivity.refreshView.onFooterRefreshComplete();
         } else {
             TuBarApp.getInstance().showToast("\u6570\u636E\u52A0\u8F7D\u5B8C\u6BD5");
-            callback.callback.topListActivity.refreshView.d();
+            callback.callback.topListActivity.refreshView.onFooterRefreshComplete();
         }
     }
 }

@@ -17,7 +17,7 @@ class TopListRefreshListener implements OnRefreshListener {
         // marks where the next batch starts.
         if (topListActivity.topList != null && topListActivity.topList.size() > 0) {
             String lastId = ((RankItem) topListActivity.topList.get(topListActivity.topList.size() - 1)).id;
-            AppManager.getTopListManager(topListActivity.getApplicationContext()).loadTopList(lastId, "", topListActivity.topId,
+            AppManager.getTopListManager(topListActivity.getApplicationContext()).searchAsync(lastId, "", topListActivity.topId,
                     new TopListMoreCallback(this));
         }
     }

@@ -70,7 +70,7 @@ public class TuBaNewsActivity extends BaseActivity
         {
             // Cached messages are cleared before the news request so old entries are not reused.
             CacheManager.getInstance(getApplicationContext()).clearCachedMessages();
-            AppManager.getFeedManager(getApplicationContext()).loadNews(
+            AppManager.getFeedManager(getApplicationContext()).fetchCountAsync(
                 new TuBaNewsStateCallback(this));
             fromPush = getIntent().getBooleanExtra("FROM_PUSH", false);
             if (fromPush)
@@ -167,8 +167,8 @@ public class TuBaNewsActivity extends BaseActivity
     final void setListeners()
     {
         backButton.setOnClickListener(new TuBaNewsBackClickListener(this));
-        refreshView.setOnRefreshListener(new TuBaNewsLoadOlderListener(this));
-        refreshView.setOnLoadMoreListener(new TuBaNewsLoadNewerListener(this));
+        refreshView.setOnLoadMoreListener(new TuBaNewsLoadOlderListener(this));
+        refreshView.setOnRefreshListener(new TuBaNewsLoadNewerListener(this));
     }
 
     /**

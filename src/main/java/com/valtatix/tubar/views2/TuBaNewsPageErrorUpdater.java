@@ -10,11 +10,11 @@ class TuBaNewsPageErrorUpdater implements Runnable {
     }
 
     /**
-     * Calls d() and then c() on the refresh view before reporting the error code unchanged.
+     * Calls onFooterRefreshComplete() and then onHeaderRefreshComplete() on the refresh view before reporting the error code unchanged.
      */
     public void run() {
-        callback.activity.refreshView.d();
-        callback.activity.refreshView.c();
+        callback.activity.refreshView.onFooterRefreshComplete();
+        callback.activity.refreshView.onHeaderRefreshComplete();
         callback.activity.handleLoadError(errorCode);
     }
 }

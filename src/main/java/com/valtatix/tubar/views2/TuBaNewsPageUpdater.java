@@ -33,9 +33,9 @@ class TuBaNewsPageUpdater implements Runnable {
                         .get(-1 + callback.activity.newsList.size());
                 callback.activity.currentItem = (Feed) callback.activity.newsList.get(0);
                 callback.activity.adapter.setItems(callback.activity.newsList);
-                callback.activity.refreshView.c(true);
+                callback.activity.refreshView.onFooterRefreshComplete();
             } else {
-                callback.activity.refreshView.d();
+                callback.activity.refreshView.onFooterRefreshComplete();
             }
             // Checked even when items arrived: a refresh with loadMore false always reports error
             // 2.
@@ -54,8 +54,8 @@ class TuBaNewsPageUpdater implements Runnable {
                 callback.activity.currentItem = (Feed) callback.activity.newsList.get(0);
                 callback.activity.adapter.setItems(callback.activity.newsList);
             }
-            // c() runs whether or not the batch had items.
-            callback.activity.refreshView.c();
+            // onHeaderRefreshComplete() runs whether or not the batch had items.
+            callback.activity.refreshView.onHeaderRefreshComplete();
         }
     }
 }

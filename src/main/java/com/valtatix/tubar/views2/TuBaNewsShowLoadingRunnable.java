@@ -8,9 +8,9 @@ package com.valtatix.tubar.views2;
         }
 
         /**
-         * Calls a() on the refresh view from the posting handler.
+         * Calls headerRefreshing() on the refresh view from the posting handler.
          */
         public void run() {
-            activity.refreshView.a();
+            activity.refreshView.headerRefreshing();
         }
     }

@@ -25,11 +25,11 @@ class TubaItemClickListener2 implements View.OnClickListener
 			// users always open FriendTubaActivity.
 			if(adapter.userManager.isLoggedIn() && adapter.userManager.getUserId().equals(item.shareUrl))
 			{
-				MyTubaActivity.start3(adapter.activity, item);
+				MyTubaActivity.start(adapter.activity, item);
 			}
 			else
 			{
-				FriendTubaActivity.start2(adapter.activity, item);
+				FriendTubaActivity.start(adapter.activity, item);
 			}
 		}
 	}

@@ -142,9 +142,9 @@ public class TubaListAdapter3 extends BaseAdapter {
 				if (accountManager.isLoggedIn()
 						&& accountManager.getUserId().equals(item.album.ownerId)) {
 
-					MyTubaActivity.start3(activity, item.album);
+					MyTubaActivity.start(activity, item.album);
 				} else {
-					FriendTubaActivity.start2(activity, item.album);
+					FriendTubaActivity.start(activity, item.album);
 				}
 			}
 			break;

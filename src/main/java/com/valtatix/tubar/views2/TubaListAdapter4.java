@@ -141,7 +141,7 @@ public class TubaListAdapter4 extends BaseAdapter {
 		TubaViewHolder3 holder;
 		
         if (convertView == null ) {
-        	convertView = inflater.inflate(R.layout.item_tuba_list2, null);
+        	convertView = inflater.inflate(R.layout.item_wall, null);
         	holder = new TubaViewHolder3();
         	holder.photoStrip = (HorizontalListView) convertView.findViewById(R.id.horizontalListView1);
         	holder.imageView = (ImageView)convertView.findViewById(R.id.imageView1);
@@ -180,10 +180,10 @@ public class TubaListAdapter4 extends BaseAdapter {
 		// Strip adapters are looked up by row position, not by entry.
 		if (stripAdapters.get(position) != null){
 			stripAdapter = (PhotoStripAdapter)stripAdapters.get(position);
-			holder.photoStrip.setPhotoAdapter(stripAdapter);
+			holder.photoStrip.setAdapter(stripAdapter);
 		} else {
 			stripAdapter = new PhotoStripAdapter(activity, pageCache, position, holder.photoStrip, entry, captions);
-			holder.photoStrip.setPhotoAdapter(stripAdapter);
+			holder.photoStrip.setAdapter(stripAdapter);
 			stripAdapters.put(position, stripAdapter);
 		}
 

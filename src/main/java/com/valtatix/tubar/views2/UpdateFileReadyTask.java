@@ -6,7 +6,6 @@ import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.model.RankedItem;
 import com.valtatix.tubar.util.DeviceHelper;
-import com.valtatix.tubar.util.ToastUtils;
 
 /**
  * Handles a completed update download on the UI thread.
@@ -32,7 +31,7 @@ class UpdateFileReadyTask implements Runnable {
         // Debuggable builds show the path and a ready message instead of the dialog.
         if (DeviceHelper.isDebuggable(owner.activity.getApplicationContext())) {
             String filePath = file.getAbsolutePath();
-            ToastUtils toast = new ToastUtils();
+            TuBarApp toast = TuBarApp.getInstance();
             toast.showToast(filePath);
             TuBarApp.getInstance().showMessageToast(R.string.message_update_ready);
         } else {
@@ -40,7 +39,7 @@ class UpdateFileReadyTask implements Runnable {
             // lost.
             if (owner.activity.drawerDialog != null && !owner.activity.drawerDialog.isShowing()) {
                 // The dialog receives the item's image, extra and category.
-                owner.activity.drawerDialog.showDownloaded(item.image, item.extra, item.category, file);
+                owner.activity.drawerDialog.showFileInfo(item.image, item.extra, item.category, file);
             }
         }
     }

@@ -17,6 +17,6 @@ class WallDataRunnable implements Runnable{
 	 */
 	public final void run() {
 		this.callback.wall.adapter.addEntries(this.entries);
-		this.callback.wall.refreshView.finishLoadMore(true);
+		this.callback.wall.refreshView.onFooterRefreshComplete();
 	}
 }

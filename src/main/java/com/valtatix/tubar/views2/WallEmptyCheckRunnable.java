@@ -17,7 +17,7 @@ class WallEmptyCheckRunnable implements Runnable {
 				}
 			}
 
-			this.callback.wall.refreshView.finishRefresh();
+			this.callback.wall.refreshView.onHeaderRefreshComplete();
 			this.callback.wall.rightFrame.setVisibility(View.VISIBLE);
 			this.callback.wall.leftFrame.setVisibility(View.GONE);	        
         	this.callback.wall.refreshView.setVisibility(View.GONE);

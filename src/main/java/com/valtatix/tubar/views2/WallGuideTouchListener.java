@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class WallGuideTouchListener implements View.OnTouchListener {
-    final OnWallViewGuidActivity outer;
+    final WallGuidActivity outer;
 
-    WallGuideTouchListener(OnWallViewGuidActivity activity) {
+    WallGuideTouchListener(WallGuidActivity activity) {
         outer = activity;
     }
 

@@ -13,6 +13,6 @@ class WallOpenFilterListener implements View.OnClickListener{
 	 * Opens the secondary side menu; the host must be a MainActivity.
 	 */
 	public final void onClick(View view) {
-		((MainActivity)this.wall.getActivity()).getSideMenu().showSecondaryMenu(true);
+		((MainActivity)this.wall.getActivity()).getSlidingMenu().showSecondaryMenu(true);
 	}
 }

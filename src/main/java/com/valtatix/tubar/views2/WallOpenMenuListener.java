@@ -13,6 +13,6 @@ class WallOpenMenuListener implements View.OnClickListener {
      * Opens the primary side menu; the host must be a MainActivity.
      */
     public final void onClick(View view) {
-        ((MainActivity)this.wall.getActivity()).getSideMenu().showMenu(true);
+        ((MainActivity)this.wall.getActivity()).getSlidingMenu().showMenu(true);
     }
 }

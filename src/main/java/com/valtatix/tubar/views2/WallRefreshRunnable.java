@@ -11,6 +11,6 @@ class WallRefreshRunnable implements Runnable {
 	 * Ends the load-more indicator without adding data.
 	 */
 	public final void run() {
-		this.callback.wall.refreshView.cancelLoadMore();
+		this.callback.wall.refreshView.onFooterRefreshComplete();
 	}
 }

@@ -2,7 +2,7 @@ package com.valtatix.tubar.views2;
 
 import android.widget.AbsListView;
 
-import com.valtatix.tubar.manager.cache.PictureLoader;
+import com.valtatix.tubar.manager.cache.PictureLoader2;
 
 class WallScrollListener implements AbsListView.OnScrollListener {
 	final WallView wall;
@@ -18,12 +18,12 @@ class WallScrollListener implements AbsListView.OnScrollListener {
         // Pause image loading while the list is flinging
         if (state == 2) {
         	if (this.wall.adapter != null){
-        		PictureLoader cache = this.wall.adapter.getPageCache();
+        		PictureLoader2 cache = this.wall.adapter.getPageCache();
         		if (cache != null)
         			cache.setPaused(true);
         	}
         } else if (this.wall.adapter != null){
-        	PictureLoader cache = this.wall.adapter.getPageCache();
+        	PictureLoader2 cache = this.wall.adapter.getPageCache();
         	if (cache != null)
         		cache.setPaused(false);
         }

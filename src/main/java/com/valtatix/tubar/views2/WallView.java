@@ -144,8 +144,8 @@ public class WallView extends BaseFragment
         rightButton.setOnClickListener(new WallTabClickListener(this));
 
         ((MainActivity) getActivity()).setUnreadListener(new WallBadgeCallback(this));
-        refreshView.setOnRefreshListener(new WallRefreshListener(this));
-        refreshView.setOnLoadMoreListener(new WallLoadMoreListener(this));
+        refreshView.setOnLoadMoreListener(new WallRefreshListener(this));
+        refreshView.setOnRefreshListener(new WallLoadMoreListener(this));
 
         menuIcon.setOnClickListener(new WallOpenMenuListener(this));
         badgeFrame.setOnClickListener(new WallOpenFilterListener(this));
@@ -159,7 +159,7 @@ public class WallView extends BaseFragment
         int count = DeviceHelper.isWifiConnected(getActivity()) ? 20 : 10;
         AppManager
             .getFeedManager(getActivity().getApplicationContext()).
-            loadFeeds ("", "", count,
+            fetchWallAsync ("", "", count,
                 DeviceHelper.getScreenResolution(getActivity()),
                 new WallDataCallback(this));
     }
@@ -173,7 +173,7 @@ public class WallView extends BaseFragment
         String owner = ((AlbumInfo) items.get(items.size() - 1)).owner;
         AppManager
             .getFeedManager(getActivity().getApplicationContext()).
-            loadFeeds ("", owner, 18,
+            fetchWallAsync ("", owner, 18,
                 DeviceHelper.getScreenResolution(getActivity()),
                 new WallLoadCallback(this));
     }
@@ -190,7 +190,7 @@ public class WallView extends BaseFragment
             initHeader();
             setListeners();
             // The first load is started through the refresh view.
-            refreshView.startRefresh();
+            refreshView.headerRefreshing();
         }
     }
 
@@ -208,12 +208,12 @@ public class WallView extends BaseFragment
         // The guide is shown once and only when not logged in. The flag is set right after, so it
         // is not repeated. A logged-in start leaves the flag unset.
         boolean showGuide = AppManager.getSettingsManager(getActivity().getApplicationContext())
-            .isWallGuideShown();
+            .isGuidWallOnlooker();
         if (!showGuide && !((MainActivity) getActivity()).isLoggedIn())
         {
-            OnWallViewGuidActivity.start(getActivity());
+            WallGuidActivity.start(getActivity());
             AppManager.getSettingsManager(getActivity().getApplicationContext())
-                .setWallGuideShown(true);
+                .setGuidWallOnlooker(true);
         }
         findViews(parent);
         return parent;

@@ -21,20 +21,20 @@ class WeixinFriendsShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both Weixin buttons check authorization against Platform.WX.
-        if (AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).isAuthorized(Platform.WX)) {
-            if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isWeixinEnabled()) {
+        if (AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).isBound(Platform.WX)) {
+            if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isTencentWechatPfe2()) {
                 // Turning off is refused unless refreshShareButtons returns more than 1. In that
                 // case a warning is shown.
                 if (this.fragment.refreshShareButtons() > 1) {
-                    AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setWeixinEnabled(false);
+                    AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setTencentWechatPfe2(false);
                 } else {
                     TuBarApp.getInstance().showMessageToast((int) R.string.noplatform_warning);
                 }
             } else {
-                AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setWeixinEnabled(true);
+                AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setTencentWechatPfe2(true);
                 // only one of the two Weixin targets stays selected
-                if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isWeixinFriendsEnabled()) {
-                    AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setWeixinFriendsEnabled(false);
+                if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isTencentWechatFriendsPfe2()) {
+                    AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setTencentWechatFriendsPfe2(false);
                 }
             }
             this.fragment.refreshShareButtons();

@@ -21,20 +21,20 @@ class WeixinShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both Weixin buttons check authorization against Platform.WX.
-        if (AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).isAuthorized(Platform.WX)) {
-            if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isWeixinFriendsEnabled()) {
+        if (AppManager.getAuthManager(this.fragment.getActivity().getApplicationContext()).isBound(Platform.WX)) {
+            if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isTencentWechatFriendsPfe2()) {
                 // As with the other platforms, turning off is refused unless refreshShareButtons
                 // returns more than 1.
                 if (this.fragment.refreshShareButtons() > 1) {
-                    AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setWeixinFriendsEnabled(false);
+                    AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setTencentWechatFriendsPfe2(false);
                 } else {
                     TuBarApp.getInstance().showMessageToast((int) R.string.noplatform_warning);
                 }
             } else {
-                AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setWeixinFriendsEnabled(true);
+                AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setTencentWechatFriendsPfe2(true);
                 // only one of the two Weixin targets stays selected
-                if (AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).isWeixinEnabled()) {
-                    AppManager.getShareSettings(this.fragment.getActivity().getApplicationContext()).setWeixinEnabled(false);
+                if (AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).isTencentWechatPfe2()) {
+                    AppManager.getSettingsStore(this.fragment.getActivity().getApplicationContext()).setTencentWechatPfe2(false);
                 }
             }
             this.fragment.refreshShareButtons();

@@ -20,12 +20,12 @@ class WxPrimaryToggleListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (AppManager.getBindManager(fragment.getActivity().getApplicationContext()).isBound(Platform.WX)) {
-      if (AppManager.getSettings(fragment.getActivity().getApplicationContext()).isWxSelected()) {
-        AppManager.getSettings(fragment.getActivity().getApplicationContext()).setWxSelected(false);
+      if (AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).isTencentWechatPfe2()) {
+        AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).setTencentWechatPfe2(false);
       } else {
-        AppManager.getSettings(fragment.getActivity().getApplicationContext()).setWxSelected(true);
-        if (AppManager.getSettings(fragment.getActivity().getApplicationContext()).isWxFriendsSelected()) {
-          AppManager.getSettings(fragment.getActivity().getApplicationContext()).setWxFriendsSelected(false);
+        AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).setTencentWechatPfe2(true);
+        if (AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).isTencentWechatFriendsPfe2()) {
+          AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).setTencentWechatFriendsPfe2(false);
         }
       }
       fragment.updateShareButtons();

@@ -23,9 +23,9 @@ class BarItemClickListener implements AdapterView.OnItemClickListener {
             // The own-album screen opens only when logged in and the user id equals info.shareUrl.
             // Logged-out users and any mismatch get the friend screen.
             if (!AppManager.getAccount(this.activity.getApplicationContext()).isLoggedIn() || !AppManager.getAccount(this.activity.getApplicationContext()).getUserId().equals(info.shareUrl)) {
-                FriendTubaActivity.start2(this.activity, info);
+                FriendTubaActivity.start(this.activity, info);
             } else {
-                MyTubaActivity.start3(this.activity, info);
+                MyTubaActivity.start(this.activity, info);
             }
         }
     }

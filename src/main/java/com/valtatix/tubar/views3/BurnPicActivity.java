@@ -25,7 +25,7 @@ import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.cache.ImageConfig;
 import com.valtatix.tubar.manager.cache.LoadStateListener;
 import com.valtatix.tubar.manager.cache.PictureLoader;
-import com.valtatix.tubar.model.GameResult;
+import com.valtatix.tubar.model.PhotoInfo;
 import com.valtatix.tubar.model.Platform;
 import com.valtatix.tubar.model.Post;
 import com.valtatix.tubar.util.DeviceHelper;
@@ -87,6 +87,7 @@ public class BurnPicActivity extends BaseActivity {
   String shareTitle = "";
   String shareContent = "";
   String shareId = "";
+  String shareThumb = "";
 
   /**
    * volatile, so a write from one thread is visible to reads on another.
@@ -102,7 +103,7 @@ public class BurnPicActivity extends BaseActivity {
   ConfirmDialog shareMenu;
   ActionDialog loginDialog;
   String ruleTitle;
-  GameResult gameResult;
+  PhotoInfo gameInfo;
 
   TextView sinaText;
   TextView qqShuoText;
@@ -195,7 +196,7 @@ public class BurnPicActivity extends BaseActivity {
     loadingFrame.setVisibility(View.GONE);
     resultFrame.setVisibility(View.GONE);
     AppManager.getDataManager(getApplicationContext())
-        .request(gameId, timings, new BurnPicCallback(this));
+        .fetchModelAsync(gameId, timings, new BurnPicCallback(this));
   }
 
 
@@ -245,7 +246,7 @@ public class BurnPicActivity extends BaseActivity {
     post.sourceUrl = shareTitle;
     post.createdAt = shareContent;
     post.caption = shareId;
-    AppManager.getPublishManager(getApplicationContext()).publish(true, shareId, post, targets,
+    AppManager.getShareManager(getApplicationContext()).loadItems(true, shareId, post, targets,
         new ShareResultCallback(this));
   }
 

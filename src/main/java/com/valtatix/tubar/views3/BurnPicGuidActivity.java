@@ -63,9 +63,9 @@ public class BurnPicGuidActivity extends BaseActivity {
    * No sync starts for a finishing screen. callback stays null until a guide page calls
    * setCallback.
    */
-  private void syncItems(ArrayList items) {
+  void syncItems(ArrayList items) {
     if (!isFinishing()) {
-      AppManager.getGameManager(getApplicationContext()).sync(items, callback);
+      AppManager.getSyncManager(getApplicationContext()).downloadAds(items, callback);
     }
   }
 
@@ -92,9 +92,9 @@ public class BurnPicGuidActivity extends BaseActivity {
   final void fetchGameInfo() {
     AlbumInfo albumInfo = new AlbumInfo();
     albumInfo.photo = new BarKey();
-    albumInfo.photo.type = 2;
+    albumInfo.photo.kind = 2;
     albumInfo.photo.id = gameId;
-    AppManager.getDataManager(getApplicationContext()).request(new BarListCallback(this), albumInfo);
+    AppManager.getDataManager(getApplicationContext()).loadPageAsync(new BarListCallback(this), albumInfo);
   }
 
 
@@ -132,7 +132,7 @@ public class BurnPicGuidActivity extends BaseActivity {
   public void onBackPressed() {
     super.onBackPressed();
     // Game manager state is cleared only after the normal back handling has run.
-    AppManager.getGameManager(getApplicationContext()).clear();
+    AppManager.getSyncManager(getApplicationContext()).cancel();
   }
 
   @Override

@@ -27,6 +27,6 @@ implements View.OnClickListener {
         this.activity.hintView.setVisibility(8);
         this.activity.resultFrame.setVisibility(8);
         this.activity.footer.setVisibility(8);
-        this.activity.imageCache.display(this.activity.shareContent, this.activity.pictureView, this.activity.placeholder, 500, null, null, new ImageLoadCallback(this));
+        this.activity.imageCache.displayBitmapWithCallback(this.activity.shareContent, this.activity.pictureView, this.activity.placeholder, 500, null, null, new ImageLoadCallback(this));
     }
 }

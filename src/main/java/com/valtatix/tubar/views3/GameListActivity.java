@@ -41,7 +41,7 @@ extends BaseActivity {
      * inserted. Old headers in the input are dropped here, so calling this again on its own output
      * does not stack headers.
      */
-    private ArrayList sortGames(ArrayList gameList) {
+    ArrayList sortGames(ArrayList gameList) {
         ArrayList games = new ArrayList();
         Iterator iter = gameList.iterator();
         while (iter.hasNext()) {
@@ -105,7 +105,7 @@ extends BaseActivity {
         if (this.loadingDialog != null && !this.loadingDialog.isShowing()) {
             this.loadingDialog.show();
         }
-        AppManager.getGameManager(this.getApplicationContext()).loadGames(new GameListLoadCallback(this));
+        AppManager.getGameManager(this.getApplicationContext()).fetchGroupsAsync(new GameListLoadCallback(this));
     }
 
     private void bindListeners() {
@@ -142,7 +142,7 @@ extends BaseActivity {
                 // A stored value of -1 means no record for that id, so the game counts as
                 // unplayed. The flag is reset either way, so games can move between groups on
                 // every resume.
-                if (this.gameRecordManager.getIntValue(gameInfo.id) != -1) {
+                if (this.gameRecordManager.getIntValue(gameInfo.gameId) != -1) {
                     ++played;
                     gameInfo.played = true;
                     continue;

@@ -75,7 +75,7 @@ public class GameListAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // Each item's viewType must be 0 or 1 to match getViewTypeCount, because the list hands
         // back recycled rows by type.
-        return this.items == null ? 0 : ((GameInfo) this.items.get(position)).viewType;
+        return this.items == null ? 0 : ((GameInfo) this.items.get(position)).type;
     }
 
     public int getViewTypeCount() {

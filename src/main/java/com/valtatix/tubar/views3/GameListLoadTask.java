@@ -24,7 +24,7 @@ class GameListLoadTask implements Runnable {
         // A null or empty result keeps the previous adapter items and stored counts; only the
         // dialog is handled.
         if (this.items != null && this.items.size() > 0) {
-            this.callback.activity.gameRecordManager.setGameCount(this.items.size());
+            this.callback.activity.gameRecordManager.setGameListSize(this.items.size());
             // For 5 items of which 3 have a stored value, game count becomes 5 and played count
             // becomes 3.
             int newGameCount = 0;
@@ -39,9 +39,9 @@ class GameListLoadTask implements Runnable {
                     game.played = false;
                 }
             }
-            this.callback.activity.gameList = GameListActivity.access$700(this.callback.activity, this.items);
+            this.callback.activity.gameList = this.callback.activity.sortGames(this.items);
             this.callback.activity.gameListAdapter.setItems(this.callback.activity.gameList);
-            this.callback.activity.gameRecordManager.setPlayedCount(newGameCount);
+            this.callback.activity.gameRecordManager.setGamePlayedSize(newGameCount);
         } else if (this.callback.activity.loadingDialog != null && this.callback.activity.loadingDialog.isShowing() && !this.callback.activity.isFinishing()) {
             this.callback.activity.loadingDialog.dismiss();
         }

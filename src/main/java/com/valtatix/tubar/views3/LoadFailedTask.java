@@ -13,7 +13,7 @@ class LoadFailedTask implements Runnable {
      */
     @Override
     public void run() {
-        ((BurnPicGuidActivity) holder.fragment.getActivity()).onLoadFailed();
+        ((BurnPicGuidActivity) holder.fragment.getActivity()).showDialog();
         holder.fragment.hintText.setText("\u52a0\u8f7d\u5931\u8d25");
         holder.fragment.syncBar.setVisibility(4);
     }

@@ -16,7 +16,7 @@ class QqWeiboClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A bound platform only toggles the share selection and its tick icon.
-        if (AppManager.getManager(this.activity.getApplicationContext()).isPlatformBound(Platform.QQ_WEIBO)) {
+        if (AppManager.getManager(this.activity.getApplicationContext()).isBound(Platform.QQ_WEIBO)) {
             this.activity.qqSelected = !this.activity.qqSelected;
             if (this.activity.qqSelected) {
                 this.activity.qqText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.btn_tick, 0, 0, 0);
@@ -28,6 +28,6 @@ class QqWeiboClickListener implements View.OnClickListener {
         }
         // An unbound platform starts binding. The callback refreshes icons or shows a failure
         // toast.
-        AppManager.getManager(this.activity.getApplicationContext()).bindPlatform(this.activity, new QqWeiboAuthCallback(this));
+        AppManager.getManager(this.activity.getApplicationContext()).bindQq(this.activity, new QqWeiboAuthCallback(this));
     }
 }

@@ -27,7 +27,7 @@ class ShareInfoTask implements Runnable {
         this.holder.activity.resultFrame.setVisibility(8);
         this.holder.activity.resultPanel.setVisibility(8);
         // Progress is saved with the converted attempts, so it must be computed first.
-        AppManager.getProgressManager(this.holder.activity.getApplicationContext()).updateProgress(this.holder.activity.gameId, this.holder.activity.attempts);
+        AppManager.getSettingsStore(this.holder.activity.getApplicationContext()).setIntValue(this.holder.activity.gameId, this.holder.activity.attempts);
         EventReporter.getInstance().reportGameGrade(this.holder.activity);
     }
 }

@@ -5,10 +5,10 @@ import com.valtatix.tubar.model.IntRange;
 
 class VerifyRequestCallback implements DetailCallback {
 
-    final VerifyButtonListener listener;
+    final VerifyButtonListener clickListener;
 
     VerifyRequestCallback(VerifyButtonListener listener2) {
-        this.listener = listener2;
+        this.clickListener = listener2;
     }
 
     /**
@@ -17,11 +17,11 @@ class VerifyRequestCallback implements DetailCallback {
      */
     @Override
     public void onDetailStart() {
-        this.listener.activity.handler.post(new NetworkErrorTask(this));
+        this.clickListener.activity.handler.post(new NetworkErrorTask(this));
     }
 
     @Override
     public void onDetailLoaded(IntRange response) {
-        this.listener.activity.handler.post(new VerifyResultTask(this, response));
+        this.clickListener.activity.handler.post(new VerifyResultTask(this, response));
     }
 }

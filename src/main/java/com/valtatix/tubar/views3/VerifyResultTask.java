@@ -56,7 +56,7 @@ class VerifyResultTask implements Runnable {
             holder.clickListener.activity.enableResend();
         } else if (response.start == 200) {
             TuBarApp.getInstance().showIconToast("\u9a8c\u8bc1\u6210\u529f", R.drawable.icon_toast_correct);
-            AppManager.getManager(holder.clickListener.activity.getApplicationContext()).clearSession();
+            AppManager.getCacheManager(holder.clickListener.activity.getApplicationContext()).markAccountVerified();
             holder.clickListener.activity.finish();
         }
     }

@@ -17,7 +17,7 @@ class WxFriendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The two WX share choices exclude each other: selecting friends clears wxSelected and its
         // tick on moreText.
-        if (AppManager.getManager(this.activity.getApplicationContext()).isPlatformBound(Platform.WX)) {
+        if (AppManager.getManager(this.activity.getApplicationContext()).isBound(Platform.WX)) {
             this.activity.wxFriendsSelected = !this.activity.wxFriendsSelected;
             if (this.activity.wxFriendsSelected) {
                 this.activity.wxSelected = false;

@@ -17,7 +17,7 @@ class WxTimelineClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Mirror of WxFriendClickListener: selecting timeline clears wxFriendsSelected and the
         // tick on wxText.
-        if (AppManager.getManager(this.activity.getApplicationContext()).isPlatformBound(Platform.WX)) {
+        if (AppManager.getManager(this.activity.getApplicationContext()).isBound(Platform.WX)) {
             this.activity.wxSelected = !this.activity.wxSelected;
             if (this.activity.wxSelected) {
                 this.activity.wxFriendsSelected = false;

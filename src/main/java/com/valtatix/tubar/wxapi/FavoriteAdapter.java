@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.manager.cache.ImageDisplayCallback;
-import com.valtatix.tubar.model.favorite.FavoriteInfo;
+import com.valtatix.tubar.model.comment.FavoriteInfo;
 import com.valtatix.tubar.util.DeviceHelper;
 
 /**

@@ -18,7 +18,7 @@ import com.valtatix.tubar.common.BaseActivity;
 import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.cache.ImageConfig;
 import com.valtatix.tubar.manager.cache.PictureLoader2;
-import com.valtatix.tubar.model.favorite.FavoriteInfo;
+import com.valtatix.tubar.model.comment.FavoriteInfo;
 import com.valtatix.tubar.sdk.wechat.WXSdkHelper;
 import com.valtatix.tubar.util.DeviceHelper;
 import com.tencent.mm.sdk.openapi.WXImageObject;
@@ -97,7 +97,7 @@ public class WXEntryActivity extends BaseActivity implements g {
         if (imageCache != null) imageCache.setActive(TAG, true);
         // Favourites are rescanned on every resume to refill the grid after onStop recycled its
         // images.
-        AppManager.getInstance(getApplicationContext()).scanLocalFavorites(new LocalFavoriteListener(this));
+        AppManager.getRequestManager(getApplicationContext()).scanLocalFilesAsync(new LocalFavoriteListener(this));
     }
 
     protected void onStop() {

@@ -13,10 +13,10 @@ import java.io.File;
  */
 class AdImageDownloader implements Runnable {
 
-	final ShareManager manager;
+	final ImageManager manager;
 	private final String key;
 
-	AdImageDownloader(ShareManager shareManager, String key) {
+	AdImageDownloader(ImageManager shareManager, String key) {
 		this.manager = shareManager;
 		this.key = key;
 	}

@@ -71,7 +71,7 @@ public enum AdManager {
 		post.source = new SourceRef();
 		post.caption = ad.caption;
 
-		post.source.userId = ad.userId;
+		post.source.id = ad.userId;
 		// ad.type must be non-null; any value other than "qianchi" maps to OTHERAD.
 		post.source.platform = (ad.type.equals("qianchi") ? Platform.QIANCHIAD
 				: Platform.OTHERAD);
@@ -132,7 +132,7 @@ public enum AdManager {
 	 * equals the slot held in TuBarApp.pendingTotal. Otherwise it returns null.
 	 */
 	public Post getAd(int pos) {
-		String config = AppManager.getSettings(context).getAdConfig();
+		String config = AppManager.getSettings(context).getAdSwitch();
 		if (TextUtils.isEmpty(config)) {
 			return null;
 		}
@@ -244,7 +244,7 @@ public enum AdManager {
 	}
 
 	public void reloadAds() {
-		String config = AppManager.getSettings(context).getAdConfig();
+		String config = AppManager.getSettings(context).getAdSwitch();
 		if (TextUtils.isEmpty(config))
 			return;
 		String[] params = config.split(",");

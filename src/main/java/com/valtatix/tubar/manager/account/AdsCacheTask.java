@@ -26,7 +26,7 @@ class AdsCacheTask implements Runnable {
 	@Override
 	public void run() {
 		// Refreshes the ad list and prefetches images, over Wi-Fi only.
-		String config = AppManager.getSettings(owner.context).getAdConfig();
+		String config = AppManager.getSettings(owner.context).getAdSwitch();
 		// An empty config does not stop the task; only a first field that parses to 0 stops it.
 		if (!TextUtils.isEmpty(config)) {
 			String[] params = config.split(",");

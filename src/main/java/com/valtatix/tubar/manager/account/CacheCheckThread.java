@@ -20,14 +20,14 @@ class CacheCheckThread extends Thread {
     @Override
     public void run() {
         try {
-            if (ApiClient.getInstance(holder.context).deletePicture(item.source.name)) {
-                callback.onDeleted();
+            if (ApiClient.getInstance(holder.context).deletePicture(item.source.id)) {
+                callback.onSuccess();
             } else {
-                callback.onDeleteFailed();
+                callback.onFailure();
             }
         } catch (final Exception e) {
             e.printStackTrace();
-            callback.onDeleteFailed();
+            callback.onFailure();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.AppManager;
+import com.valtatix.tubar.manager.cache2.CacheManager;
 
 import java.io.File;
 
@@ -27,11 +28,11 @@ class CacheClearTask implements Runnable {
 			// before each deletion, so clearing it elsewhere stops the loops with neither onFinish
 			// nor onError.
 			TuBarApp.sdCardChecked = true;
-			AppManager.getInstance(owner.context).clearCacheDir();
+			CacheManager.getInstance(owner.context).clearCachedContent();
 			// A failure clearing the offline directory is ignored, so the file-by-file pass still
 			// runs.
 			try {
-				AppManager.getInstance(owner.context).clearOfflineDir();
+				AppManager.getSyncManager(owner.context).flushClicks();
 			} catch (Exception e2) {
 			}
 			String load_state = Environment.getExternalStorageState();

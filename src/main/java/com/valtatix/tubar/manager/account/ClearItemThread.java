@@ -20,7 +20,7 @@ class ClearItemThread extends Thread {
         try {
             // A null item does nothing; failures are only printed.
             if (albumInfo != null) {
-                ApiClient.getInstance(owner.context).unsubscribeBar(albumInfo.photo.count);
+                ApiClient.getInstance(owner.context).unsubscribeBar(albumInfo.photo.id);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ class DeleteItemTask implements Runnable {
         try {
             // A null item does nothing; failures are only printed.
             if (item != null) {
-                ApiClient.getInstance(owner.context).deleteBar(item.photo.count);
+                ApiClient.getInstance(owner.context).deleteBar(item.photo.id);
             }
         } catch (Exception e) {
             e.printStackTrace();

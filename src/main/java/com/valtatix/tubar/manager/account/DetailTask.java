@@ -40,7 +40,7 @@ class DetailTask implements Runnable {
         if (this.listener != null) {
             this.listener.onTaskPrepare();
         }
-        final String id = AppManager.getInstance(this.owner.context).getDeviceId();
+        final String id = AppManager.getAdManager(this.owner.context).getDid();
         String result = "";
         try {
             // A file path takes priority over a URL. With neither, or a URL but no item, result
@@ -51,7 +51,7 @@ class DetailTask implements Runnable {
                 final ApiClient api = ApiClient.getInstance(this.owner.context);
                 final String pictureId = this.item.source.id;
                 final String albumId = this.entity.photo.id;
-                final int kind = this.item.source.kind;
+                final int kind = this.item.kind;
                 final String thumbnail = this.item.thumbnail;
                 String name = "";
                 if (this.item.author != null) {

@@ -22,7 +22,7 @@ class DidTask extends Thread {
 			String did = ApiClient.getInstance(owner.context).fetchDeviceId();
 			if (!TextUtils.isEmpty(did)) {
 				owner.setDid(did);
-				callback.onDidReady();
+				callback.onSuccess();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

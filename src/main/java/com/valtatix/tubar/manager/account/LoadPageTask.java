@@ -29,7 +29,7 @@ class LoadPageTask implements Runnable {
                 callback.onViewReset();
             }
             // A null item or photo throws here and is reported as code 0.
-            PageData pageData = ApiClient.getInstance(owner.context).getGameContents(item.photo.count);
+            PageData pageData = ApiClient.getInstance(owner.context).getGameContents(item.photo.id);
             ArrayList items = pageData.items;
             // A null or empty page reports 45004 while an exception reports 0, so the two cases
             // stay distinguishable.

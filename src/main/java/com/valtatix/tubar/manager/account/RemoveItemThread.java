@@ -20,7 +20,7 @@ class RemoveItemThread extends Thread {
         try {
             // A null item does nothing; failures are only printed.
             if (item != null) {
-                ApiClient.getInstance(owner.context).subscribeBar(item.photo.count);
+                ApiClient.getInstance(owner.context).subscribeBar(item.photo.id);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,7 +26,7 @@ class ResolveItemTask implements Runnable {
             ArrayList list = new ArrayList();
             AlbumInfo info;
             // getBarInfo takes a list, so this item's photo.count is wrapped as a single element.
-            list.add(item.photo.count);
+            list.add(item.photo.id);
             info = ApiClient.getInstance(owner.context).getBarInfo(list);
 
             // A null result and an exception, including a null item or photo, both end in

@@ -41,7 +41,7 @@ import com.valtatix.tubar.util.ShareTexts;
             media += 1;
         try {
             // The callback is used without null checks, so it must be non-null.
-            if (ApiClient.getInstance(manager.context).sendWeiboMedia(text,item.source.id, item.source.name,media,title, desc))
+            if (ApiClient.getInstance(manager.context).sendWeiboMedia(text,item.source.id, item.filterUrl,media,title, desc))
                 callback.onConnected();
             else
                 callback.onDisconnected();

@@ -34,7 +34,7 @@ class ShareTask extends Thread {
                 token = ApiClient.getInstance(owner.context).sharePictureDetail(
                         item.source.id,
                         text,
-                        item.source.name,
+                        item.filterUrl,
                         item.createdAt,
                         item.author == null ? "" : item.author.uid);
                 String status = new JSONObject(token).optString("status");

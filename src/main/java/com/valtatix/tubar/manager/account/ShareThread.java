@@ -26,14 +26,14 @@ import java.util.ArrayList;
  */
 class ShareThread extends Thread {
 
-	final ShareManager manager;
+	final ImageManager manager;
 	private final Post shareContent;
 	private final ArrayList<Platform> channels;
 	private final String message;
 	private final FlagCallback callback;
 	private final boolean useRawText;
 
-	ShareThread(ShareManager shareManager, Post post, ArrayList<Platform> platforms, String msg, boolean raw,
+	ShareThread(ImageManager shareManager, Post post, ArrayList<Platform> platforms, String msg, boolean raw,
 			FlagCallback flag) {
 		this.manager = shareManager;
 		this.shareContent = post;

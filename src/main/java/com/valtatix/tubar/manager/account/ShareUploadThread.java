@@ -26,14 +26,14 @@ import java.util.ArrayList;
  */
 class ShareUploadThread extends Thread {
 
-	final ShareManager manager;
+	final ImageManager manager;
 	private final Post shareContent;
 	private final ArrayList<Platform> channels;
 	private final String message;
 	private final FlagCallback callback;
 	private final boolean isUpload;
 
-	ShareUploadThread(ShareManager shareManager, Post post, ArrayList<Platform> platforms, String msg,
+	ShareUploadThread(ImageManager shareManager, Post post, ArrayList<Platform> platforms, String msg,
 			FlagCallback flag, boolean upload) {
 		this.manager = shareManager;
 		this.shareContent = post;

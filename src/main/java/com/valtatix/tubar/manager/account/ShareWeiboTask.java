@@ -36,7 +36,7 @@ import com.valtatix.tubar.util.ShareTexts;
         try {
             if (ApiClient.getInstance(manager.context).sendWeiboPost(
                     item.source.id,
-                    item.source.name,
+                    item.filterUrl,
                     text,
                     desc,
                     title)){

@@ -10,9 +10,9 @@ import java.util.Comparator;
   class ValueDescComparator implements Comparator<FavoriteInfo> {
     @Override
     public int compare(FavoriteInfo model0, FavoriteInfo model1) {
-        if (model0.value < model1.value) {
+        if (model0.lastModified < model1.lastModified) {
             return 1;
-        }else if (model0.value > model1.value) {
+        }else if (model0.lastModified > model1.lastModified) {
             return -1;
         }else{
             return 0;

@@ -11,11 +11,11 @@ import com.valtatix.tubar.sdk.sina.model.SinaWeiboInfo;
  * or onSelectionEnd when there is no result or an exception.
  */
 class WeiboInfoFetcher implements Runnable {
-	final ShareManager manager;
+	final ImageManager manager;
 	private final String weiboId;
 	private final SelectionCallback listener;
 
-	WeiboInfoFetcher(ShareManager shareManager, String id, SelectionCallback listener) {
+	WeiboInfoFetcher(ImageManager shareManager, String id, SelectionCallback listener) {
 		this.manager = shareManager;
 		this.weiboId = id;
 		this.listener = listener;

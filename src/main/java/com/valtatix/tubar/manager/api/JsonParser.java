@@ -79,7 +79,7 @@ public class JsonParser {
                     info.liked = json.optBoolean("is_auto_capture");
 
                     info.photo = new BarKey();
-                    info.photo.type = 2;
+                    info.photo.kind = 2;
                     info.photo.id = json.optString("_id");
 
                     info.location = json.optString("subscribe_id");
@@ -123,7 +123,7 @@ public class JsonParser {
             info.albumId = json.optString("bar_name");
 
             info.photo = new BarKey();
-            info.photo.type = 2;
+            info.photo.kind = 2;
             // The brief form takes its key from "bar_id", while the full form in parseBar reads
             // "_id".
             info.photo.id = json.optString("bar_id");
@@ -184,13 +184,13 @@ public class JsonParser {
                 // Audio is attached only when the comment type is "audio" and an mp3 URL is
                 // present.
                 if (type.equals("audio") && !TextUtils.isEmpty(audioUrl)) {
-                    account.account.extra = new AudioInfo();
-                    account.account.extra.url = audioUrl;
+                    account.account.audio = new AudioInfo();
+                    account.account.audio.url = audioUrl;
                     String durationStr = jsonComment.optString("duration");
                     // An empty duration counts as 0. A non-numeric one makes Integer.valueOf throw
                     // NumberFormatException, which aborts the whole parse.
                     int duration = TextUtils.isEmpty(durationStr) ? 0 : Integer.valueOf(durationStr);
-                    account.account.extra.duration = duration;
+                    account.account.audio.duration = duration;
                 }
 
                 // commenter
@@ -222,7 +222,7 @@ public class JsonParser {
                 account.album.count = jsonBar.optInt("subscribe_count");
 
                 account.album.photo = new BarKey();
-                account.album.photo.type = 2;
+                account.album.photo.kind = 2;
                 account.album.photo.id = jsonBar.optString("_id");
 
                 JSONObject user = jsonBar.optJSONObject("user");
@@ -268,12 +268,12 @@ public class JsonParser {
 
         hostConfig.groupId = prefixeId;
         hostConfig.main = true;
-        hostConfig.urlPrefix = jsonMain.optString("url_prefix");
-        hostConfig.realHost = jsonMain.optString("real_host");
-        hostConfig.socketTimeout = jsonMain.optInt("socket_timeout");
+        hostConfig.baseUrl = jsonMain.optString("url_prefix");
+        hostConfig.host = jsonMain.optString("real_host");
+        hostConfig.readTimeout = jsonMain.optInt("socket_timeout");
         // The main host always gets priority 1, while mirrors get their fractional priority scaled
         // by 100.
-        hostConfig.priority = 1;
+        hostConfig.weight = 1;
         // ArrayList.contains compares with HostConfig.equals, so an entry equal to one already
         // held is skipped. The first one added wins.
         if (!newHosts.contains(hostConfig))
@@ -287,12 +287,12 @@ public class JsonParser {
 
                 hostConfig.groupId = prefixeId;
                 hostConfig.main = false;
-                hostConfig.urlPrefix = jsonSetting.optString("url_prefix");
-                hostConfig.realHost = jsonSetting.optString("real_host");
-                hostConfig.socketTimeout = jsonSetting.optInt("socket_timeout");
+                hostConfig.baseUrl = jsonSetting.optString("url_prefix");
+                hostConfig.host = jsonSetting.optString("real_host");
+                hostConfig.readTimeout = jsonSetting.optInt("socket_timeout");
                 // The value is truncated after scaling: 0.85 becomes 85. A missing priority gives
                 // NaN from optDouble, and casting NaN to int yields 0.
-                hostConfig.priority = (int) (jsonSetting.optDouble("priority") * 100);
+                hostConfig.weight = (int) (jsonSetting.optDouble("priority") * 100);
 
                 if (!newHosts.contains(hostConfig))
                     newHosts.add(hostConfig);
@@ -315,10 +315,10 @@ public class JsonParser {
 
                 hostConfig.groupId = prefixeId;
                 hostConfig.main = false;
-                hostConfig.urlPrefix = jsonSetting.optString("url_prefix");
-                hostConfig.realHost = jsonSetting.optString("real_host");
-                hostConfig.socketTimeout = jsonSetting.optInt("socket_timeout");
-                hostConfig.priority = (int) (jsonSetting.optDouble("priority") * 100);
+                hostConfig.baseUrl = jsonSetting.optString("url_prefix");
+                hostConfig.host = jsonSetting.optString("real_host");
+                hostConfig.readTimeout = jsonSetting.optInt("socket_timeout");
+                hostConfig.weight = (int) (jsonSetting.optDouble("priority") * 100);
 
                 if (!newHosts.contains(hostConfig))
                     newHosts.add(hostConfig);
@@ -328,12 +328,12 @@ public class JsonParser {
 
     /**
      * The order matters here. filterName must take the "_id" value that parsePicture put in
-     * source.userId before source.userId is replaced by "picture_id".
+     * source.id before source.id is replaced by "picture_id".
      */
     public Post parsePictureWithId(JSONObject json) {
         Post photo = parsePicture(json);
-        photo.filterName = photo.source.userId;
-        photo.source.userId = json.optString("picture_id");
+        photo.filterName = photo.source.id;
+        photo.source.id = json.optString("picture_id");
 
         return photo;
     }
@@ -419,7 +419,7 @@ public class JsonParser {
 
         photo.source = new SourceRef();
         photo.source.platform = Platform.BUILTIN;
-        photo.source.userId = json.optString("_id");
+        photo.source.id = json.optString("_id");
 
         photo.tags = json.optString("created_at");
         photo.filterUrl = json.optString("third_user_screen_name");
@@ -552,7 +552,7 @@ public class JsonParser {
 
         photo.source = new SourceRef();
         photo.source.platform = Platform.BUILTIN;
-        photo.source.userId = json.optString("_id");
+        photo.source.id = json.optString("_id");
 
         photo.tags = json.optString("created_at");
         photo.filterUrl = json.optString("third_user_screen_name");
@@ -634,7 +634,7 @@ public class JsonParser {
                     String tubarId = jsonTarget.optString("tubar_id");
                     notice.album.albumId = jsonTarget.optString("tubar_name");
                     notice.album.photo = new BarKey();
-                    notice.album.photo.type = 2;
+                    notice.album.photo.kind = 2;
                     notice.album.photo.id = tubarId;
                     break;
                 case 2:
@@ -678,7 +678,7 @@ public class JsonParser {
                     String tubarId = jsonTarget.optString("tubar_id");
                     notice.album.albumId = jsonTarget.optString("tubar_name");
                     notice.album.photo = new BarKey();
-                    notice.album.photo.type = 2;
+                    notice.album.photo.kind = 2;
                     notice.album.photo.id = tubarId;
                     break;
                 case 2:
@@ -718,7 +718,7 @@ public class JsonParser {
                     String tubarId = jsonTarget.optString("tubar_id");
                     info.albumInfo.albumId = jsonTarget.optString("tubar_name");
                     info.albumInfo.photo = new BarKey();
-                    info.albumInfo.photo.type = 2;
+                    info.albumInfo.photo.kind = 2;
                     info.albumInfo.photo.id = tubarId;
                     break;
                 case 2:
@@ -758,8 +758,8 @@ public class JsonParser {
             item.action = 0;
         }
 
-        item.picUrl = json.optString("pic_url");
-        item.actionUrl = json.optString("action_url");
+        item.imageUrl = json.optString("pic_url");
+        item.albumName = json.optString("action_url");
 
         item.startTime = json.optString("start_time");
         item.endTime = json.optString("end_time");
@@ -771,15 +771,15 @@ public class JsonParser {
         item.buttonText = json.optString("button_text");
         // The value is scaled and truncated: 0.5 becomes 50. A missing value gives NaN from
         // optDouble, which casts to 0.
-        item.displaySeq = (int) (json.optDouble("display_seq") * 100);
-        item.repeat = json.optBoolean("isrepeat");
+        item.weight = (int) (json.optDouble("display_seq") * 100);
+        item.pinned = json.optBoolean("isrepeat");
 
-        item.title = json.optString("title");
+        item.photo = json.optString("title");
         // The key is read exactly as spelled here; renaming it to the correct spelling would stop
         // this field from being filled.
-        item.description = json.optString("discription");
-        item.platform = json.optString("platform");
-        item.id = json.optString("_id");
+        item.caption = json.optString("discription");
+        item.type = json.optString("platform");
+        item.userId = json.optString("_id");
 
         return item;
     }

@@ -39,7 +39,7 @@ public class ImageCache {
      */
     static volatile boolean isNetworkAvailable = true;
     ImageConfig config;
-    protected LruCache bitmapCache;
+    protected LruCache<String, Bitmap> bitmapCache;
     protected com.a.a.a.e primaryDiskCache;
     protected com.a.a.a.e activeDiskCache;
     protected ImageDisplayListener defaultHandler;

@@ -58,7 +58,7 @@ class ImageRequestCallback implements LoadLifecycleListener {
             if (this.request.showFallback && this.request.isGif && cacheFile.exists() && this.request.successCallback != null) {
                 this.request.successCallback.onPathReady(cacheFile.getAbsolutePath());
             } else {
-                Bitmap bitmap = this.request.decodeDiskCacheFile(cacheFile);
+                Bitmap bitmap = this.request.decodeImage(cacheFile);
                 ImageView targetView = this.request.getTargetView();
                 // These are checked again because the request may be cancelled, or the view
                 // released, while decoding runs. A decoded bitmap that is not shown is recycled.

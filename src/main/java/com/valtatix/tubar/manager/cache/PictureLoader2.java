@@ -136,9 +136,9 @@ public class PictureLoader2 extends ImageCache {
             ImageLoadTask task;
             LoadingDrawable drawable;
             Drawable old;
-            // Here the view comes before the url, both in cancelPendingLoad and in this
+            // Here the view comes before the url, both in cancelIfSameUrl and in this
             // ImageLoadTask constructor.
-            if (this.cancelPendingLoad(false, imageView, url)) {
+            if (this.cancelIfSameUrl(false, imageView, url)) {
                 task = new ImageLoadTask(this, this.getTag(), imageView, width, url, false);
                 task.errorCallback = callback;
                 drawable = placeholder == null ? new LoadingDrawable(resources, task) : new LoadingDrawable(resources, placeholder, task);

@@ -218,7 +218,7 @@ public enum CacheManager {
 				ContentValues values = new ContentValues();
 				values.put("display_date", picItem.title);
 				values.put("url", picItem.createdAt);
-				values.put("token_id", picItem.source.userId);
+				values.put("token_id", picItem.source.id);
 				values.put("downloaded", picItem.deleted ? 1 : 0);
 
 				// This is an upsert keyed on display_date. The table has no unique constraint, so
@@ -260,11 +260,11 @@ public enum CacheManager {
 				// url, and the platform is always SINA_WEIBO.
 				post.deleted = cursor.getInt(cursor
 						.getColumnIndex("downloaded")) == 1 ? true : false;
-				post.location = post.imageUrl = post.imagesUrl = post.previewUrl = post.createdAt;
+				post.location = post.thumbnail = post.description = post.createdAt;
 				post.source = new SourceRef();
-				post.source.userId = cursor.getString(cursor.getColumnIndex("token_id"));
+				post.source.id = cursor.getString(cursor.getColumnIndex("token_id"));
 				post.source.platform = Platform.SINA_WEIBO;
-				post.sourceUserId = post.source.userId;
+				post.ownerId = post.source.id;
 			}
 			cursor.close();
 		}
@@ -289,11 +289,11 @@ public enum CacheManager {
 				post.createdAt = cursor.getString(cursor.getColumnIndex("url"));
 				post.deleted = cursor.getInt(cursor
 						.getColumnIndex("downloaded")) == 1 ? true : false;
-				post.location = post.imageUrl = post.imagesUrl = post.previewUrl = post.createdAt;
+				post.location = post.thumbnail = post.description = post.createdAt;
 				post.source = new SourceRef();
-				post.source.userId = cursor.getString(cursor.getColumnIndex("token_id"));
+				post.source.id = cursor.getString(cursor.getColumnIndex("token_id"));
 				post.source.platform = Platform.SINA_WEIBO;
-				post.sourceUserId = post.source.userId;
+				post.ownerId = post.source.id;
 				dayPicList.add(post);
 				cursor.moveToNext();
 			}
@@ -324,22 +324,22 @@ public enum CacheManager {
 		ad.displayCount = cursor.getInt(cursor.getColumnIndex("display_count"));
 		// start_time and end_time are parsed as yyyyMMdd integers, and a non-numeric value throws.
 		// If both dates are in the same month and end on days 01 and 05, this gives 5.
-		ad.displayDays = Integer.parseInt(ad.endTime) - Integer.parseInt(ad.startTime) + 1;
-		ad.displaySeq = cursor.getInt(cursor.getColumnIndex("display_seq"));
-		ad.id = cursor.getString(cursor.getColumnIndex("id"));
-		ad.downloaded = 1 == cursor.getInt(cursor.getColumnIndex("downloaded")) ? true
+		ad.days = Integer.parseInt(ad.endTime) - Integer.parseInt(ad.startTime) + 1;
+		ad.weight = cursor.getInt(cursor.getColumnIndex("display_seq"));
+		ad.userId = cursor.getString(cursor.getColumnIndex("id"));
+		ad.cached = 1 == cursor.getInt(cursor.getColumnIndex("downloaded")) ? true
 				: false;
-		ad.repeat = 1 == cursor.getInt(cursor.getColumnIndex("isrepeat")) ? true
+		ad.pinned = 1 == cursor.getInt(cursor.getColumnIndex("isrepeat")) ? true
 				: false;
 		// True only while today is strictly before endTime. On the end day itself it is false.
 		ad.unexpired = Integer.parseInt(getTodayDate())
 				- Integer.parseInt(ad.endTime) < 0 ? true : false;
-		ad.platform = cursor.getString(cursor.getColumnIndex("platform"));
-		ad.description = cursor.getString(cursor.getColumnIndex("discription"));
-		ad.title = cursor.getString(cursor.getColumnIndex("title"));
+		ad.type = cursor.getString(cursor.getColumnIndex("platform"));
+		ad.caption = cursor.getString(cursor.getColumnIndex("discription"));
+		ad.photo = cursor.getString(cursor.getColumnIndex("title"));
 
-		ad.url = cursor.getString(cursor.getColumnIndex("url"));
-		ad.webUrl = cursor.getString(cursor.getColumnIndex("web_url"));
+		ad.imageUrl = cursor.getString(cursor.getColumnIndex("url"));
+		ad.albumName = cursor.getString(cursor.getColumnIndex("web_url"));
 		return ad;
 	}
 
@@ -369,29 +369,29 @@ public enum CacheManager {
 				values.put("button_text", enlargeAd.buttonText);
 				values.put("start_time", enlargeAd.startTime);
 				values.put("end_time", enlargeAd.endTime);
-				values.put("isrepeat", enlargeAd.repeat ? 1 : 0);
-				values.put("display_seq", enlargeAd.displaySeq);
-				values.put("title", enlargeAd.title);
-				values.put("discription", enlargeAd.description);
-				values.put("id", enlargeAd.id);
-				values.put("platform", enlargeAd.platform);
+				values.put("isrepeat", enlargeAd.pinned ? 1 : 0);
+				values.put("display_seq", enlargeAd.weight);
+				values.put("title", enlargeAd.photo);
+				values.put("discription", enlargeAd.caption);
+				values.put("id", enlargeAd.userId);
+				values.put("platform", enlargeAd.type);
 
-				values.put("web_url", enlargeAd.webUrl);
-				values.put("downloaded", enlargeAd.downloaded ? 1 : 0);
+				values.put("web_url", enlargeAd.albumName);
+				values.put("downloaded", enlargeAd.cached ? 1 : 0);
 				values.put("display_count", enlargeAd.displayCount);
-				values.put("url", enlargeAd.url);
+				values.put("url", enlargeAd.imageUrl);
 
 				// This is an upsert keyed on url. Once an existing ad is marked downloaded, a
 				// later save never resets it to 0.
-				AdItem oldAd = getEnlargeAdByUrl(enlargeAd.url);
+				AdItem oldAd = getEnlargeAdByUrl(enlargeAd.imageUrl);
 				if (null != oldAd) {
-					if (enlargeAd.downloaded) {
+					if (enlargeAd.cached) {
 						values.put("downloaded", 1);
 					} else {
-						values.put("downloaded", oldAd.downloaded ? 1 : 0);
+						values.put("downloaded", oldAd.cached ? 1 : 0);
 					}
 					res = -1 != txHelper.update2("EnlargeAd", values,
-							"url = ?", new String[] { enlargeAd.url });
+							"url = ?", new String[] { enlargeAd.imageUrl });
 				} else {
 					res = -1 != txHelper.insert2("EnlargeAd", null, values);
 				}
@@ -454,7 +454,7 @@ public enum CacheManager {
 					File adPic = new File(
 							adLocalPath
 									+ DeviceHelper
-											.buildImageCacheName(outerAd.url));
+											.buildImageCacheName(outerAd.imageUrl));
 					// Files are deleted before the rows. A rollback of the row delete does not
 					// bring them back.
 					if (null != adPic && adPic.exists()) {
@@ -522,7 +522,7 @@ public enum CacheManager {
 				Iterator icor = arrayAD.iterator();
 				while (icor.hasNext()) {
 					AdItem ad = (AdItem) icor.next();
-					if (ad.downloaded) {
+					if (ad.cached) {
 						offlineAds.add(ad);
 					}
 				}
@@ -530,7 +530,7 @@ public enum CacheManager {
 				Iterator icor = arrayAD.iterator();
 				while (icor.hasNext()) {
 					AdItem ad = (AdItem) icor.next();
-					if (!ad.downloaded) {
+					if (!ad.cached) {
 						offlineAds.add(ad);
 					}
 				}
@@ -625,14 +625,14 @@ public enum CacheManager {
 					cv.put("downloaded", offlinePic.deleted ? 1 : 0);
 					cv.put("url", offlinePic.createdAt);
 					cv.put("token_id",
-							null != offlinePic.source ? offlinePic.source.userId
+							null != offlinePic.source ? offlinePic.source.id
 									: "");
-					// album and album.detail must be non-null. Otherwise the exception rolls back
+					// album and album.photo must be non-null. Otherwise the exception rolls back
 					// all inserts and the method returns false.
-					cv.put("bar_profile_image", offlinePic.album.profileImage);
-					cv.put("bar_name", offlinePic.album.name);
-					cv.put("bar_id", offlinePic.album.detail.id);
-					cv.put("user_id", offlinePic.album.userId); 
+					cv.put("bar_profile_image", offlinePic.album.albumName);
+					cv.put("bar_name", offlinePic.album.albumId);
+					cv.put("bar_id", offlinePic.album.photo.id);
+					cv.put("user_id", offlinePic.album.shareUrl); 
 					cv.put("browse_count", offlinePic.shared);
 					cv.put("play_count", offlinePic.flags);
 					cv.put("is_like", offlinePic.liked ? 1 : 0); 
@@ -697,7 +697,7 @@ public enum CacheManager {
 		Iterator dbEnum = arrDB.iterator();
 		while (dbEnum.hasNext()) {
 			AdItem staleAd = (AdItem) dbEnum.next();
-			deleteEnlargeAd(staleAd.url);
+			deleteEnlargeAd(staleAd.imageUrl);
 		}
 		// Always returns true, whatever the deletes did.
 		return true;

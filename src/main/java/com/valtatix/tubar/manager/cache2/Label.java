@@ -1,8 +1,12 @@
 package com.valtatix.tubar.manager.cache2;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
 /**
- * No retention is declared, so reflection cannot read it at runtime.
+ * The table an entity class is stored in; read at runtime by EntityMapper.getTableName.
  */
+@Retention(RetentionPolicy.RUNTIME)
 public @interface Label {
 	String value();
 }

@@ -3,6 +3,7 @@ package com.valtatix.tubar.manager.push;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.util.Log;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.AppManager;
+import com.valtatix.tubar.manager.account.SettingsStore;
 import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.manager.cache2.CacheManager;
 import com.valtatix.tubar.model.AlbumInfo;
@@ -23,13 +25,16 @@ import com.valtatix.tubar.model.db.CachedMessage;
 import com.valtatix.tubar.views.EnlargeActivity;
 import com.valtatix.tubar.views.FriendTubaActivity;
 import com.valtatix.tubar.views2.TuBaNewsActivity;
-import com.tencent.mm.sdk.plugin.MMPluginOAuth;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PushReceiver extends MMPluginOAuth.Receiver {
+/**
+ * Receives the push service's broadcasts: extra "action" 10001 carries a message payload
+ * (Base64 JSON) to notify, 10002 the client id to report to the server.
+ */
+public class PushReceiver extends BroadcastReceiver {
 
 	private void showNotification(Context context, PushMessage msg) {
 
@@ -74,8 +79,10 @@ public class PushReceiver extends MMPluginOAuth.Receiver {
 			break;
 		}
 
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, msg.title, msg.message, contentIntent);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		notification.contentIntent = contentIntent;
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, msg.title);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, msg.message);
 		mNotificationManager.notify(1009, notification);
 
 	}
@@ -155,11 +162,11 @@ public class PushReceiver extends MMPluginOAuth.Receiver {
 		switch (bundle.getInt("action")) {
 		case 10001: {
 
-			AppManager app = AppManager.getInstance(context);
-			boolean isPushEnabled = app.isPushEnabled();
+			SettingsStore app = AppManager.getSettingsStore(context);
+			boolean isPushEnabled = app.isPushSwitch();
 			if (isPushEnabled) {
 
-				if (!AppManager.getAccount(context).isPushAllowed()) {
+				if (!AppManager.getAccount(context).isLoggedIn()) {
 					Log.e("ad", "not receive push msg");
 					break;
 				}
@@ -179,7 +186,7 @@ public class PushReceiver extends MMPluginOAuth.Receiver {
 						// 根据rawMessage的内容决定执行何种操作
 						PushMessage msg = parseMessage(rawMessage);
 
-						if (msg != null && (msg.notify || AppManager.getInstance(context).isPushEnabled())) {
+						if (msg != null && (msg.notify || AppManager.getSettingsStore(context).isPushSwitch())) {
 							if (msg.action == PushMessage.ACTION_MESSAGE) {
 								int lastMessageCount=0;
 								lastMessageCount = CacheManager.getInstance(context).getCachedMessageCount();

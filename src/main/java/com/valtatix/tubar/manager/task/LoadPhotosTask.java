@@ -26,7 +26,7 @@ public class LoadPhotosTask {
 		int limit = 1000;
 		
 		try {
-			ArrayList photos = client.getMessages(this.request.source.userId, this.request.source.accessToken, limit);
+			ArrayList photos = client.getComments(this.request.source.id, AppManager.getAccountManager(this.context).getAccessToken(), limit);
 			this.callback.onQueryResult(photos);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -2,7 +2,7 @@ package com.valtatix.tubar.manager.task;
 
 import android.app.Activity;
 
-import com.valtatix.tubar.sdk.share.ShareCallback;
+import com.valtatix.tubar.sdk.qq.ShareCallback;
 
 public class ShareDialogLauncher {
 	ShareCallback shareCallback = null;

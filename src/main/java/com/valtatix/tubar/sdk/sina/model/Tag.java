@@ -3,7 +3,7 @@ package com.valtatix.tubar.sdk.sina.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.valtatix.tubar.sdk.sina.BaseModel;
+import com.valtatix.tubar.model.BaseModel;
 
 import java.io.Serializable;
 

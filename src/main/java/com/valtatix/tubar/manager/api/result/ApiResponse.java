@@ -1,0 +1,18 @@
+package com.valtatix.tubar.manager.api.result;
+
+import com.valtatix.tubar.model.UserProfile;
+
+/**
+ * A user's home data: the profile with its fans count, the nickname, and the counts of pictures
+ * and albums. data carries a result of another source (a Sina profile).
+ */
+public class ApiResponse<T> extends BaseRecord {
+	public T data;
+	public UserProfile user;
+	public String nickname = "";
+	public int photoCount = 0;
+	public int albumCount = 0;
+
+	public ApiResponse() {
+	}
+}

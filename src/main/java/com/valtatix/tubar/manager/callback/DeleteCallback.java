@@ -1,0 +1,7 @@
+package com.valtatix.tubar.manager.callback;
+
+public interface DeleteCallback {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,12 @@
+package com.a.a.a;
+
+// Replaces the factory of a small obfuscated task queue library; the flag makes the newest task run first.
+public class c {
+	public static e a(boolean newestFirst) {
+		return new e(1, newestFirst);
+	}
+
+	public static e a(int threads, boolean newestFirst) {
+		return new e(threads, newestFirst);
+	}
+}
