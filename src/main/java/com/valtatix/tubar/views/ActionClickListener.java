@@ -24,7 +24,7 @@ class ActionClickListener implements View.OnClickListener
 		
 		if ( owner.activity != null && owner.userInfo != null ) {
 			
-			EventReporter.getInstance().reportPlayVoiceDiscuss( owner.activity.getApplicationContext(), owner.userInfo.platform);
+			EventReporter.getInstance().reportPlayVoiceDiscuss( owner.activity.getApplicationContext(), owner.userInfo.coverUrl);
 		}
 	}
 }

@@ -22,13 +22,13 @@ class BackgroundSetTask implements Runnable {
     public void run() {
       // Once the fragment is detached nothing runs, because getResources needs an attached
       // fragment.
-      if (owner.holder.imageCallback.fragment.getActivity() != null) {
-      owner.holder.imageCallback.fragment.fitImage(view, bitmap.getWidth(), bitmap.getHeight());
+      if (owner.task.callback.fragment.getActivity() != null) {
+      owner.task.callback.fragment.fitImage(view, bitmap.getWidth(), bitmap.getHeight());
       // setBackground exists from API 16; older devices need setBackgroundDrawable.
       if (android.os.Build.VERSION.SDK_INT >= 16) {
-        view.setBackground(new BitmapDrawable(owner.holder.imageCallback.fragment.getResources(), bitmap));
+        view.setBackground(new BitmapDrawable(owner.task.callback.fragment.getResources(), bitmap));
       } else {
-        view.setBackgroundDrawable(new BitmapDrawable(owner.holder.imageCallback.fragment.getResources(), bitmap));
+        view.setBackgroundDrawable(new BitmapDrawable(owner.task.callback.fragment.getResources(), bitmap));
       }
     }
 }

@@ -11,11 +11,11 @@ class CancelDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Switches back to the pause button and resumes the player when one exists.
+        // Switches back to the pause button and pauses the player when one exists.
         fragment.pauseButton.setVisibility(View.VISIBLE);
         fragment.stopButton.setVisibility(View.GONE);
         if (fragment.player != null) {
-            fragment.player.resume();
+            fragment.player.isLoading();
         }
         // Runs whether or not a player exists.
         fragment.ensureRecorded();

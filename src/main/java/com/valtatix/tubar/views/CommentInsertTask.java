@@ -21,10 +21,10 @@ class CommentInsertTask implements Runnable {
             // Stamps the draft with status 1, zero likes and the current time before it is shown.
             comment.status=1;
             comment.likeCount=0;
-            comment.date = DeviceHelper.formatHttpDate(System.currentTimeMillis());
+            comment.createdAt = DeviceHelper.formatHttpDate(System.currentTimeMillis());
             // Index 0 puts the new comment at the top of the list.
             callback.fragment.comments.add(0, comment);
-            callback.fragment.listAdapter.setComments(callback.fragment.comments);
+            callback.fragment.listAdapter.setItems(callback.fragment.comments);
             callback.fragment.footerText.setVisibility(TextView.GONE);
             callback.fragment.moreText.setVisibility(TextView.VISIBLE);
             // The count comes from the list after the insert, so 4 comments before gives a count

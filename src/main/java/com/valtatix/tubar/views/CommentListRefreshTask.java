@@ -24,8 +24,8 @@ class CommentListRefreshTask implements Runnable {
                 // clear plus addAll replaces the contents in place, so the same list object is
                 // kept and handed to the adapter.
                 listener.fragment.comments.clear();
-                listener.fragment.comments.addAll(listener.fragment.convertItems(comments));
-                listener.fragment.listAdapter.setComments(listener.fragment.comments);
+                listener.fragment.comments.addAll(EnlargeFragment.convertItemsFor(listener.fragment, comments));
+                listener.fragment.listAdapter.setItems(listener.fragment.comments);
                 // The count uses the converted list, not the raw result size.
                 listener.fragment.commentCountText.setText(DeviceHelper.formatCount(listener.fragment.comments.size()) + "条评论");
                 // Checked against the converted list, not the raw result.

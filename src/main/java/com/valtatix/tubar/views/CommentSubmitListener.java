@@ -63,7 +63,7 @@ class CommentSubmitListener implements View.OnClickListener {
         CommentDraft commentDraft = new CommentDraft();
         commentDraft.content = text;
         if (activity.replyTarget != null) {
-            commentDraft.replyUserId = activity.replyTarget.author.id;
+            commentDraft.replyUserId = activity.replyTarget.author.uid;
         }
         commentDraft.user = AppManager.getUserManager(activity.getApplicationContext()).getCurrentUser();
         CommentSubmitCallback callback = new CommentSubmitCallback(this);
@@ -72,10 +72,10 @@ class CommentSubmitListener implements View.OnClickListener {
         activity.addComment(commentDraft);
         activity.putComment(callback, commentDraft);
         // Without a reply target, empty strings go out as reply text and author id.
-        AppManager.getDataManager(activity.getApplicationContext()).submitComment(text, photo,
+        AppManager.getPhotoManager(activity.getApplicationContext()).startShareTask(text, photo,
                 activity.replyTarget == null ? "" : activity.replyTarget.text,
-                activity.replyTarget == null ? "" : activity.replyTarget.author.id,
-                AppManager.getConfig(activity.getApplicationContext()).getCommentParam(), callback);
+                activity.replyTarget == null ? "" : activity.replyTarget.author.uid,
+                AppManager.getConfig(activity.getApplicationContext()).isCommentPostToSina(), callback);
         DeviceHelper.playDingSound(activity.getApplicationContext());
         // Input and reply target are cleared right after sending, without waiting for the result.
         activity.commentInput.setText("");

@@ -26,6 +26,6 @@ class DeleteConfirmListener implements View.OnClickListener
 		parent.adapter.items.remove(item);
 		parent.adapter.notifyDataSetChanged();
 		
-		AppManager.getPhotoManager(parent.adapter.activity.getApplicationContext()).startMarkTask(parent.adapter.picture.source.platform, item.text, new DeleteResultCallback(this));
+		AppManager.getPhotoManager(parent.adapter.activity.getApplicationContext()).startMarkTask(parent.adapter.picture.source.id, item.text, new DeleteResultCallback(this));
 	}
 }

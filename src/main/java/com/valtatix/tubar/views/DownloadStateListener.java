@@ -20,7 +20,7 @@ class DownloadStateListener implements TaskProgressListener {
     info = albumInfo;
   }
 
-  public void onReady() {
+  public void onStart() {
     if ((fragment.picture != null) && (fragment.getActivity() != null)) {
     	SettingsStore accountSettings = AppManager.getSettings(fragment.getActivity().getApplicationContext());
       // The share count goes up unless cache map B holds this photo id with the picture owner's id
@@ -28,7 +28,7 @@ class DownloadStateListener implements TaskProgressListener {
       if(accountSettings.getCacheMapB().get(fragment.albumInfo.photo.id) == null){
       	fragment.incrementShareCount();
       }else{
-    	  if(accountSettings.getCacheMapB().get(fragment.albumInfo.photo.id).get(fragment.picture.owner.id) == null){
+    	  if(accountSettings.getCacheMapB().get(fragment.albumInfo.photo.id).get(fragment.picture.author.uid) == null){
     		  fragment.incrementShareCount();
     	  }
       }
@@ -37,12 +37,12 @@ class DownloadStateListener implements TaskProgressListener {
     fragment.handler.sendEmptyMessage(0);
   }
 
-  public void onStart() {
+  public void onPause() {
     info.state = 1;
     fragment.handler.sendEmptyMessage(1);
   }
 
-  public void onPause() {
+  public void onStop() {
     info.state = 2;
     fragment.handler.sendEmptyMessage(2);
   }
@@ -53,26 +53,26 @@ class DownloadStateListener implements TaskProgressListener {
     fragment.handler.sendEmptyMessage(3);
   }
 
-  public void onCancel() {
+  public void onLoadStart() {
     info.state = 4;
     fragment.handler.sendEmptyMessage(4);
   }
 
-  public void onFinish() {
+  public void onComplete() {
     info.state = 5;
     fragment.handler.sendEmptyMessage(5);
   }
 
-  public void onTimeout() {
+  public void onLoadFailure() {
     TuBarApp.getInstance().showMessageToast(R.string.tube_notification_timeout);
     info.state = 6;
     fragment.handler.sendEmptyMessage(6);
   }
 
   /**
-   * Reports 2, the same code as onPause.
+   * Reports 2, the same code as onStop.
    */
-  public void onResume()
+  public void onLoadSuccess()
   {
     info.state = 2;
     fragment.handler.sendEmptyMessage(2);

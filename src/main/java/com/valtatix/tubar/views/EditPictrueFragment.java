@@ -99,7 +99,7 @@ public class EditPictrueFragment extends BaseFragment{
 
    }
     
-  private void loadWebImage(String path) {
+  void loadWebImage(String path) {
 	  if(container == null || webView == null) {
 		  return;
 	  }
@@ -156,8 +156,8 @@ public class EditPictrueFragment extends BaseFragment{
         // Remote photos hide the title; local pictures keep it.
         if(picture instanceof PhotoInfo){
         	titleText.setVisibility(View.GONE);
-        	final String url =  ((PhotoInfo)picture).url;
-			((EditPictureActivity)getActivity()).imageCache.displayImage(url ,pictureView, 501,
+        	final String url =  ((PhotoInfo)picture).path;
+			((EditPictureActivity)getActivity()).imageCache.displayBitmapPlaceholder(url ,pictureView, 501,
 					((EditPictureActivity)getActivity()).placeholderBitmap,
 					new ImagePreviewCallback(this));
          }else if(picture instanceof LocalPicture){
@@ -171,8 +171,8 @@ public class EditPictrueFragment extends BaseFragment{
     
    final void loadThumbnail() {
        if (picture instanceof PhotoInfo) {
-	       final String url = ((PhotoInfo) picture).url;
-	       ((EditPictureActivity) getActivity()).imageCache.displayImage(url,
+	       final String url = ((PhotoInfo) picture).path;
+	       ((EditPictureActivity) getActivity()).imageCache.displayWithProgress(url,
 	                                    pictureView, 500,
 	                                     new UrlCacheListener(this),
 	                                     new ImageLoadCallback(this));
@@ -180,7 +180,7 @@ public class EditPictrueFragment extends BaseFragment{
            final String url = ((LocalPicture) picture).image.path;
            // A local picture with an empty path, or a cleared view, is skipped.
            if (!TextUtils.isEmpty(url) && pictureView != null) {
-               ((EditPictureActivity) getActivity()).imageCache.displayImage(url,
+               ((EditPictureActivity) getActivity()).imageCache.displayWithCallback(url,
 		                                    pictureView, 500,
 		                                    loadCallback,
 		                                    errorCallback, 

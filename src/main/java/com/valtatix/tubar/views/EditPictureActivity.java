@@ -102,7 +102,7 @@ public class EditPictureActivity extends BaseActivity {
 	
 
 	private void startLoading(Context context) {
-		new StartupLoadThread(this, context).start();
+		new PublishGuideThread(this, context).start();
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class EditPictureActivity extends BaseActivity {
 	 * Positions at or beyond picList.size() are ignored. The fields shown are read from
 	 * currentIndex, not from position, so currentIndex must already point at the page.
 	 */
-	private void showItem(int position) {
+	void showItem(int position) {
 		VoiceManager.getInstance().cancel();
 		if (position < picList.size()) {
 			PictureItem task = (PictureItem) picList.get(position);
@@ -167,7 +167,7 @@ public class EditPictureActivity extends BaseActivity {
 	 * nothing is published. Nothing is sent unless an album (user) is set. Only PhotoInfo and
 	 * LocalPicture are handled; any other PictureItem subtype is ignored.
 	 */
-	private void uploadPicture(PictureItem picture, ArrayList items) {		
+	void uploadPicture(PictureItem picture, ArrayList items) {		
 		listView.setVisibility(8);
 		previewImage.setImageResource(2130837628);
 		if (picture == null)
@@ -176,37 +176,37 @@ public class EditPictureActivity extends BaseActivity {
 			if ((picture instanceof PhotoInfo)) {
 				PhotoInfo pictureItem = (PhotoInfo) picture;
 				PictureUpload detail = new PictureUpload();
-				detail.photoId = pictureItem.photoId;
-				detail.duration = pictureItem.voiceDuration;
+				detail.filePath = pictureItem.path;
+				detail.defaultDuration = pictureItem.voiceDuration;
 				detail.description = pictureItem.description;
-				detail.localPath = pictureItem.voicePath;
+				detail.audioPath = pictureItem.voicePath;
 				DetailManager.getInstance(getApplicationContext()).fetchDetail(detail, user, null, items,
 						new PublishCallback(this));
 			} else if ((picture instanceof LocalPicture)) {
 				LocalPicture pictureItem = (LocalPicture) picture;
 				PictureUpload detail = new PictureUpload();
 				Post post = pictureItem.post;
-				detail.thumbnail = pictureItem.post.thumbnail;
+				detail.url = pictureItem.post.thumbnail;
 				detail.description = pictureItem.description;
 				// A voicePath starting with "http" goes out as a remote URL and anything else as a
 				// local path. voicePath must be non-null here.
 				if (pictureItem.voicePath.startsWith("http"))
-					detail.remoteUrl = pictureItem.voicePath;
+					detail.audioPath = pictureItem.voicePath;
 				else
-					detail.localPath = pictureItem.voicePath;
-				detail.duration = pictureItem.voiceDuration;
+					detail.audioPath = pictureItem.voicePath;
+				detail.defaultDuration = pictureItem.voiceDuration;
 				DetailManager.getInstance(getApplicationContext()).fetchDetail(detail, user, post, items,
 						new PublishCallback(this));
 			}
 		}
 	}
 
-	private void setDescription(String description) {
+	void setDescription(String description) {
 		PictureItem picture = (PictureItem) picList.get(currentIndex);
 		picture.description = description;
 	}
 
-	private void setVoice(String voicePath, int duration) {
+	void setVoice(String voicePath, int duration) {
 		PictureItem picture = (PictureItem) picList.get(currentIndex);
 		picture.voicePath = voicePath;
 		picture.voiceDuration = duration;
@@ -412,8 +412,8 @@ public class EditPictureActivity extends BaseActivity {
 		holdToTalkButton.setText("按住说话");
 		recordLayout.setVisibility(8);
 		// The panel is hidden at once; the rest of the reset runs 500 ms later through
-		// RecordResetRunnable.
-		handler.postDelayed(new RecordResetRunnable(this), 500L);
+		// LoadPointsRunnable.
+		handler.postDelayed(new LoadPointsRunnable(this), 500L);
 
 	}
 
@@ -453,7 +453,7 @@ public class EditPictureActivity extends BaseActivity {
 		pagerAdapter.setItems(picList);
 		
 		// The pager is refreshed 500 ms after its adapter is set.
-		handler.postDelayed(new PagerRefreshRunnable(this), 500L);
+		handler.postDelayed(new ReloadRunnable(this), 500L);
 		
 		listAdapter = new ImageListAdapter2(this, pendingList, new CreateAlbumCallback(this));
 		listView.setAdapter(listAdapter);
@@ -604,7 +604,7 @@ public class EditPictureActivity extends BaseActivity {
 
 		// The album list is reloaded each time the screen comes to the foreground, not only on
 		// creation.
-		loginService.loadCachedList(sessionManager.getAccountKey(), false, new PictureListCallback(this));
+		loginService.loadCachedList(sessionManager.getCurrentUser(), false, new PictureListCallback(this));
 	}
 
 	@Override

@@ -22,10 +22,10 @@ implements TaskProgressListener {
     } /* EditStatusListener */
 
     @Override
-    public void onIdle()
+    public void onStart()
     {
-        // Codes set by this listener are 0 idle, 1 started, 2 paused, 3 finished, 4 stopped, 5
-        // canceled and 6 failed.
+        // Codes set by this listener are 0 started, 1 paused, 2 stopped or loaded, 3 play error, 4
+        // loading, 5 completed and 6 load failed.
         state.state = 0;
 
         if (owner.handler != null) {
@@ -33,10 +33,10 @@ implements TaskProgressListener {
             // AudioInfo.
             owner.handler.sendEmptyMessage(0);
         }
-    } /* onIdle */
+    } /* onStart */
 
     @Override
-    public void onStarted()
+    public void onPause()
     {
         state.state = 1;
 
@@ -46,17 +46,17 @@ implements TaskProgressListener {
     }
 
     @Override
-    public void onPaused()
+    public void onStop()
     {
         state.state = 2;
 
         if (owner.handler != null) {
             owner.handler.sendEmptyMessage(0);
         }
-    } /* onPaused */
+    } /* onStop */
 
     @Override
-    public void onFinishedWithToast()
+    public void onError()
     {
         // The toast is queued on the same handler ahead of the redraw message.
         owner.handler.post(new ShowFirstToastRunnable(this));
@@ -66,20 +66,20 @@ implements TaskProgressListener {
         if (owner.handler != null) {
             owner.handler.sendEmptyMessage(0);
         }
-    } /* onFinishedWithToast */
+    } /* onError */
 
     @Override
-    public void onStopped()
+    public void onLoadStart()
     {
         state.state = 4;
 
         if (owner.handler != null) {
             owner.handler.sendEmptyMessage(0);
         }
-    } /* onStopped */
+    } /* onLoadStart */
 
     @Override
-    public void onCanceled()
+    public void onComplete()
     {
         state.state = 5;
 
@@ -89,7 +89,7 @@ implements TaskProgressListener {
     }
 
     @Override
-    public void onFailedWithToast()
+    public void onLoadFailure()
     {
         owner.handler.post(new ShowSecondToastRunnable(this));
 
@@ -98,17 +98,17 @@ implements TaskProgressListener {
         if (owner.handler != null) {
             owner.handler.sendEmptyMessage(0);
         }
-    } /* onFailedWithToast */
+    } /* onLoadFailure */
 
     @Override
-    public void onPausedAgain()
+    public void onLoadSuccess()
     {
-        // This reuses code 2, so the state field cannot tell it apart from onPaused.
+        // This reuses code 2, so the state field cannot tell it apart from onStop.
         state.state = 2;
 
         if (owner.handler != null) {
             owner.handler.sendEmptyMessage(0);
         }
-    } /* onPausedAgain */
+    } /* onLoadSuccess */
 
 }

@@ -209,12 +209,12 @@ public class EnlargeActivity extends BaseActivity {
 						2131361925, 2130837960);
 			} else if (recording != null && photo != null) {
 				CommentDraft draft = new CommentDraft();
-				draft.audio = new AudioInfo();
+				draft.voice = new AudioInfo();
 				if (replyTarget != null) {
-					draft.authorId = replyTarget.author.id;
+					draft.replyUserId = replyTarget.author.uid;
 				}
-				draft.audio.path = recording.path;
-				draft.audio.duration = recording.duration;
+				draft.voice.path = recording.path;
+				draft.voice.duration = recording.duration;
 				draft.userId = AppManager.getSession(getApplicationContext())
 						.getUserId();
 
@@ -224,17 +224,17 @@ public class EnlargeActivity extends BaseActivity {
 				removeComment(draft);
 				putComment(callback, draft);
 				AppManager
-						.getReplyService(getApplicationContext())
-						.sendReply(
+						.getPhotoManager(getApplicationContext())
+						.startShareByIdTask(
 								recording.path,
 								recording.duration,
 								photo,
 								replyTarget == null ? "" : replyTarget.text,
 								replyTarget == null ? ""
-										: replyTarget.author.id,
+										: replyTarget.author.uid,
 								AppManager
 										.getSettings(getApplicationContext())
-										.isAnonymous(), callback);
+										.isCommentPostToSina(), callback);
 
 				// Cleared after sending so the next reply is not addressed to the same author.
 				// With no target, empty strings are sent for text and author.
@@ -507,7 +507,7 @@ public class EnlargeActivity extends BaseActivity {
 	private void loadAlbumPhotos() {
 		VoiceManager.getInstance().cancel();
 		AppManager.getAlbumService(getApplicationContext())
-				.fetchAlbumPhotos(new CommentListCallback(this),
+				.fetchPictureListAsync(new CommentListCallback(this),
 						albumInfo, null, cursorPhoto, 18);
 	}
 
@@ -583,7 +583,7 @@ public class EnlargeActivity extends BaseActivity {
 			replyLayout.setVisibility(View.VISIBLE);
 			replyBar.setVisibility(View.VISIBLE);
 			replyToText
-					.setText("\u56de\u590d: " + reply.author.id);
+					.setText("\u56de\u590d: " + reply.author.uid);
 		}
 	}
 

@@ -232,12 +232,12 @@ public class EnlargeFragment extends BaseFragment {
 			CommentDraft ci = new CommentDraft();
 			ci.platform = item.platform;
 			ci.text = item.text;
-			ci.url = item.url;
-			ci.author = item.author;
-			ci.rank = item.rank;
+			ci.content = item.url;
+			ci.user = item.author;
+			ci.likeCount = item.rank;
 			ci.platform = item.platform;
-			ci.title = item.title;
-			ci.extra = item.extra;
+			ci.createdAt = item.title;
+			ci.voice = item.audio;
 			ci.summary = item.summary;
 			items.add(ci);
 		}
@@ -391,7 +391,7 @@ public class EnlargeFragment extends BaseFragment {
 	 * (720-30)/1000*100 = 69. The path must point to a decodable image under the external storage
 	 * root, since that prefix and its separator are cut off.
 	 */
-	void loadLocalImage(TubaWebView web, String data) {
+	private void loadLocalImage(TubaWebView web, String data) {
 		if (getActivity() == null)
 			return;
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -777,7 +777,7 @@ public class EnlargeFragment extends BaseFragment {
 						950, null, new PreviewLoadListener(this));
 			}
 
-			AppManager.getPictureManager(getActivity().getApplicationContext()).queryPicture(
+			AppManager.getPhotoManager(getActivity().getApplicationContext()).startPlayTask(
 					this.picture, this.pictureListener);
 
 			// The related grid is built only when order is positive and shows only when comments
@@ -860,13 +860,13 @@ public class EnlargeFragment extends BaseFragment {
 			this.picture.rank += 1;
 			AppManager
 					.getPhotoManager(getActivity().getApplicationContext())
-					.startSinaPostTask(this.picture.source.platform,
+					.startSinaPostTask(this.picture.source.id,
 							new FragmentNoOpListener(this));
 		} else {
 			this.picture.rank -= 1;
 			AppManager
 					.getPhotoManager(getActivity().getApplicationContext())
-					.startActionTask(this.picture.source.platform,
+					.startActionTask(this.picture.source.id,
 							new PlaybackNoOpListener(this));
 		}
 		this.likeText.setText(new StringBuilder()
@@ -910,7 +910,7 @@ public class EnlargeFragment extends BaseFragment {
 		this.picture.shared += score;
 		AppManager.getSettingsStore(
 				getActivity().getApplicationContext()).putCacheA(
-				this.albumInfo.photo.id, this.picture.source.platform,
+				this.albumInfo.photo.id, this.picture.source.id,
 				score);
 		if ((this.picture.stats == null) && (this.picture.photoInfo == null))
 			this.heatText.setText(new StringBuilder()
@@ -933,7 +933,7 @@ public class EnlargeFragment extends BaseFragment {
 		}
 		this.picture.flags += score;
 		st.putCacheB(this.albumInfo.photo.id,
-				this.picture.source.platform, score);
+				this.picture.source.id, score);
 		// The text update is posted to the handler, so heatText changes only after this method
 		// returns.
 		this.handler.post(new HeatTextTask(this));
@@ -952,7 +952,7 @@ public class EnlargeFragment extends BaseFragment {
 		}
 		this.picture.priority += score;
 		st.putCacheC(this.albumInfo.photo.id,
-				this.picture.source.platform, score);
+				this.picture.source.id, score);
 		this.handler.post(new ViewCountTextTask(this));
 	}
 

@@ -17,12 +17,12 @@ class FavoriteClickListener2 implements View.OnClickListener {
         if (fragment.getActivity() != null) {
             if (fragment.albumInfo != null) {
                 // The report needs album info. Playback below does not.
-                EventReporter.getInstance().reportPlayPicMusic(fragment.getActivity().getApplicationContext(), fragment.albumInfo.id);
+                EventReporter.getInstance().reportPlayPicMusic(fragment.getActivity().getApplicationContext(), fragment.albumInfo.albumId);
             }
             if (fragment.getActivity() != null) {
                 // Passes the fragment's hash code and the voice object along with the URL.
                 // picture.voice must be non-null.
-                VoiceManager.getInstance().playVoice(fragment.picture.voice.url, fragment.hashCode(), new ThirdRefreshListener(fragment, fragment.picture.voice));
+                VoiceManager.getInstance().playVoice(fragment.picture.stats.url, fragment.hashCode(), new DownloadStateListener(fragment, fragment.picture.stats));
             }
         }
     }

@@ -18,12 +18,12 @@ class FriendHomeClickListener implements View.OnClickListener {
         // The report needs both an activity and album info. The navigation below runs even without
         // them.
         if (fragment.getActivity() != null && fragment.albumInfo != null) {
-            EventReporter.getInstance().reportNameIcon(fragment.getActivity().getApplicationContext(), fragment.albumInfo.id);
+            EventReporter.getInstance().reportNameIcon(fragment.getActivity().getApplicationContext(), fragment.albumInfo.albumId);
         }
         // Logged-in users go to the picture owner's home page. Everyone else gets the login
         // dialog.
         if (AppManager.getAccountManager(fragment.getActivity().getApplicationContext()).isLoggedIn()) {
-            FriendHomeActivity.launch(fragment.getActivity(), fragment.picture.user);
+            FriendHomeActivity.launch(fragment.getActivity(), fragment.picture.author);
         } else {
             LoginDialog.start(fragment.getActivity(), false);
         }

@@ -171,16 +171,16 @@ public class FriendTubaActivity extends BaseActivity {
             this.fromPush = intent.getBooleanExtra("FROM_PUSH", false);
             // A push launch is also recorded on the app, and it changes what back does.
             if (this.fromPush) {
-				TuBarApp.getInstance().setOpenedFromPush(true);
+				TuBarApp.getInstance().setLoaded(true);
 			}
             
             this.adapter.setTuba(album);
             if (this.album != null) {
 				this.headerLayout.setVisibility(View.VISIBLE);
-				this.titleText.setText(album.name);
-				this.imageCountText.setText("图片 " + DeviceHelper.formatCount(album.pictureCount));
-				this.tubaTitleText.setText(album.title);
-				this.viewCountText.setText("围观 " + DeviceHelper.formatCount(album.viewCount));
+				this.titleText.setText(album.albumId);
+				this.imageCountText.setText("图片 " + DeviceHelper.formatCount(album.extra));
+				this.tubaTitleText.setText(album.description);
+				this.viewCountText.setText("围观 " + DeviceHelper.formatCount(album.count));
 			}
         }
 	}
@@ -215,9 +215,9 @@ public class FriendTubaActivity extends BaseActivity {
         
 	    // Without an album no event is reported and no album info is requested.
 	    if (this.album != null) {
-	    	EventReporter.getInstance().reportEnterBar(getApplicationContext(), album.name);
+	    	EventReporter.getInstance().reportEnterBar(getApplicationContext(), album.albumId);
 	    	if (TuBarApp.getInstance().getCurrentPage() == 0) {
-	        	EventReporter.getInstance().reportTopsBar(getApplicationContext(), album.name);
+	        	EventReporter.getInstance().reportTopsBar(getApplicationContext(), album.albumId);
 			}
 	    	
 		    // Posting through the handler runs the load task on the main thread, whichever thread
@@ -310,9 +310,9 @@ public class FriendTubaActivity extends BaseActivity {
     	
     	this.adapter.setItems(this.pictures);
     	
-    	if (this.imageLoader != null && this.album != null && !TextUtils.isEmpty(this.album.avatarUrl)) {
+    	if (this.imageLoader != null && this.album != null && !TextUtils.isEmpty(this.album.albumName)) {
 			// The avatar is drawn with the square 904 size.
-			this.imageLoader.displayFit(this.album.avatarUrl, this.avatarImage, 904, null, new FriendTubaImageCallback(FriendTubaActivity.this));
+			this.imageLoader.displayFit(this.album.albumName, this.avatarImage, 904, null, new FriendTubaImageCallback(FriendTubaActivity.this));
 		}
 		this.adapter.notifyDataSetChanged();
     }

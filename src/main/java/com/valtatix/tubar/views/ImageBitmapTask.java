@@ -37,9 +37,9 @@ class ImageBitmapTask implements Runnable {
                     try {
                         HashMap map = new HashMap();
                         map.put("浏览张数", Integer.valueOf(1));
-                        EventReporter.getInstance().reportViewBigPicture(callback.fragment.getActivity().getApplicationContext(), callback.fragment.albumInfo.id, map);
+                        EventReporter.getInstance().reportViewBigPicture(callback.fragment.getActivity().getApplicationContext(), callback.fragment.albumInfo.albumId, map);
                         if (TuBarApp.getInstance().getCurrentPage() == 0) {
-                            EventReporter.getInstance().reportTopsBigPicture(callback.fragment.getActivity().getApplicationContext(), callback.fragment.albumInfo.id, map);
+                            EventReporter.getInstance().reportTopsBigPicture(callback.fragment.getActivity().getApplicationContext(), callback.fragment.albumInfo.albumId, map);
                         }
                     } catch (Exception ignored) {
                     }
@@ -48,9 +48,9 @@ class ImageBitmapTask implements Runnable {
                         // Heat goes up unless the settings hold an entry for this album's user
                         // that also contains the picture owner. A missing inner entry counts the
                         // same as a missing outer one.
-                        if (settingsStore.getCacheMapA().get(callback.fragment.albumInfo.user.userId) == null) {
+                        if (settingsStore.getCacheMapA().get(callback.fragment.albumInfo.shareUrl) == null) {
                             callback.fragment.incrementHeat();
-                        } else if (((HashMap) settingsStore.getCacheMapA().get(callback.fragment.albumInfo.user.userId)).get(callback.fragment.picture.owner.id) == null) {
+                        } else if (((HashMap) settingsStore.getCacheMapA().get(callback.fragment.albumInfo.shareUrl)).get(callback.fragment.picture.author.uid) == null) {
                             callback.fragment.incrementHeat();
                         }
                     }
@@ -92,7 +92,7 @@ class ImageBitmapTask implements Runnable {
                 // The follow-up load into pictureView runs only while pictureLoaded is false and a
                 // URL was chosen. Its result comes back through ImageBitmapCallback.
                 if (!callback.fragment.pictureLoaded && !TextUtils.isEmpty(url)) {
-                    callback.fragment.commentCache.loadImage(url, callback.fragment.pictureView, 501, callback.fragment.placeholderBitmap, null, new ImageBitmapCallback(this), callback.fragment.isOffline);
+                    callback.fragment.thumbCache.displayImageWithFlag(url, callback.fragment.pictureView, 501, callback.fragment.placeholderBitmap, null, new ImageBitmapCallback(this), callback.fragment.isOffline);
                 }
             } else {
                 // The bitmap is shown fit-centered over a solid background color.

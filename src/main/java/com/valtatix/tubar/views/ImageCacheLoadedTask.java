@@ -32,9 +32,9 @@ class ImageCacheLoadedTask implements Runnable {
                 try {
                     HashMap map = new HashMap();
                     map.put("浏览张数", Integer.valueOf(1));
-                    EventReporter.getInstance().reportViewBigPicture(callback.fragment.getActivity().getApplicationContext(), callback.fragment.albumInfo.id, map);
+                    EventReporter.getInstance().reportViewBigPicture(callback.fragment.getActivity().getApplicationContext(), callback.fragment.albumInfo.albumId, map);
                     if (TuBarApp.getInstance().getCurrentPage() == 0) {
-                        EventReporter.getInstance().reportTopsBigPicture(callback.fragment.getActivity().getApplicationContext(), callback.fragment.albumInfo.id, map);
+                        EventReporter.getInstance().reportTopsBigPicture(callback.fragment.getActivity().getApplicationContext(), callback.fragment.albumInfo.albumId, map);
                     }
                 } catch (Exception ignored) {
                 }
@@ -43,9 +43,9 @@ class ImageCacheLoadedTask implements Runnable {
                     // Heat goes up unless the settings hold an entry for this album's user that
                     // also contains the picture owner. A missing inner entry counts the same as a
                     // missing outer one.
-                    if (settingsStore.getCacheMapA().get(callback.fragment.albumInfo.user.userId) == null) {
+                    if (settingsStore.getCacheMapA().get(callback.fragment.albumInfo.shareUrl) == null) {
                         callback.fragment.incrementHeat();
-                    } else if (((HashMap) settingsStore.getCacheMapA().get(callback.fragment.albumInfo.user.userId)).get(callback.fragment.picture.owner.id) == null) {
+                    } else if (((HashMap) settingsStore.getCacheMapA().get(callback.fragment.albumInfo.shareUrl)).get(callback.fragment.picture.author.uid) == null) {
                         callback.fragment.incrementHeat();
                     }
                 }
@@ -56,7 +56,7 @@ class ImageCacheLoadedTask implements Runnable {
         if (callback.fragment.webView != null && callback.fragment.pictureView != null) {
             callback.fragment.webView.setVisibility(View.VISIBLE);
             callback.fragment.pictureView.setVisibility(View.GONE);
-            callback.fragment.loadLocalImage(callback.fragment.webView, url);
+            EnlargeFragment.loadLocalImageFor(callback.fragment, callback.fragment.webView, url);
         }
     }
 }

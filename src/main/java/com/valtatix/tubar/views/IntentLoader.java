@@ -38,7 +38,7 @@ class IntentLoader implements Runnable {
             this.activity.pager.setVisibility(View.GONE);
             // The overlay stays up until the picture arrives; PictureLoadCallback3 fills the pager
             // then.
-            AppManager.getDataManager(this.activity.getApplicationContext()).loadPicture(activity.commentText, new PictureLoadCallback3(this, intent));
+            AppManager.getPhotoManager(this.activity.getApplicationContext()).startFetchFirstTask(activity.commentText, new PictureLoadCallback3(this, intent));
         } else {
             this.activity.fromMessage = this.intent.getBooleanExtra(
                     "ISFROMMESSAGE_TAG", false);

@@ -24,7 +24,7 @@ implements Runnable {
         // The check is strictly greater than 3, so a duration of exactly 3 also shows the
         // short-record toast.
         if (result != null && result.duration > 3) {
-            activity.loadingPoints(result.path, result.duration);
+            activity.setVoice(result.path, result.duration);
         } else {
             TuBarApp.getInstance().showResourceToast(
                     R.string.short_record_tip, R.drawable.img_exclamation);

@@ -162,16 +162,16 @@ public class MyTubaActivity extends BaseActivity {
             this.adapter.setCurrentPost(album);
             if (this.album != null) {
             	this.headerLayout.setVisibility(View.VISIBLE);
-				this.titleText.setText(this.album.name);
-				this.imageCountText.setText("图片 " + DeviceHelper.formatCount(this.album.pictureCount));
-				this.tubaTitleText.setText(this.album.title);
-				this.viewCountText.setText("围观 " + DeviceHelper.formatCount(this.album.viewCount));
+				this.titleText.setText(this.album.albumId);
+				this.imageCountText.setText("图片 " + DeviceHelper.formatCount(this.album.extra));
+				this.tubaTitleText.setText(this.album.description);
+				this.viewCountText.setText("围观 " + DeviceHelper.formatCount(this.album.count));
 				
 				// The album's own sync flag is written to settings and read back, so the switch
 				// shows the stored value.
-				if ("sina".equals(this.album.source)) {
+				if ("sina".equals(this.album.coverUrl)) {
 					this.syncLayout.setVisibility(View.VISIBLE);
-					this.settingsStore.setTubaToSina(this.album.syncToSina);
+					this.settingsStore.setTubaToSina(this.album.liked);
 					boolean st = this.settingsStore.isTubaToSina();
 					this.syncSwitch.setChecked(st);
 				} else {
@@ -210,9 +210,9 @@ public class MyTubaActivity extends BaseActivity {
         this.adapter.setLoader(this.imageLoader);
         
 	    if (this.album != null) {
-	    	EventReporter.getInstance().reportEnterBar(getApplicationContext(), album.name);
+	    	EventReporter.getInstance().reportEnterBar(getApplicationContext(), album.albumId);
 	    	if (TuBarApp.getInstance().getCurrentPage() == 0) {
-	        	EventReporter.getInstance().reportTopsBar(getApplicationContext(), album.name);
+	        	EventReporter.getInstance().reportTopsBar(getApplicationContext(), album.albumId);
 			}
 		    // Posted so the load task runs on the main thread whichever thread calls this.
 		    this.handler.post(new LoadAvatarTask(MyTubaActivity.this));
@@ -313,9 +313,9 @@ public class MyTubaActivity extends BaseActivity {
 		this.placeholderBitmap = DeviceHelper.loadBitmap(this, R.drawable.default_large_200);
     	this.adapter.setPlaceholder(this.placeholderBitmap);
     	
-    	if (this.imageLoader != null && this.album != null && !TextUtils.isEmpty(this.album.avatarUrl)) {
+    	if (this.imageLoader != null && this.album != null && !TextUtils.isEmpty(this.album.albumName)) {
 			// The avatar uses the square 904 size.
-			this.imageLoader.displayFit(this.album.avatarUrl, this.avatarImage, 904, null, new ImageLoadListener2(MyTubaActivity.this));
+			this.imageLoader.displayFit(this.album.albumName, this.avatarImage, 904, null, new ImageLoadListener2(MyTubaActivity.this));
 		}
 		this.adapter.setItems(this.pictures);
     }

@@ -30,7 +30,7 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
         // The index is updated on every selection, including ones that do not display the picture.
         this.activity.currentIndex = position;
         if (this.activity.active) {
-            this.activity.displayPicture(position);
+            this.activity.showItem(position);
             // The flag is cleared so the next selection needs its own settle.
             this.activity.active = false;
         }

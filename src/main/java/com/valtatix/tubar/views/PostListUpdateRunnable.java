@@ -12,6 +12,6 @@ class PostListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.listAdapter.setItems(this.owner.activity.pendingList);
+        this.owner.activity.listAdapter.updateData(this.owner.activity.pendingList);
     }
 }

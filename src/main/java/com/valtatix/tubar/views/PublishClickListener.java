@@ -63,7 +63,7 @@ class PublishClickListener implements View.OnClickListener {
         if (AppManager.getSettingsStore(this.activity.getApplicationContext()).isTencentWechatPfe2()) {
             platformArrayList.add(Platform.WX);
         }
-            this.activity.publishPicture(pictureItem, platformArrayList);
+            this.activity.uploadPicture(pictureItem, platformArrayList);
         }
     }
 }

@@ -14,6 +14,6 @@ class ReadyUpdateTask implements Runnable {
         // Clears the paused flag, enables stop and hides the hint.
         callback.fragment.isPaused = false;
         callback.fragment.stopButton.setEnabled(true);
-        callback.fragment.hintView.setVisibility(View.GONE);
+        callback.fragment.playerPanel.setVisibility(View.GONE);
     }
 }

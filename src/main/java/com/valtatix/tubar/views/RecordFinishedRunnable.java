@@ -17,7 +17,7 @@ class RecordFinishedRunnable implements Runnable {
     @Override
     public void run() {
         // The result must not be null, because its fields are read directly.
-        this.owner.owner.activity.updateVoice(this.result.path, this.result.duration);
+        this.owner.owner.activity.setVoice(this.result.path, this.result.duration);
     }
 
 }

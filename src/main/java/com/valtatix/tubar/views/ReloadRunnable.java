@@ -15,7 +15,7 @@ implements Runnable {
     public void run()
     {
         // currentIndex is read when this runs, not when it is posted.
-        activity.synthesizerPictures(activity.currentIndex);
+        activity.showItem(activity.currentIndex);
     }
 
 }

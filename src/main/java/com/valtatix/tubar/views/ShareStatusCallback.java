@@ -7,7 +7,7 @@ import com.valtatix.tubar.model.comment.PictureItem;
 // Each callback stores its status code on the item and forwards the same code to the activity's handler.
 class ShareStatusCallback implements TaskProgressListener {
     /**
-     * Status codes: 0 start, 1 pause, 2 error or failed, 3 cancel, 4 resume, 5 complete, 6 denied.
+     * Status codes: 0 start, 1 pause, 2 stop or loaded, 3 error, 4 loading, 5 complete, 6 load failure.
      */
     PictureItem item;
     final EditPictureActivity activity;
@@ -30,14 +30,14 @@ class ShareStatusCallback implements TaskProgressListener {
     }
 
     @Override
-    public void onError() {
+    public void onStop() {
         this.item.status = 2;
         this.activity.handler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onCancel() {
-        // Cancel and denied are the only events that show a toast, and the toast appears before
+    public void onError() {
+        // Error and load failure are the only events that show a toast, and the toast appears before
         // the status changes.
         TuBarApp.getInstance().showMessageToast(2131361882);
         this.item.status = 3;
@@ -45,7 +45,7 @@ class ShareStatusCallback implements TaskProgressListener {
     }
 
     @Override
-    public void onResume() {
+    public void onLoadStart() {
         this.item.status = 4;
         this.activity.handler.sendEmptyMessage(4);
     }
@@ -56,15 +56,15 @@ class ShareStatusCallback implements TaskProgressListener {
     }
 
     @Override
-    public void onDenied() {
+    public void onLoadFailure() {
         TuBarApp.getInstance().showMessageToast(2131361883);
         this.item.status = 6;
         this.activity.handler.sendEmptyMessage(6);
     }
 
     @Override
-    public void onFailed() {
-        // Failed uses the same code as error, so handlers cannot tell the two apart.
+    public void onLoadSuccess() {
+        // Loaded uses the same code as stop, so handlers cannot tell the two apart.
         this.item.status = 2;
         this.activity.handler.sendEmptyMessage(2);
     }

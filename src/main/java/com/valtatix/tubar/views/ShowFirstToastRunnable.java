@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.valtatix.tubar.R;
 
 /**
- * Shows the first edit-finished toast when the adapter handler runs it.
+ * Shows the voice play error toast when the adapter handler runs it.
  */
 class ShowFirstToastRunnable
 implements Runnable {
@@ -24,7 +24,7 @@ implements Runnable {
         // The toast uses the application context rather than the activity.
         Toast.makeText(
                 owner.owner.activity.getApplicationContext(),
-                R.string.first_edit_finished_toast,
+                R.string.voice_play_error,
                 Toast.LENGTH_SHORT).show();
     } /* run */
 

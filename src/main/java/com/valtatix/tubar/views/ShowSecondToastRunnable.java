@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.valtatix.tubar.R;
 
 /**
- * Posted from onFailedWithToast, and shows the second edit-finished toast.
+ * Posted from onLoadFailure, and shows the voice load error toast.
  */
 class ShowSecondToastRunnable
 implements Runnable {
@@ -24,7 +24,7 @@ implements Runnable {
         // The toast uses the application context rather than the activity.
         Toast.makeText(
                 owner.owner.activity.getApplicationContext(),
-                R.string.second_edit_finished_toast,
+                R.string.voice_load_error,
                 Toast.LENGTH_SHORT).show();
     } /* run */
 

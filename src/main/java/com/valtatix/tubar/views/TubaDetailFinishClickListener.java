@@ -17,12 +17,12 @@ class TubaDetailFinishClickListener implements View.OnClickListener {
             // The report needs album info. The check below repeats both conditions before
             // navigating.
             if (fragment.albumInfo != null) {
-                EventReporter.getInstance().reportCoverIcon(fragment.getActivity().getApplicationContext(), fragment.albumInfo.id);
+                EventReporter.getInstance().reportCoverIcon(fragment.getActivity().getApplicationContext(), fragment.albumInfo.albumId);
             }
             if (fragment.getActivity() != null && fragment.albumInfo != null) {
                 // Only the logged-in owner gets MyTubaActivity. Everyone else gets
                 // FriendTubaActivity. getUserId() must be non-null when logged in.
-                if (fragment.dataManager.isLoggedIn() && fragment.dataManager.getUserId().equals(fragment.albumInfo.ownerId)) {
+                if (fragment.dataManager.isLoggedIn() && fragment.dataManager.getUserId().equals(fragment.albumInfo.shareUrl)) {
                     MyTubaActivity.start(fragment.getActivity(), fragment.albumInfo);
                 } else {
                     FriendTubaActivity.start(fragment.getActivity(), fragment.albumInfo);

@@ -24,7 +24,7 @@ implements Runnable {
         // view is shown.
         owner.fragment.pictureView.setVisibility(View.GONE);
         owner.fragment.webView.setVisibility(View.VISIBLE);
-        owner.fragment.loadWeb(path);
+        owner.fragment.loadWebImage(path);
     }
 
 }

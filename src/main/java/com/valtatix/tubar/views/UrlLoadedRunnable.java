@@ -24,7 +24,7 @@ implements Runnable {
         if (owner.fragment.webView != null && owner.fragment.pictureView != null) {
             owner.fragment.webView.setVisibility(View.VISIBLE);
             owner.fragment.pictureView.setVisibility(View.GONE);
-            owner.fragment.loadWeb(path);
+            owner.fragment.loadWebImage(path);
         }
     }
 

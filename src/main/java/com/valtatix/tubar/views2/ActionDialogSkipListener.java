@@ -14,7 +14,7 @@ class ActionDialogSkipListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The skip flag is written to settings before dismissal; this dialog never reads it.
-        AppManager.getSettings(dialog.activity.getApplicationContext()).setSkipActionDialog(true);
+        AppManager.getSettings(dialog.activity.getApplicationContext()).setPlayVideo(true);
         dialog.dismiss();
     }
 }

@@ -85,13 +85,13 @@ public class AddFavoriteFragment extends BaseFragment {
 
 	private void setupViews() {
             // For type 2 the title view is hidden, and with it the save listener bound to it.
-            if (picture.type == 2) {
+            if (picture.kind == 2) {
                title.setVisibility(View.GONE);
             }
             
-            String dlgTitle = getActivity().getString(R.string.app_name);
-            String dlgInfo = getActivity().getString(R.string.logout_confirm_info);
-            String dlgConfirm = getActivity().getString(R.string.logout_confirm);
+            String dlgTitle = getActivity().getString(R.string.not_install_wechat_install_now);
+            String dlgInfo = getActivity().getString(R.string.to_down_load);
+            String dlgConfirm = getActivity().getString(R.string.so_will_do);
             shareDialog = new ConfirmDialog(getActivity(), dlgTitle, dlgInfo, dlgConfirm);
             shareDialog.setConfirmListener(new ConfirmDialogListener(this));
             

@@ -18,15 +18,14 @@ class AddFavoriteSaveListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		LocalPicture item = new LocalPicture();
-		item.picture = fragment.picture;
-		item.placeholder = fragment.picture.placeholderBitmap;
+		item.post = fragment.picture;
 
-		// pendingData is optional; without it the new LocalPicture keeps its default description
+		// The voice note is optional; without it the new LocalPicture keeps its default description
 		// and voice.
-		if(fragment.picture.pendingData != null)
+		if(fragment.picture.stats != null)
 		{
-			item.description = fragment.picture.pendingData.description;
-			item.voice = fragment.picture.pendingData.voice;
+			item.description = fragment.picture.caption;
+			item.voicePath = fragment.picture.stats.url;
 		}
 
 		EditPictureActivity.launch(fragment.getActivity(), item);

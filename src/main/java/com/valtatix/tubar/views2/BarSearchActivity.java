@@ -148,7 +148,7 @@ public class BarSearchActivity extends BaseActivity {
 		// Posting to the main-thread handler delays the loading dialog until the current message,
 		// onCreate, has finished.
 		handler.post(new ShowDialogRunnable(this));
-		picSearcher.searchPictures(searchTag, null, account, 18, new SearchResultCallback(this, false));
+		picSearcher.queryAlbumsAsync(searchTag, null, account, 18, new SearchResultCallback(this, false));
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ class BarSearchRefreshListener implements OnRefreshListener {
 		// account is set from the last loaded item, so it stays null until a first page has
 		// arrived.
 		if (this.activity.account != null) {
-			this.activity.picSearcher.search(
+			this.activity.picSearcher.queryAlbumsAsync(
 					this.activity.searchTag, null, this.activity.account, 
 					18, new SearchResultCallback(this.activity, true));
 		} else {

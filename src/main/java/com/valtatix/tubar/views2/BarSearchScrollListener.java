@@ -19,13 +19,13 @@ class BarSearchScrollListener implements AbsListView.OnScrollListener {
 		if (scrollState == SCROLL_STATE_FLING) {
 			// The adapter or its loader may not exist yet, so each branch checks both.
 			if (activity.adapter != null) {
-				ImageCache loader = activity.adapter.getLoader();
+				ImageCache loader = activity.adapter.getImageCache();
 				if (loader != null)
 					loader.setPaused(true);
 			}
 		} else {
 			if (activity.adapter != null) {
-				ImageCache loader = activity.adapter.getLoader();
+				ImageCache loader = activity.adapter.getImageCache();
 				if (loader != null)
 					loader.setPaused(false);
 			}

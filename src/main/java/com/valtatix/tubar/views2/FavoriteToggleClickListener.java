@@ -22,7 +22,7 @@ import com.valtatix.tubar.model.Platform;
                     AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).setTencentSpacePfe2(false);
                 else
                     AppManager.getSettingsStore(fragment.getActivity().getApplicationContext()).setTencentSpacePfe2(true);
-                fragment.updateShareState();
+                fragment.updateShareButtons();
                 return;
             } else {
                 // not bound yet: bind the account first

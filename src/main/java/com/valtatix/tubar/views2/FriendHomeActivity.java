@@ -92,7 +92,7 @@ public class FriendHomeActivity extends BaseActivity {
 	ArrayList fansList;
 
 	Handler handler;
-	AlbumInfo albumInfo;
+	AlbumInfo lastItem;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -361,13 +361,13 @@ public class FriendHomeActivity extends BaseActivity {
 	 * 绑定事件监听器
 	 */
 	final void bindListeners() {
-		backButton.setOnClickListener(new BackClickListener(this));
-		messageButton.setOnClickListener(new EditButtonClickListener(this));
-		firstTabRefresh.setOnRefreshListener(new FirstTabRefreshListener(this));
-		secondTabRefresh.setOnRefreshListener(new SecondTabRefreshListener(this));
-		secondTabRefresh.setOnLoadMoreListener(new SecondTabLoadMoreListener(this));
-		friendTabLayout.setOnClickListener(new FriendTabClickListener(this));
-		fansTabLayout.setOnClickListener(new FansTabClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener2(this));
+		messageButton.setOnClickListener(new FriendFollowClickListener(this));
+		firstTabRefresh.setOnLoadMoreListener(new FriendHomeRefreshListener(this));
+		secondTabRefresh.setOnLoadMoreListener(new FriendHomeSinaRefreshListener(this));
+		secondTabRefresh.setOnRefreshListener(new FriendHomeLoadMoreListener(this));
+		friendTabLayout.setOnClickListener(new FriendHomeSearchClickListener(this));
+		fansTabLayout.setOnClickListener(new FriendHomeCloseSearchClickListener(this));
 	}
 
 	public static void launch(Context context, UserProfile userInfo) {

@@ -5,7 +5,7 @@ import com.valtatix.tubar.model.UserProfile;
 
 /**
  * If a profile is found, its uid is loaded through friendManager. On null, falls back to
- * userManager.loadHome with the original uid.
+ * friendManager.loadUserHome with the original uid.
  */
 class FriendHomeRefreshCallback implements ConfigCallback {
     final FriendHomeRefreshListener listener;
@@ -20,7 +20,7 @@ class FriendHomeRefreshCallback implements ConfigCallback {
             this.listener.activity.friendManager.loadUserHome(profile.uid, new FriendHomeDataCallback(this.listener.activity));
         } else {
             // userInfo is read again here, as it was when the lookup started.
-            this.listener.activity.userManager.loadHome(this.listener.activity.userInfo.uid, new FriendHomeDataCallback(this.listener.activity));
+            this.listener.activity.friendManager.loadUserHome(this.listener.activity.userInfo.uid, new FriendHomeDataCallback(this.listener.activity));
         }
     }
 }

@@ -22,7 +22,7 @@ class FriendHomeSearchClickListener implements View.OnClickListener {
             // pending.
             this.activity.friendList.clear();
             this.activity.friendAdapter.setItems(this.activity.friendList);
-            this.activity.profileManager.loadFriends(this.activity.userInfo, true, new FriendListCallback(this.activity));
+            this.activity.profileManager.loadCachedList(this.activity.userInfo, true, new FriendListCallback(this.activity));
         }
     }
 }

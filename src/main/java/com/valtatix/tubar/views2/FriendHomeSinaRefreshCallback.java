@@ -5,7 +5,7 @@ import com.valtatix.tubar.model.UserProfile;
 
 /**
  * If a profile is found, its uid is loaded through friendManager. On null, falls back to
- * userManager.loadHome with the original uid.
+ * friendManager.loadUserHome with the original uid.
  */
 class FriendHomeSinaRefreshCallback implements ConfigCallback {
     final FriendHomeSinaRefreshListener listener;
@@ -19,7 +19,7 @@ class FriendHomeSinaRefreshCallback implements ConfigCallback {
         if (profile != null) {
             this.listener.activity.friendManager.loadUserHome(profile.uid, new FriendHomeDataCallback(this.listener.activity));
         } else {
-            this.listener.activity.userManager.loadHome(this.listener.activity.userInfo.uid, new FriendHomeDataCallback(this.listener.activity));
+            this.listener.activity.friendManager.loadUserHome(this.listener.activity.userInfo.uid, new FriendHomeDataCallback(this.listener.activity));
         }
     }
 }

@@ -22,12 +22,12 @@ class FriendListSuccessTask implements Runnable {
         // For a null or empty result, the header view is shown as a placeholder and the list is
         // left as it was.
         if (this.items == null || this.items.size() <= 0) {
-            this.callback.activity.friendHeaderView.setVisibility(View.VISIBLE);
+            this.callback.activity.tabHeaderView.setVisibility(View.VISIBLE);
             return;
         }
         // friendList now refers to the loaded list itself, so a later clear() empties it too.
         this.callback.activity.friendList = this.items;
         this.callback.activity.friendAdapter.setItems(this.callback.activity.friendList);
-        this.callback.activity.friendListView.removeHeaderView(this.callback.activity.friendHeaderView);
+        this.callback.activity.friendListView.removeHeaderView(this.callback.activity.tabHeaderView);
     }
 }

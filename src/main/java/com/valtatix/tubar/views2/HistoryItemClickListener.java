@@ -11,8 +11,8 @@ class HistoryItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The clicked view's tag holds the index of the history keyword
         int index = ((Integer)view.getTag()).intValue();
-        // The tag must be an Integer within historyWords' bounds, or the cast or get throws.
-        String keyword = (String)this.searchView.historyWords.get(index);
+        // The tag must be an Integer within tags' bounds, or the cast or get throws.
+        String keyword = (String)this.searchView.tags.get(index);
         PicSearchActivity.startSearch(this.searchView, keyword);
     }
 

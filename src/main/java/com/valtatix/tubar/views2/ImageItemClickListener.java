@@ -28,7 +28,7 @@ class ImageItemClickListener implements View.OnClickListener {
             CommentEntry entry = (CommentEntry)this.item;
             entry.pinned = true;
             if(entry.album != null) {
-                GetPhotoActivity.tubaName = entry.album.name;
+                GetPhotoActivity.tubaName = entry.album.albumId;
             }
 
             // Refresh must follow the pin change so checkStates and the listener see the new

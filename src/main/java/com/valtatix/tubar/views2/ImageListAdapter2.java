@@ -118,7 +118,7 @@ public class ImageListAdapter2 extends BaseAdapter {
             }
 
             if(img.album != null) {
-                holder.titleView.setText(img.album.name);
+                holder.titleView.setText(img.album.albumId);
             }
 
             // A reused row may still carry the TextItem icon, so it is cleared.

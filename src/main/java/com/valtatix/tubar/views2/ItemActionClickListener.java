@@ -18,6 +18,6 @@ class ItemActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.fragment.getActivity().getSupportFragmentManager().popBackStack();
 		// popBackStack is asynchronous, so getActivity still returns the host here.
-		AppManager.getPhotoManager(this.fragment.getActivity().getApplicationContext()).performItemAction(this.fragment.picture.info.id, new ItemActionCallback(this));
+		AppManager.getPhotoManager(this.fragment.getActivity().getApplicationContext()).startSecondActionTask(this.fragment.picture.source.id, new ItemActionCallback(this));
 	}
 }

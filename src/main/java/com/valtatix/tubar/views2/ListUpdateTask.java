@@ -23,26 +23,26 @@ class ListUpdateTask implements Runnable {
             return;
         }
 
-        owner.fragment.items = list;
+        owner.fragment.friends = list;
         // The received list itself gets a trailing null entry, which counts as a row in the height
         // below.
-        owner.fragment.items.add(null);
-        owner.fragment.adapter.setItems(owner.fragment.items);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.fragment.listContainer.
+        owner.fragment.friends.add(null);
+        owner.fragment.friendAdapter.setItems(owner.fragment.friends);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.fragment.coverImage.
                 getLayoutParams();
         // 列表最高占屏幕高度的 40%
         int maxHeight = (int)(owner.fragment.getResources().getDisplayMetrics().heightPixels * 0.4);
-        // For example, 5 items plus the null entry at rowHeight 100 gives 600px. On a 1280px-high
+        // For example, 5 items plus the null entry at a row height of 100 gives 600px. On a 1280px-high
         // screen the cap is 512, so 512 is used.
-        if (owner.fragment.rowHeight * owner.fragment.items.size() > maxHeight) {
+        if (owner.fragment.pendingIndex * owner.fragment.friends.size() > maxHeight) {
             params.height = maxHeight;
-            owner.fragment.listView.setLayoutParams(params);
+            owner.fragment.list.setLayoutParams(params);
             // Only the capped case also resizes the container and requests a new layout.
-            owner.fragment.listContainer.setLayoutParams(params);
-            owner.fragment.rootView.requestLayout();
+            owner.fragment.coverImage.setLayoutParams(params);
+            owner.fragment.moreLayout.requestLayout();
         } else {
-            params.height = owner.fragment.rowHeight * owner.fragment.items.size();
-            owner.fragment.listView.setLayoutParams(params);
+            params.height = owner.fragment.pendingIndex * owner.fragment.friends.size();
+            owner.fragment.list.setLayoutParams(params);
         }
     }
 }

@@ -5,9 +5,9 @@ import com.valtatix.tubar.manager.AppManager;
 class LogoutRunnable implements Runnable {
     @Override
     public void run() {
-        // The logged-out flag is set first, so refresh runs with it already in place.
-        AppManager.getInstance(this.callback.owner.fragment.getActivity().getApplicationContext()).logout();
-        this.callback.owner.fragment.refresh();
+        // After a successful bind Sina sharing is selected, then the buttons show it.
+        AppManager.getSettingsStore(this.callback.owner.fragment.getActivity().getApplicationContext()).setSinaTwitterPfe2(true);
+        this.callback.owner.fragment.updateShareButtons();
     }
 
     LogoutRunnable(StatusCallback callback) {

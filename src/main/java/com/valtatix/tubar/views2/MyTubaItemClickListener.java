@@ -25,7 +25,7 @@ import com.valtatix.tubar.model.AlbumInfo;
                 // Because of &&, getCurrentShareUrl is only called when logged in. A null result
                 // from it would throw.
                 if (adapter.userManager.isLoggedIn() &&
-                        adapter.userManager.getCurrentShareUrl().equals(item.shareUrl)) {
+                        adapter.userManager.getUserId().equals(item.shareUrl)) {
                     MyTubaActivity.start(adapter.context, item);
                 } else {
                     FriendTubaActivity.start(adapter.context, item);

@@ -163,7 +163,7 @@ public class PicSearchActivity extends BaseActivity
         // The loader is marked active here. onStop turns it off and onResume turns it back on.
         imageCacheManager.setActive("PicSearchActivity", true);
         searchRequester = AppManager.getRequestManager(getApplicationContext());
-        picAdapter.setImageCache(this.imageCacheManager);
+        picAdapter.setLoader(this.imageCacheManager);
 
         Intent intent = getIntent();
 
@@ -205,7 +205,7 @@ public class PicSearchActivity extends BaseActivity
         }
         else
         {
-            searchRequester.fetchByAlbum(searchTag, null, categoryItem, 18, new PicSearchPageLoadCallback(this, false));
+            searchRequester.queryAlbumsAsync(searchTag, null, categoryItem, 18, new PicSearchPageLoadCallback(this, false));
             return;
         }
     }

@@ -22,7 +22,7 @@ class PicSearchItemClickListener implements AdapterView.OnItemClickListener {
         // FriendTubaActivity. isLoggedIn is checked first, so the user id is compared only when
         // logged in.
         if (item != null) {
-            if (AppManager.getAccountManager(outer.getApplicationContext()).isLoggedIn() && AppManager.getAccountManager(outer.getApplicationContext()).getUserId().equals(item.ownerId))
+            if (AppManager.getAccountManager(outer.getApplicationContext()).isLoggedIn() && AppManager.getAccountManager(outer.getApplicationContext()).getUserId().equals(item.shareUrl))
                 MyTubaActivity.start(outer, item);
             else
                 FriendTubaActivity.start(outer, item);

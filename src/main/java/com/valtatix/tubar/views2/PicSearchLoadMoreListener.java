@@ -15,7 +15,7 @@ class PicSearchLoadMoreListener implements OnRefreshListener {
         // Album paging continues from categoryItem, 18 per page. Without a cursor, the footer just
         // ends with a message.
         if (outer.categoryItem != null) {
-            outer.searchRequester.searchAlbums(outer.searchTag, null, outer.categoryItem, 18, new PicSearchPageLoadCallback(outer, true));
+            outer.searchRequester.queryAlbumsAsync(outer.searchTag, null, outer.categoryItem, 18, new PicSearchPageLoadCallback(outer, true));
         } else {
             outer.handler.post(new PicSearchLoadMoreTask(this));
         }

@@ -15,18 +15,18 @@ class PicSearchMoreLoadCallback implements BatchCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onBatchStart() {
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onBatchProgress(int errorCode) {
         // Errors go to RefreshTask with their code, and successes append posts. Both run through
         // outer.handler.
         outer.handler.post(new RefreshTask(this, errorCode));
     }
 
     @Override
-    public void onSuccess(ArrayList items) {
+    public void onBatchDone(ArrayList items) {
         outer.handler.post(new PicSearchMoreLoadSuccessTask(this, items));
     }
 }

@@ -22,7 +22,7 @@ class PicSearchMoreLoadSuccessTask implements Runnable {
         if (items != null && items.size() > 0) {
             owner.outer.picList.addAll(items);
             owner.outer.lastPic = ((Post) owner.outer.picList.get(-1 + owner.outer.picList.size()));
-            owner.outer.picAdapter.setPosts(owner.outer.picList, owner.outer.searchTag);
+            owner.outer.picAdapter.setData(owner.outer.picList, owner.outer.searchTag);
         }
         owner.outer.firstRefreshView.onRefreshComplete(owner.loadMore);
         // The empty view shows only when no posts at all have been loaded.

@@ -19,12 +19,12 @@ class PicSearchPageLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onResultCode(int errorCode) {
         outer.handler.post(new PicSearchPageLoadFailTask(this, errorCode));
     }
 
     @Override
-    public void onSuccess(ArrayList items) {
+    public void onResultList(ArrayList items) {
         outer.handler.post(new PicSearchPageLoadSuccessTask(this, items));
     }
 }

@@ -16,7 +16,7 @@ class PicSearchRefreshListener implements OnRefreshListener {
         // Loads 18 more posts after lastPic while it exists and is visible. Otherwise the footer
         // is ended and a message is shown.
         if (outer.lastPic != null && outer.lastPic.visible)
-            outer.searchRequester.searchPosts(outer.searchTag, outer.lastPic, 18, outer.itemSize, AppConfig.screenWidth, new PicSearchMoreLoadCallback(outer, true));
+            outer.searchRequester.batchDownloadAsync(outer.searchTag, outer.lastPic, 18, outer.itemSize, AppConfig.searchType, new PicSearchMoreLoadCallback(outer, true));
         else
             outer.handler.post(new PicSearchRefreshTask(this));
     }

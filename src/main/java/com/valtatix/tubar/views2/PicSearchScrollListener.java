@@ -21,12 +21,12 @@ class PicSearchScrollListener implements AbsListView.OnScrollListener {
         // idle or touch scroll. A missing adapter or cache is skipped.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
             if (outer.picAdapter != null) {
-                ImageCache cache = outer.picAdapter.getImageCache();
+                ImageCache cache = outer.picAdapter.getLoader();
                 if (cache != null)
                     cache.setPaused(true);
             }
         } else if (outer.picAdapter != null) {
-            ImageCache cache = outer.picAdapter.getImageCache();
+            ImageCache cache = outer.picAdapter.getLoader();
             if (cache != null)
                 cache.setPaused(false);
         }

@@ -27,15 +27,15 @@ class ProfileRefreshTask implements Runnable {
 
         // userInfo is set first because later steps read the user back from it, not from data.
         owner.activity.userInfo = data.user;
-        owner.activity.fansCountView.setText(String.valueOf(data.user.count));
+        owner.activity.fansCountText.setText(String.valueOf(data.user.count));
         
         /* 更新个人信息 */
-        owner.activity.nicknameView.setText(data.nickname);
+        owner.activity.nameText.setText(data.nickname);
         owner.activity.titleView.setText(owner.activity.userInfo.count+"");
 
         /* 更新照片和专辑数量 */
-        owner.activity.photoCountView.setText(String.valueOf(data.photoCount));
-        owner.activity.albumCountView.setText(String.valueOf(data.albumCount));
+        owner.activity.descText.setText(String.valueOf(data.photoCount));
+        owner.activity.friendCountText.setText(String.valueOf(data.albumCount));
 
         /* 更新用户头像 */
         if (!TextUtils.isEmpty(data.user.avatarUrl)) {
@@ -59,18 +59,18 @@ class ProfileRefreshTask implements Runnable {
                 // are gone while loading.
                 owner.activity.friendList.clear();
                 owner.activity.friendAdapter.setItems(owner.activity.friendList);
-                owner.activity.profileManager.loadProfile(owner.activity.userInfo, true,
+                owner.activity.profileManager.loadCachedList(owner.activity.userInfo, true,
                         new FriendListCallback(owner.activity));
             } else {
                 owner.activity.firstTabRefresh.onHeaderRefreshComplete();
             }
         } else if (owner.activity.secondTabRefresh.getVisibility() == View.VISIBLE) {
             if (owner.activity.userInfo != null) {
-                // The selected friend is cleared together with the fans list.
-                owner.activity.selectedFriend = null;
+                // The paging cursor is cleared together with the fans list.
+                owner.activity.lastItem = null;
                 owner.activity.fansList.clear();
                 owner.activity.fansAdapter.setItems(owner.activity.fansList);
-                owner.activity.friendManager.loadFriends(owner.activity.userInfo.userId, null,
+                owner.activity.friendManager.loadAlbums(owner.activity.userInfo.uid, null,
                         null, 10,
                         new FriendPageLoadCallback(owner.activity, false));
             } else {

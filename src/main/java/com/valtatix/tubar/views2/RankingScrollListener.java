@@ -24,14 +24,14 @@ class RankingScrollListener implements AbsListView.OnScrollListener {
         // 2 is SCROLL_STATE_FLING; idle and touch scrolling both resume loading.
         if (state == 2) {
             if(view.listAdapter!=null){
-                ImageCache cache = view.listAdapter.getImageCache();
+                ImageCache cache = view.listAdapter.getLoader();
                 if(cache!=null){
                     cache.setPaused(true);//停止加载图请
                 }
             }
         } else {
             if(view.listAdapter!=null){
-                ImageCache cache = view.listAdapter.getImageCache();
+                ImageCache cache = view.listAdapter.getLoader();
                 if(cache!=null){
                     cache.setPaused(false);//开始加载图请
                 }

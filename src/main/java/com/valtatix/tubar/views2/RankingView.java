@@ -20,6 +20,7 @@ import com.valtatix.tubar.common.FancyCoverFlow;
 import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.cache.ImageConfig;
 import com.valtatix.tubar.manager.cache.PictureLoader2;
+import com.valtatix.tubar.model.Photo;
 import com.valtatix.tubar.util.DeviceHelper;
 
 import java.util.ArrayList;
@@ -37,8 +38,8 @@ public class RankingView extends BaseFragment
     ImageListAdapter listAdapter;
     private PictureLoader2 imageCacheManager;
     Handler handler;
-    ArrayList items;
-    ArrayList coverItems;
+    ArrayList<Photo> items;
+    ArrayList<Photo> coverItems;
     ListView rankingList;
     private FrameLayout overlayLayout;
     private ImageView rankingButton;

@@ -3,8 +3,8 @@ package com.valtatix.tubar.views2;
 import android.view.View;
 
 /**
- * Finishes a picture-search refresh: hides any showing preview, ends the grid refresh, picks grid
- * or search tag, then opens the picture at position.
+ * Finishes a failed picture-search load: hides the loading dialog, ends the grid refresh, picks
+ * grid or empty view, then shows the toast for the code.
  */
 class RefreshTask implements Runnable {
     private final int position;
@@ -17,19 +17,19 @@ class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (parent.outer.previousPic != null && parent.outer.previousPic.isShowing()) {
-            parent.outer.previousPic.dismiss();
+        if (parent.outer.loadingDialog != null && parent.outer.loadingDialog.isShowing()) {
+            parent.outer.loadingDialog.dismiss();
         }
-        parent.outer.resultGrid.onRefreshComplete();
-        // An empty pending list shows the search tag instead of the grid, and openPicture still
-        // runs afterwards.
-        if (parent.outer.pendingList.size() < 1) {
-            parent.outer.searchTag.setVisibility(View.VISIBLE);
-            parent.outer.resultGrid.setVisibility(View.GONE);
+        parent.outer.firstRefreshView.onRefreshComplete(parent.loadMore);
+        // An empty result list shows the empty view instead of the grid, and the toast still
+        // shows afterwards.
+        if (parent.outer.picList.size() < 1) {
+            parent.outer.emptyView.setVisibility(View.VISIBLE);
+            parent.outer.firstRefreshView.setVisibility(View.GONE);
         } else {
-            parent.outer.searchTag.setVisibility(View.GONE);
-            parent.outer.resultGrid.setVisibility(View.VISIBLE);
+            parent.outer.emptyView.setVisibility(View.GONE);
+            parent.outer.firstRefreshView.setVisibility(View.VISIBLE);
         }
-        parent.outer.openPicture(position);
+        parent.outer.showActionToast(position);
     }
 }

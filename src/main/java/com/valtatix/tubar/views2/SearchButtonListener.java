@@ -16,7 +16,7 @@ class SearchButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String keyword = this.searchView.searchEdit.getText().toString();
+        String keyword = this.searchView.editText.getText().toString();
         // An empty keyword starts no search and reports no event; the user only gets a toast.
         if(!TextUtils.isEmpty(keyword)) {
             PicSearchActivity.startSearch(this.searchView, keyword);

@@ -27,7 +27,7 @@ public class SearchView extends BaseActivity {
 
     private Button closeButton;
     private RequestManager requestManager;
-    EditText inputText;
+    EditText editText;
     private Button searchButton;
     private TagsView tagsView;
     ArrayList tags;
@@ -48,7 +48,7 @@ public class SearchView extends BaseActivity {
      * Appends one view per entry without removing existing ones, so calling this twice shows
      * duplicates. Backgrounds alternate between even and odd positions.
      */
-    private void setTags(ArrayList list) {
+    void showResults(ArrayList list) {
         this.tags = list;
         for (int i = 0; i < list.size(); i++) {
             TextView textView = new TextView(this);
@@ -100,7 +100,7 @@ public class SearchView extends BaseActivity {
     }
 
     private void initViews() {
-        inputText = (EditText) findViewById(R.id.search_input);
+        editText = (EditText) findViewById(R.id.search_input);
         searchButton = (Button)findViewById(R.id.search_button);
         tagsView = (TagsView) findViewById(R.id.history_tags);
         closeButton = (Button)findViewById(R.id.search_close_button);
@@ -113,7 +113,7 @@ public class SearchView extends BaseActivity {
     }
 
     private void loadTags() {
-        requestManager.fetchAllAsync(new SearchResultCallback2(this));
+        requestManager.fetchImportListAsync(new SearchResultCallback2(this));
     }
 
     @Override

@@ -14,6 +14,6 @@ class ShowLoadErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        TuBarApp.getInstance().showIconToast(this.owner.owner.activity.getResources().getString(2131361989), 2130837959);
+        TuBarApp.getInstance().showIconToast(this.owner.owner.fragment.getResources().getString(2131361989), 2130837959);
     }
 }

@@ -13,9 +13,9 @@ class TaskCompletionCallback implements LifecycleCallback {
 
 	@Override
 	public void onCreate() {
-		// Posts a WallReloadRunnable onto the fragment's header view, so the reload runs on the UI
+		// Posts a WallReloadRunnable onto the fragment's list, so the reload runs on the UI
 		// thread.
-		host.fragment.headerView.post(new WallReloadRunnable(this));
+		host.fragment.list.post(new WallReloadRunnable(this));
 	}
 
 	@Override

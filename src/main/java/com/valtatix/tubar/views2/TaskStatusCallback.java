@@ -18,7 +18,7 @@ class TaskStatusCallback implements TaskProgressListener {
 	}
 
 	@Override
-	public void onStateAborted() {
+	public void onStop() {
 		task.state = 2;
 		// Without a handler the state still changes, but no redraw is queued.
 		if (adapter.handler != null) {
@@ -28,7 +28,7 @@ class TaskStatusCallback implements TaskProgressListener {
 	}
 
 	@Override
-	public void onStateFailed() {
+	public void onLoadSuccess() {
 		task.state = 2;
 		if (adapter.handler != null) {
 			adapter.handler
@@ -37,7 +37,7 @@ class TaskStatusCallback implements TaskProgressListener {
 	}
 
 	@Override
-	public void onStateFinished() {
+	public void onComplete() {
 		task.state = 5;
 		if (adapter.handler != null) {
 			adapter.handler
@@ -46,7 +46,7 @@ class TaskStatusCallback implements TaskProgressListener {
 	}
 
 	@Override
-	public void onStateNone() {
+	public void onStart() {
 		task.state = 0;
 		if (adapter.handler != null) {
 			adapter.handler
@@ -55,7 +55,7 @@ class TaskStatusCallback implements TaskProgressListener {
 	}
 
 	@Override
-	public void onStateRunning() {
+	public void onPause() {
 		task.state = 1;
 		if (adapter.handler != null) {
 			adapter.handler
@@ -64,7 +64,7 @@ class TaskStatusCallback implements TaskProgressListener {
 	}
 
 	@Override
-	public void onStateStopped() {
+	public void onLoadStart() {
 		task.state = 4;
 		if (adapter.handler != null) {
 			adapter.handler
@@ -73,7 +73,7 @@ class TaskStatusCallback implements TaskProgressListener {
 	}
 
 	@Override
-	public void onStateTimeout() {
+	public void onLoadFailure() {
 		task.state = 6;
 		if (adapter.handler != null) {
 			// Timeout and waiting also post a toast ahead of the redraw.
@@ -84,7 +84,7 @@ class TaskStatusCallback implements TaskProgressListener {
 	}
 
 	@Override
-	public void onStateWaiting() {
+	public void onError() {
 		task.state = 3;
 		if (adapter.handler != null) {
 			adapter.handler.post(new ShowToastRunnable2(this));

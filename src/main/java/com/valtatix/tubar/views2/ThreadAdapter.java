@@ -105,7 +105,7 @@ public class ThreadAdapter extends CacheAdapter {
         // Without an owner, name, bio, count, follow icon, click listener and avatar keep whatever
         // the recycled row showed.
         if (item.owner != null){
-            holder.nameView.setText(item.owner.nickName);
+            holder.nameView.setText(item.owner.name);
             // A null or empty bio is replaced by a fixed placeholder text.
             if (TextUtils.isEmpty(item.owner.bio)){
                 holder.bioView.setText("吧主很神秘，没有留下只言片语");
@@ -113,7 +113,7 @@ public class ThreadAdapter extends CacheAdapter {
                 holder.bioView.setText(item.owner.bio);
             }
 
-            holder.countView.setText(item.owner.followCount);
+            holder.countView.setText(String.valueOf(item.owner.count));
             // The icon is set on every bind so recycled rows match the current follow state.
             if (item.owner.followed) {
                 holder.followIcon.setBackgroundResource(R.drawable.followed_button_s);

@@ -185,7 +185,7 @@ public class TopListActivity extends BaseActivity
         pending = new LinkedHashMap();
         // Detail and feeds are two separate requests with separate callbacks, and no order between
         // them is enforced here.
-        AppManager.getTopicManager(getApplicationContext()).loadTopDetail(topId,
+        AppManager.getAdManager(getApplicationContext()).requestBarAds(topId,
             new TopListCallback(this));
         AppManager.getFeedManager(getApplicationContext()).searchAsync("", "", topId,
             new TopListLoadCallback(this));

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valtatix.tubar.model.comment.RankItem;
-import com.valtatix.tubar.views.FriendTubaActivity;
 
 class TopListEntryClickListener implements AdapterView.OnItemClickListener {
     final TopListActivity topListActivity;
@@ -16,6 +15,6 @@ class TopListEntryClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // Adapter positions are offset by one from topList: position 3 opens topList item 2.
         RankItem rankitem = (RankItem) topListActivity.topList.get(i - 1);
-        FriendTubaActivity.start(topListActivity, rankitem.userId);
+        FriendHomeActivity.launch(topListActivity, rankitem.owner);
     }
 }

@@ -18,7 +18,7 @@ class TopListLoadUpdater implements Runnable {
         // null batch only shows a toast.
         if (items != null && items.size() > 0) {
             callback.topListActivity.topList.addAll(items);
-            callback.topListActivity.adapter.setItems(items);
+            callback.topListActivity.adapter.setData(items);
         } else {
             TuBarApp.getInstance().showToast("\u6570\u636E\u52A0\u8F7D\u5B8C\u6BD5");
         }

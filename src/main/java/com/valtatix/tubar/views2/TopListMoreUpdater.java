@@ -18,7 +18,7 @@ class TopListMoreUpdater implements Runnable {
         // and calls onFooterRefreshComplete() instead.
         if (items != null && items.size() > 0) {
             callback.callback.topListActivity.topList.addAll(items);
-            callback.callback.topListActivity.adapter.setItems(callback.callback.topListActivity.topList);
+            callback.callback.topListActivity.adapter.setData(callback.callback.topListActivity.topList);
             callback.callback.topListActivity.refreshView.onFooterRefreshComplete();
         } else {
             TuBarApp.getInstance().showToast("\u6570\u636E\u52A0\u8F7D\u5B8C\u6BD5");

@@ -20,7 +20,7 @@ class TopListUpdater implements Runnable {
         if (items == null || items.size() <= 0)
             return;
         callback.topListActivity.bannerList = items;
-        callback.topListActivity.bannerView.setItems(items);
+        callback.topListActivity.bannerView.setBanners(items);
         // Only notices with a non-empty description enter pending, keyed by list index. Existing
         // keys are not removed here.
         for (int i = 0; i < items.size(); i++)

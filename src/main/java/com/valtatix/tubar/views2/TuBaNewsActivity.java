@@ -182,7 +182,7 @@ public class TuBaNewsActivity extends BaseActivity
             {
                 if (feed.account != null)
                 {
-                    if (feed.account.target != null)
+                    if (feed.account.audio != null)
                     {
                         feed.type = 3;
                     }
@@ -196,7 +196,7 @@ public class TuBaNewsActivity extends BaseActivity
             {
                 if (feed.account != null)
                 {
-                    if (feed.account.target != null)
+                    if (feed.account.audio != null)
                     {
                         feed.type = 1;
                     }

@@ -15,6 +15,6 @@ import com.valtatix.tubar.common.PullToRefreshView;
          * results at the end.
          */
         public void onRefresh(PullToRefreshView pulltorefreshview) {
-            activity.newsManager.loadNews(null, activity.pendingItem, 20, new TuBaNewsPageCallback(activity, true));
+            activity.accountManager.loadNews(null, activity.pendingItem, 20, new TuBaNewsPageCallback(activity, true));
         }
     }

@@ -15,6 +15,6 @@ import com.valtatix.tubar.common.PullToRefreshView;
          * results at the front.
          */
         public void onLoadMore(PullToRefreshView pulltorefreshview) {
-            activity.newsManager.loadNews(activity.currentItem, null, 20, new TuBaNewsPageCallback(activity, false));
+            activity.accountManager.loadNews(activity.currentItem, null, 20, new TuBaNewsPageCallback(activity, false));
         }
     }

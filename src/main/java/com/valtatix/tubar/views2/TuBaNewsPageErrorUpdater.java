@@ -15,6 +15,6 @@ class TuBaNewsPageErrorUpdater implements Runnable {
     public void run() {
         callback.activity.refreshView.onFooterRefreshComplete();
         callback.activity.refreshView.onHeaderRefreshComplete();
-        callback.activity.handleLoadError(errorCode);
+        TuBaNewsActivity.showTipFor(callback.activity, errorCode);
     }
 }

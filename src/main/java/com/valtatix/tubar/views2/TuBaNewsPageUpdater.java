@@ -40,7 +40,7 @@ class TuBaNewsPageUpdater implements Runnable {
             // Checked even when items arrived: a refresh with loadMore false always reports error
             // 2.
             if (!loadMore)
-                callback.activity.handleLoadError(2);
+                TuBaNewsActivity.showTipFor(callback.activity, 2);
         } else {
             if (items != null && items.size() > 0) {
                 for (Iterator iterator1 = items.iterator(); iterator1.hasNext();

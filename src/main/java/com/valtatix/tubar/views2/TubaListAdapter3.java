@@ -75,7 +75,7 @@ public class TubaListAdapter3 extends BaseAdapter {
 	void openItem(Feed item, int openAction) {
 		switch (item.type) {
 		case 0: {
-			if (item.post != null && item.post.photo != null) {
+			if (item.post != null && item.post.album != null) {
 				// The enlarge screen reads its pictures from the app-wide list, so that list is
 				// set to this one post before launching at index 0.
 				ArrayList list = new ArrayList();
@@ -84,46 +84,46 @@ public class TubaListAdapter3 extends BaseAdapter {
 				TuBarApp app = (TuBarApp) activity.getApplication();
 				app.setPictureList(list);
 
-				EnlargeActivity.launch(activity, 0, item.post.photo,
+				EnlargeActivity.launch(activity, 0, item.post.album,
 						item.account, true);
 			}
 			break;
 		}
 		case 1: {
-			if (item.post != null && item.post.photo != null) {
+			if (item.post != null && item.post.album != null) {
 				ArrayList list = new ArrayList();
 				list.add(item.post);
 
 				TuBarApp app = (TuBarApp) activity.getApplication();
 				app.setPictureList(list);
 
-				EnlargeActivity.launch(activity, 0, item.post.photo,
+				EnlargeActivity.launch(activity, 0, item.post.album,
 						item.account, true);
 			}
 			break;
 		}
 		case 2: {
-			if (item.post != null && item.post.photo != null) {
+			if (item.post != null && item.post.album != null) {
 				ArrayList list = new ArrayList();
 				list.add(item.post);
 
 				TuBarApp app = (TuBarApp) activity.getApplication();
 				app.setPictureList(list);
 
-				EnlargeActivity.launch(activity, 0, item.post.photo,
+				EnlargeActivity.launch(activity, 0, item.post.album,
 						item.account, true);
 			}
 			break;
 		}
 		case 3: {
-			if (item.post != null && item.post.photo != null) {
+			if (item.post != null && item.post.album != null) {
 				ArrayList list = new ArrayList();
 				list.add(item.post);
 
 				TuBarApp app = (TuBarApp) activity.getApplication();
 				app.setPictureList(list);
 
-				EnlargeActivity.launch(activity, 0, item.post.photo,
+				EnlargeActivity.launch(activity, 0, item.post.album,
 						item.account, true);
 			}
 			break;
@@ -140,7 +140,7 @@ public class TubaListAdapter3 extends BaseAdapter {
 				// The login check comes first, so getUserId is only read when logged in. Other
 				// people's albums, and any album while logged out, open in FriendTubaActivity.
 				if (accountManager.isLoggedIn()
-						&& accountManager.getUserId().equals(item.album.ownerId)) {
+						&& accountManager.getUserId().equals(item.album.shareUrl)) {
 
 					MyTubaActivity.start(activity, item.album);
 				} else {
@@ -150,7 +150,7 @@ public class TubaListAdapter3 extends BaseAdapter {
 			break;
 		}
 		case 7: {
-			if (item.post != null && item.post.photo != null) {
+			if (item.post != null && item.post.album != null) {
 				ArrayList list = new ArrayList();
 				list.add(item.post);
 
@@ -158,19 +158,19 @@ public class TubaListAdapter3 extends BaseAdapter {
 				app.setPictureList(list);
 
 				// Types 7 and 8 pass no account to the enlarge screen, unlike types 0 to 3.
-				EnlargeActivity.launch(activity, 0, item.post.photo, null, true);
+				EnlargeActivity.launch(activity, 0, item.post.album, null, true);
 			}
 			break;
 		}
 		case 8: {
-			if (item.post != null && item.post.photo != null) {
+			if (item.post != null && item.post.album != null) {
 				ArrayList list = new ArrayList();
 				list.add(item.post);
 
 				TuBarApp app = (TuBarApp) activity.getApplication();
 				app.setPictureList(list);
 
-				EnlargeActivity.launch(activity, 0, item.post.photo, null, true);
+				EnlargeActivity.launch(activity, 0, item.post.album, null, true);
 			}
 			break;
 		}
@@ -382,7 +382,7 @@ public class TubaListAdapter3 extends BaseAdapter {
 				caption = item.account != null ? item.account.text : "";
 				holder.titleView.setText(name + ": " + caption);
 				if (item.post != null) {
-					this.loadImage(item.post.thumbUrl, holder.thumbView,
+					this.loadImage(item.post.thumbnail, holder.thumbView,
 							Boolean.valueOf(false));
 				}
 				break;
@@ -395,7 +395,7 @@ public class TubaListAdapter3 extends BaseAdapter {
 				holder.detailView.setText(name + ": ");
 				this.bindStateView(item, holder);
 				if (item.post != null) {
-					this.loadImage(item.post.thumbUrl, holder.thumbView,
+					this.loadImage(item.post.thumbnail, holder.thumbView,
 							Boolean.valueOf(false));
 				}
 				break;
@@ -409,7 +409,7 @@ public class TubaListAdapter3 extends BaseAdapter {
 				caption = item.account != null ? item.account.text : "";
 				holder.titleView.setText(name + ": " + caption);
 				if (item.post != null) {
-					this.loadImage(item.post.thumbUrl, holder.thumbView,
+					this.loadImage(item.post.thumbnail, holder.thumbView,
 							Boolean.valueOf(false));
 				}
 				break;
@@ -423,7 +423,7 @@ public class TubaListAdapter3 extends BaseAdapter {
 				holder.detailView.setText(name + ": ");
 				this.bindStateView(item, holder);
 				if (item.post != null) {
-					this.loadImage(item.post.thumbUrl, holder.thumbView,
+					this.loadImage(item.post.thumbnail, holder.thumbView,
 							Boolean.valueOf(false));
 				}
 				break;
@@ -445,7 +445,7 @@ public class TubaListAdapter3 extends BaseAdapter {
 				holder.thumbView.setVisibility(View.VISIBLE);
 				holder.titleView.setText(name + " " + item.detail);
 				if (item.post != null) {
-					this.loadImage(item.post.thumbUrl, holder.thumbView,
+					this.loadImage(item.post.thumbnail, holder.thumbView,
 							Boolean.valueOf(false));
 				}
 				break;
@@ -458,7 +458,7 @@ public class TubaListAdapter3 extends BaseAdapter {
 				holder.thumbView.setVisibility(View.VISIBLE);
 				holder.titleView.setText(name + " " + item.detail);
 				if (item.post != null) {
-					this.loadImage(item.post.thumbUrl, holder.thumbView,
+					this.loadImage(item.post.thumbnail, holder.thumbView,
 							Boolean.valueOf(false));
 				}
 				break;

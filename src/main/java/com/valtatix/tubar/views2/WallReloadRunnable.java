@@ -10,12 +10,12 @@ class WallReloadRunnable implements Runnable {
 		}
 
 		/**
-		 * The refresh flag is set before reload so that reload already sees it.
+		 * The QQ zone flag is set before the buttons are redrawn so that they already show it.
 		 */
 		public final void run() {
 			AppManager.getSettingsManager(owner.host.fragment.getActivity().
-					getApplicationContext()).setNeedRefresh(true);
+					getApplicationContext()).setTencentSpacePfe2(true);
 			
-			owner.host.fragment.reload();
+			owner.host.fragment.updateShareButtons();
 		}
 }

@@ -4,7 +4,7 @@ import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.manager.callback.DeleteCallback;
 
  /**
-  * Runnable that deletes a comment, passing id and name in that order.
+  * Runnable that deletes the comment name of the picture id.
   */
  class PairActionTask implements Runnable {
 
@@ -23,7 +23,7 @@ import com.valtatix.tubar.manager.callback.DeleteCallback;
     public void run() {
         try {
             // A false result and an exception both end in onFailure.
-            if (ApiClient.getInstance(manager.context).deleteComment(id, name)) {
+            if (ApiClient.getInstance(manager.context).deleteComment(name, id)) {
                 if (callback != null) {
                     callback.onSuccess();
                 }

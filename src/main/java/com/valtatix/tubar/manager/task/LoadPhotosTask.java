@@ -2,6 +2,7 @@ package com.valtatix.tubar.manager.task;
 
 import android.content.Context;
 
+import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.manager.callback.QueryCallback;
 import com.valtatix.tubar.model.Post;

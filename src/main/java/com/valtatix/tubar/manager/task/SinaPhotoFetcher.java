@@ -5,7 +5,9 @@ import android.text.TextUtils;
 
 import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.account.SettingsStore;
+import com.valtatix.tubar.manager.cache2.CacheManager;
 import com.valtatix.tubar.model.AlbumInfo;
+import com.valtatix.tubar.model.Platform;
 import com.valtatix.tubar.model.Post;
 import com.valtatix.tubar.sdk.sina.SinaAccount;
 import com.valtatix.tubar.sdk.sina.result.TimelineResult;
@@ -51,7 +53,7 @@ public class SinaPhotoFetcher {
 			photoOne = true;
 		}
 		
-		TimelineResult tl = SinaAccount.getInstance(this.context).queryTimeline(this.user.photo.accessToken, 0, 30, null, minId);
+		TimelineResult tl = SinaAccount.getInstance(this.context).queryTimeline(CacheManager.getInstance(this.context).getAuthInfo(Platform.SINA_WEIBO), 0, 30, null, minId);
 		this.totalCount = tl.total;
 		
 		ArrayList weiboStatuses = tl.statuses;
@@ -93,7 +95,7 @@ public class SinaPhotoFetcher {
 		}
 		
 		// Keyword search asks for limit statuses in one query and never pages.
-		TimelineResult tl = SinaAccount.getInstance(this.context).queryTimeline(this.user.photo.accessToken, 0, this.limit, this.keyword, null);
+		TimelineResult tl = SinaAccount.getInstance(this.context).queryTimeline(CacheManager.getInstance(this.context).getAuthInfo(Platform.SINA_WEIBO), 0, this.limit, this.keyword, null);
 		ArrayList<WeiboStatus> weiboStatuses = tl.statuses;
 		
 		for (WeiboStatus status : weiboStatuses) {
