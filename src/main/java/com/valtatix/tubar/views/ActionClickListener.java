@@ -20,7 +20,7 @@ class ActionClickListener implements View.OnClickListener
 	public void onClick(View v) {
 		// item.voice must be non-null. Playback is tagged with the fragment's hashCode. The event
 		// is reported only when both activity and userInfo are present.
-		VoiceManager.getInstance().playVoice( item.voice.path, owner.fragment.hashCode(), new EditStatusListener(owner, item.voice));
+		VoiceManager.getInstance().playVoice( item.voice.url, owner.fragment.hashCode(), new EditStatusListener(owner, item.voice));
 		
 		if ( owner.activity != null && owner.userInfo != null ) {
 			

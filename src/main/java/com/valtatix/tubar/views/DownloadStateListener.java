@@ -1,5 +1,6 @@
 package com.valtatix.tubar.views;
 
+import java.util.HashMap;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.AppManager;
@@ -28,7 +29,7 @@ class DownloadStateListener implements TaskProgressListener {
       if(accountSettings.getCacheMapB().get(fragment.albumInfo.photo.id) == null){
       	fragment.incrementShareCount();
       }else{
-    	  if(accountSettings.getCacheMapB().get(fragment.albumInfo.photo.id).get(fragment.picture.author.uid) == null){
+    	  if(((HashMap) accountSettings.getCacheMapB().get(fragment.albumInfo.photo.id)).get(fragment.picture.author.uid) == null){
     		  fragment.incrementShareCount();
     	  }
       }

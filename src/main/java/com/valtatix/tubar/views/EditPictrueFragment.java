@@ -161,7 +161,7 @@ public class EditPictrueFragment extends BaseFragment{
 					((EditPictureActivity)getActivity()).placeholderBitmap,
 					new ImagePreviewCallback(this));
          }else if(picture instanceof LocalPicture){
-        	   final String url =  ((LocalPicture)picture).image.path;
+        	   final String url =  ((LocalPicture)picture).post.thumbnail;
                ((EditPictureActivity)getActivity()).imageCache.displayImage(url, pictureView, 501,
 		          ((EditPictureActivity)getActivity()).placeholderBitmap,
 		          new CacheClearListener(this),
@@ -177,7 +177,7 @@ public class EditPictrueFragment extends BaseFragment{
 	                                     new UrlCacheListener(this),
 	                                     new ImageLoadCallback(this));
 	   }else if(picture instanceof LocalPicture) {
-           final String url = ((LocalPicture) picture).image.path;
+           final String url = ((LocalPicture) picture).post.thumbnail;
            // A local picture with an empty path, or a cleared view, is skipped.
            if (!TextUtils.isEmpty(url) && pictureView != null) {
                ((EditPictureActivity) getActivity()).imageCache.displayWithCallback(url,

@@ -213,10 +213,10 @@ public class EnlargeActivity extends BaseActivity {
 				if (replyTarget != null) {
 					draft.replyUserId = replyTarget.author.uid;
 				}
-				draft.voice.path = recording.path;
+				draft.voice.url = recording.path;
 				draft.voice.duration = recording.duration;
-				draft.userId = AppManager.getSession(getApplicationContext())
-						.getUserId();
+				draft.user = AppManager.getSession(getApplicationContext())
+						.getCurrentUser();
 
 				EnlargeSpeechCallback callback = new EnlargeSpeechCallback(this);
 				// The draft is stored under its callback so getComment can find it when the reply

@@ -15,7 +15,7 @@ class FollowClickListener implements View.OnClickListener {
 		// before an album is loaded do nothing.
 		if (activity.album != null)
 			activity.requestManager.checkFlagAsync(new FollowActionCallback(activity,
-					!activity.settingsStore.isTubaToSina()), activity.album.photo.ownerId,
+					!activity.settingsStore.isTubaToSina()), activity.album.shareUrl,
 					!activity.settingsStore.isTubaToSina());
 	}
 }

@@ -11,7 +11,7 @@ class HeatTextTask implements Runnable {
 
     public void run() {
     // A zero or negative count leaves the previous heat text unchanged.
-    if (fragment.picture.heatCount > 0)
-      fragment.heatText.setText("热度:" + DeviceHelper.formatCount(fragment.picture.heatCount));
+    if (fragment.picture.flags > 0)
+      fragment.heatText.setText("热度:" + DeviceHelper.formatCount(fragment.picture.flags));
   }
 }

@@ -58,7 +58,7 @@ class ImageBitmapTask implements Runnable {
             }
             // Display type 2 takes the plain branch below, with no overlays, no sizing and no
             // follow-up load.
-            if (callback.fragment.picture.displayType != 2) {
+            if (callback.fragment.picture.revision != 2) {
                 if (callback.fragment.getActivity() != null) {
                     // recycleImageView and setSoftwareLayer run only when the caller passed
                     // softwareLayer as false.
@@ -81,8 +81,8 @@ class ImageBitmapTask implements Runnable {
                 // Without a picture the URL stays empty, and no follow-up load is made.
                 String url = "";
                 if (callback.fragment.picture != null) {
-                    url = callback.fragment.picture.gifUrl;
-                    String normalUrl = callback.fragment.picture.picUrl;
+                    url = callback.fragment.picture.createdAt;
+                    String normalUrl = callback.fragment.picture.thumbnail;
                     // the gif url is kept only for a GIF or when the mode setting is modeOne
                     if ((TextUtils.isEmpty(url) || !url.endsWith(".gif") && !url.endsWith(".GIF"))
                             && AppManager.getSettingsStore(callback.fragment.getActivity().getApplicationContext()).getModeOne() != SettingsStore.modeOne) {

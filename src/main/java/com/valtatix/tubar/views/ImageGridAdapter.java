@@ -63,8 +63,8 @@ public class ImageGridAdapter extends CacheAdapter
    */
   private void bindItem(ViewHolder viewHolder, Post post, int index)
   {
-    String imageUrl = post.imageUrl;
-    String fileName = post.fileName;
+    String imageUrl = post.thumbnail;
+    String fileName = post.createdAt;
 
     switch (index)
     {

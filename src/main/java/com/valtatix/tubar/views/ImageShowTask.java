@@ -21,8 +21,8 @@ class ImageShowTask implements Runnable {
 
     @Override
     public void run() {
-      // Also skipped when picture.status is 2, which leaves the view untouched.
-      if ((owner.fragment.getActivity() != null) && owner.fragment.picture.status != 2)  {
+      // Also skipped when picture.revision is 2, which leaves the view untouched.
+      if ((owner.fragment.getActivity() != null) && owner.fragment.picture.revision != 2)  {
       // recycleImageView runs only when fromCache, the callback's qik flag, is false.
       if (!fromCache)
         DeviceHelper.recycleImageView(view);

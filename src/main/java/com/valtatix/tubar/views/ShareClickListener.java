@@ -12,7 +12,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Has no null checks, so it needs an attached activity and a picture with an owner.
-        FolderDialog fullScreenDialog = new FolderDialog(fragment.getActivity(), fragment.picture.author.uid, fragment.imageLoader, fragment.picture.count);
+        FolderDialog fullScreenDialog = new FolderDialog(fragment.getActivity(), fragment.picture.author.uid, fragment.imageLoader, fragment.picture.order);
         fullScreenDialog.show();
     }
 }

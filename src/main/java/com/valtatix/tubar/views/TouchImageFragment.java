@@ -139,8 +139,8 @@ public class TouchImageFragment extends BaseFragment {
     
     final void loadGifImage() {
     	if (getActivity() != null && TouchPagerActivity.class.isInstance(getActivity())) {
-    		String path1 = this.picture.originalUrl;
-    		String path2 = this.picture.imageUrl;
+    		String path1 = this.picture.createdAt;
+    		String path2 = this.picture.thumbnail;
     		// Path order: a GIF original URL wins; otherwise the original when the mode setting
     		// equals modeOne; otherwise imageUrl.
     		String path = path2;
@@ -166,8 +166,8 @@ public class TouchImageFragment extends BaseFragment {
     }
 
     final void loadImage() {
-    	String path1 = this.picture.originalUrl;
-		String path2 = this.picture.imageUrl;
+    	String path1 = this.picture.createdAt;
+		String path2 = this.picture.thumbnail;
 		String path = path2;
 		if (!TextUtils.isEmpty(path1) && (path1.endsWith(".gif") || path1.endsWith(".GIF"))) {
 			path = path1;

@@ -263,7 +263,7 @@ public class TouchPagerActivity extends BaseActivity
 	
 	final void loadNextPage() {
 
-		AppManager.getPictureManager( this.getApplicationContext() ).search(this.sizeKey, AppConfig.defaultSort, null, anchor, 18, new TouchPagerLoadListener(this));
+		AppManager.getAlbumManager(this.getApplicationContext()).fetchPictureListAsync(new TouchPagerLoadListener(this), album, null, anchor, 18);
 	}
 	
 	/**

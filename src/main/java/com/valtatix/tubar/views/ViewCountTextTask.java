@@ -10,8 +10,8 @@ class ViewCountTextTask implements Runnable {
   }
 
     public void run() {
-    // Writes viewCount into heatText. A zero or negative count leaves the text unchanged.
-    if (fragment.picture.viewCount > 0)
-      fragment.heatText.setText("热度:" + DeviceHelper.formatCount(fragment.picture.viewCount));
+    // Writes priority, the heat counter that incrementViewCount raises, into heatText. A zero or negative count leaves the text unchanged.
+    if (fragment.picture.priority > 0)
+      fragment.heatText.setText("热度:" + DeviceHelper.formatCount(fragment.picture.priority));
   }
 }

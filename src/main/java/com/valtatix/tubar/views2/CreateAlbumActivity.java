@@ -94,7 +94,7 @@ public class CreateAlbumActivity extends BaseActivity {
 		// it.
 		handler = new Handler();
 		
-		saveButton.setOnClickListener(new AlbumSaveListener(this));
+		saveButton.setOnClickListener(new CreateAlbumClickListener(this));
 		
 		coverView.setOnClickListener(new CreateAlbumClickListener(this));
 		

@@ -29,7 +29,7 @@ class DetailLoadSuccessTask implements Runnable {
             owner.outer.numberText.setText(new StringBuilder(String.valueOf(owner.outer.currentAccount.count)).toString());
             owner.outer.thirdCountText.setText(new StringBuilder(String.valueOf(info.photoCount)).toString());
             owner.outer.secondCountText.setText(new StringBuilder(String.valueOf(info.albumCount)).toString());
-            owner.outer.firstCountText.setText(new StringBuilder(String.valueOf(info.firstCount)).toString());
+            owner.outer.firstCountText.setText(new StringBuilder(String.valueOf(info.albumCount)).toString());
             // The avatar is fetched only for a non-empty URL. Otherwise the current image stays.
             if (!TextUtils.isEmpty(owner.outer.currentAccount.avatarUrl)) {
                 owner.outer.imageLoader.displayFit(owner.outer.currentAccount.avatarUrl, owner.outer.avatarView, 803, null, new MyViewImageLoadCallback(owner.outer));

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.AppManager;
+import com.valtatix.tubar.model.AlbumInfo;
+import com.valtatix.tubar.model.BarKey;
 import com.valtatix.tubar.model.comment.RankItem;
 import com.valtatix.tubar.views.LoginDialog;
 
@@ -25,14 +27,17 @@ class FollowClickListener implements View.OnClickListener {
         if (!AppManager.getAccount(adapter.activity.getApplicationContext()).isLoggedIn()) {//if not signed in, show the login dialog
             LoginDialog.start(adapter.activity, false);
         } else {
-            // Both branches call toggleFollow; the toast is picked from the state before the
-            // toggle.
+            // The row's tuba is left or subscribed to, which the server counts as following its
+            // owner; the toast is picked from the state before the toggle.
+            AlbumInfo bar = new AlbumInfo();
+            bar.photo = new BarKey();
+            bar.photo.id = item.id;
             if(item.owner.followed){
-                AppManager.getFollowManager(adapter.activity.getApplicationContext()).toggleFollow(item.owner);
+                AppManager.getFollowManager(adapter.activity.getApplicationContext()).markAsRead(bar);
                 TuBarApp.getInstance().showToast("取消围观");
             }
             else {
-                AppManager.getFollowManager(adapter.activity.getApplicationContext()).toggleFollow(item.owner);
+                AppManager.getFollowManager(adapter.activity.getApplicationContext()).removeItemAsync(bar);
                 TuBarApp.getInstance().showToast("围观成功");
             }
 

@@ -102,7 +102,10 @@ public class MenuFragment extends BaseFragment {
 
 	final void setDataList(ArrayList list) {
 		if (list != null) {
-			dataList = list;
+			// The server sends the newest pictures; the menu lists the tuba of each.
+			dataList = new ArrayList();
+			for (int i = 0; i < list.size(); i++)
+				dataList.add(((Post) list.get(i)).album);
 			adapter.setItems(dataList);
 		}
 	}

@@ -41,7 +41,7 @@ public class SearchEnlargeActivity extends BaseActivity
     public PictureLoader pictureCache;
     private ViewPager pager;
     ArrayList pendingList;
-    ArrayList picList;
+    ArrayList<Post> picList;
     Post placeholderPic;
     private String searchTag = "";
     private TextView shareText;
@@ -51,7 +51,7 @@ public class SearchEnlargeActivity extends BaseActivity
     int initialIndex = 0;
     int startPosition = 0;
     boolean isPaused = false;
-    boolean isResumed = false;
+    boolean lastPageHintEnabled = false;
     boolean isStopped = false;
 
     Handler handler = new Handler();
@@ -67,7 +67,7 @@ public class SearchEnlargeActivity extends BaseActivity
      * Indexes past the end are ignored. The last index, which is the placeholder page in list
      * mode, loads the next page after 300 ms instead of activating a picture.
      */
-    private void openPicture(int i)
+    void openPicture(int i)
     {
         if (i < this.picList.size())
         {
@@ -105,7 +105,7 @@ public class SearchEnlargeActivity extends BaseActivity
         activity.startActivityForResult(localIntent, 200);
     }
 
-    private void backToMain(int action)
+    void backToMain(int action)
     {
         startActivity(new Intent(this, MainActivity.class)) ;
         finish();
@@ -115,21 +115,21 @@ public class SearchEnlargeActivity extends BaseActivity
      * Does nothing until an animator has been registered. The previous picture's callback is
      * deactivated only when a different post becomes active.
      */
-    private void updateActivePic(Post post)
+    void updateActivePic(Post post)
     {
         if (this.animatorMap != null) {
 
             if ((this.activePic != null) && (this.activePic != post)) {
                ToggleCallback callback = (ToggleCallback)this.animatorMap.get(this.activePic);
                 if (callback != null) {
-                    callback.deactivate();
+                    callback.onToggleClose();
                 }
             }
 
             ToggleCallback callback = (ToggleCallback)this.animatorMap.get(post);
             if (callback != null) {
 
-                callback.activate();
+                callback.onToggleOpen();
             }
 
             this.activePic = post;

@@ -37,10 +37,10 @@ public class SearchEnlargeFragment extends BaseFragment {
     private PathCallback pathCallback;
     private ImageDisplayCallback displayCallback;
     ImageView photoView;
-    TextView titleView;
+    TextView progressText;
     TubaWebView webView;
     GestureDetector gestureDetector;
-    boolean touchLocked = false;
+    boolean loading = false;
     private TextView descView;
 
     @Override
@@ -54,14 +54,14 @@ public class SearchEnlargeFragment extends BaseFragment {
 
     private void bindViews(View v) {
         photoView = (ImageView) v.findViewById(R.id.enlarge_image);
-        titleView = (TextView) v.findViewById(R.id.screen_title);
+        progressText = (TextView) v.findViewById(R.id.screen_title);
         webView =(TubaWebView) v.findViewById(R.id.enlarge_gif_web);
         descView = (TextView) v.findViewById(R.id.picture_desc);
         // The float cast keeps the ratio from truncating. Screen width 720 gives 720 / 480 * 336 =
         // 504. With int division, 720 / 480 would be 1 and the result 336.
         int webHeight= (int) ((float)AppConfig.screenWidth/480* 336);
         // Pushes the title down by that height.
-        setTopMargin(titleView,webHeight);
+        setTopMargin(progressText,webHeight);
     }
 
     private void setTopMargin(View view,int topMargin){
@@ -88,7 +88,7 @@ public class SearchEnlargeFragment extends BaseFragment {
      * Sizes the web view so the image's natural width fills the screen width minus 30 px. For
      * example, screen 720 and image 345 wide gives scale 690 / 345 * 100 = 200.
      */
-    private void loadLocalImage(TubaWebView view, String path) {
+    void showWebPage(TubaWebView view, String path) {
         if (getActivity() == null) {
             return;
         }
@@ -118,14 +118,14 @@ public class SearchEnlargeFragment extends BaseFragment {
         photoView.setClickable(true);
         photoView.setLongClickable(true);
         gestureDetector = new GestureDetector(getActivity(), new SearchEnlargeFragmentGestureListener(this));
-        photoView.setOnTouchListener(new SearchEnlargeFragmentPhotoTouchListener(this));
-        webView.setOnTouchListener(new SearchEnlargeFragmentWebTouchListener(this));
+        photoView.setOnTouchListener(new SearchEnlargeFragmentTouchListener(this));
+        webView.setOnTouchListener(new SearchEnlargeFragmentSecondTouchListener(this));
         if (getActivity() != null) {
-            ((SearchEnlargeActivity) getActivity()).loadPicture(post, new SearchEnlargeFragmentPictureCallback(this));
+            ((SearchEnlargeActivity) getActivity()).addAnimator(post, new SearchEnlargeFragmentPlayerCallback(this));
         }
-        loadCallback = new SearchEnlargeFragmentLoadStateListener(this);
+        loadCallback = new SearchEnlargeFragmentLoadCallback(this);
         pathCallback = new SearchEnlargeFragmentPathCallback(this);
-        displayCallback = new SearchEnlargeFragmentDisplayCallback(this);
+        displayCallback = new SearchEnlargeFragmentBitmapCallback(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SearchEnlargeFragment extends BaseFragment {
                 descView.setText(post.caption);
             }
 
-            setImageAspect(photoView, AppConfig.screenWidth, AppConfig.screenWidth);
+            resizeImage(photoView, AppConfig.screenWidth, AppConfig.screenWidth);
             // post.createdAt is used as the full-size image URL. Only its ".gif" or ".GIF" suffix
             // is checked, so a mixed-case suffix counts as non-GIF.
             String primaryUrl = post.createdAt;
@@ -205,7 +205,7 @@ public class SearchEnlargeFragment extends BaseFragment {
      * dividing keeps precision: screen 720 with 4:3 gives 720 * 3 / 4 = 540. A width of 0 throws
      * ArithmeticException.
      */
-    public void setImageAspect(ImageView view, int width, int height) {
+    public void resizeImage(ImageView view, int width, int height) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppConfig.screenWidth, AppConfig.screenWidth *
 
                 height / width);
@@ -254,7 +254,7 @@ public class SearchEnlargeFragment extends BaseFragment {
 
     /**
      * Pending cache work for photoView is cancelled before the view is recycled. Nulling post
-     * makes a second call skip removePicture. This needs an attached SearchEnlargeActivity.
+     * makes a second call skip removeAnimator. This needs an attached SearchEnlargeActivity.
      */
     public void releaseResources() {
         if (photoView != null) {
@@ -262,7 +262,7 @@ public class SearchEnlargeFragment extends BaseFragment {
             DeviceHelper.recycleView(photoView);
         }
         if (post != null) {
-            ((SearchEnlargeActivity) getActivity()).removePicture(post);
+            ((SearchEnlargeActivity) getActivity()).removeAnimator(post);
             post = null;
         }
         if (pathCallback != null) {

@@ -54,7 +54,7 @@ class SearchEnlargeFragmentBitmapRunnable implements Runnable {
    // Skipped while loading is true, which the visibility callback sets. The host must be a
    // SearchEnlargeActivity for the casts.
    if ((!callback.fragment.loading) && (!TextUtils.isEmpty(str))) {
-    ((SearchEnlargeActivity)callback.fragment.getActivity()).pictureCache.displayImage(str, callback.fragment.placeholder, 501, ((SearchEnlargeActivity)callback.fragment.getActivity()).sharedBitmap, null, new SearchEnlargeFragmentNestedCallback(this));
+    ((SearchEnlargeActivity)callback.fragment.getActivity()).pictureCache.displayImage(str, callback.fragment.photoView, 501, ((SearchEnlargeActivity)callback.fragment.getActivity()).sharedBitmap, null, new SearchEnlargeFragmentNestedCallback(this));
    }
   }
  }

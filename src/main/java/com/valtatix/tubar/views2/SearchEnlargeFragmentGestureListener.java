@@ -22,7 +22,7 @@ class SearchEnlargeFragmentGestureListener extends GestureDetector.SimpleOnGestu
  @Override
  public boolean onSingleTapConfirmed(MotionEvent event) {
   // Only a confirmed single tap toggles the controls, once the double-tap window has passed.
-  fragment.toggleControls();
+  fragment.closeActivity();
   return true;
  }
 }

@@ -15,10 +15,10 @@ class SearchEnlargeFragmentPathRunnable implements Runnable {
  @Override
  public void run() {
   // Both views must still exist before visibility is swapped.
-  if ((callback.fragment.webView != null) && (callback.fragment.placeholder != null)) {
+  if ((callback.fragment.webView != null) && (callback.fragment.photoView != null)) {
    callback.fragment.webView.setVisibility(0);
    // The placeholder is hidden before loading so only the web page is visible.
-   callback.fragment.placeholder.setVisibility(8);
+   callback.fragment.photoView.setVisibility(8);
    callback.fragment.showWebPage(callback.fragment.webView, this.path);
   }
  }

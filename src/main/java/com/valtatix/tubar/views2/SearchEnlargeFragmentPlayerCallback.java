@@ -15,15 +15,15 @@ class SearchEnlargeFragmentPlayerCallback implements ToggleCallback {
  @Override
  public void onToggleOpen() {
   // Opening the player resets the picture.
-  fragment.resetPicture();
+  fragment.loadThumbnail();
  }
 
  @Override
  public void onToggleClose() {
   // Both views must exist, since the fragment may already have released them.
-  if ((fragment.placeholder != null) && (fragment.webView != null)) {
-   fragment.placeholder.setImageDrawable(null);
-   fragment.placeholder.setVisibility(0);
+  if ((fragment.photoView != null) && (fragment.webView != null)) {
+   fragment.photoView.setImageDrawable(null);
+   fragment.photoView.setVisibility(0);
    fragment.webView.setVisibility(8);
    // Leaving the current page and clearing the cache stops playback before the web view is hidden.
    fragment.webView.loadUrl("");

@@ -12,6 +12,6 @@ class SearchEnlargeFragmentRefreshRunnable implements Runnable {
 
  @Override
  public void run() {
-  fragment.loadPicture();
+  fragment.showPicture();
  }
 }

@@ -18,6 +18,6 @@ class SearchEnlargeLoadItemRunnable
     @Override
     public void run() {
         // Shows the stored post no matter which page is current when the task runs.
-        activity.showPost(this.item);
+        activity.updateActivePic(this.item);
     }
 }

@@ -37,7 +37,7 @@ class SearchEnlargePageChangeListener  implements ViewPager.OnPageChangeListener
                 activity.initialIndex = position;
                 activity.unusedFlag = false;
             }
-            if ((i == activity.initialIndex) && (activity.startPosition != 0) && (positionOffsetPixels == 0) && (!activity.isPaused)) {}
+            if ((i == activity.initialIndex) && (activity.startPosition != 0) && (positionOffsetPixels == 0) && (!activity.isPaused)) activity.lastPageHintEnabled = true;
             // pendingList keeps each hint to one toast per position until a page is selected.
             if (!activity.pendingList.contains(position)) {
                 // Hints at the first picture only while resting on index 0, when the offset is 0

@@ -267,4 +267,8 @@ public class RequestManager {
         thread.start();
     }
 
+    public void addFavorite(Post picture, String thumbnail, String barId, String userName, DeleteCallback callback) {
+        new CollectTask(this, picture, thumbnail, barId, userName, callback).start();
+    }
+
 }

@@ -1,6 +1,7 @@
 package com.valtatix.tubar.model.comment;
 
 import com.valtatix.tubar.model.AudioInfo;
+import com.valtatix.tubar.model.Platform;
 import com.valtatix.tubar.model.UserProfile;
 
 import java.io.Serializable;
@@ -14,6 +15,8 @@ public class CommentDraft implements Serializable {
 	public String content = "";
 	public String createdAt = "";
 	public String location = "";
+	public String summary = "";
+	public Platform platform = Platform.BUILTIN;
 	public UserProfile user;
 	public AudioInfo voice;
 	public String replyUserId = "";

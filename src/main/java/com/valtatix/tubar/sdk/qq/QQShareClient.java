@@ -5,6 +5,7 @@ import android.content.Context;
 import com.valtatix.tubar.sdk.sina.model.OAuthToken;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -38,7 +39,7 @@ public class QQShareClient {
 		return record(data.accessToken, "post", text);
 	}
 
-	public boolean shareImage(String accessToken, String text, File image, String mimeType) {
+	public boolean shareImage(String accessToken, String text, File image, String mimeType) throws IOException {
 		return record(accessToken, "image", text + " " + image.getPath());
 	}
 
