@@ -3,9 +3,12 @@ package com.valtatix.tubar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The README's start command: runs the app with Robolectric as its host. It launches the launcher
@@ -40,8 +45,18 @@ public class AppStart {
 		System.setProperty("tubar.api.base", "http://127.0.0.1:" + port);
 	}
 
+	/** Robolectric's default network has no type name, which a phone's always has: a Wi-Fi one. */
+	public static void wifi() {
+		NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(info, "mTypeName", "WIFI");
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+	}
+
 	@Test
 	public void run() throws Exception {
+		wifi();
 		File dir = new File("target/screens");
 		dir.mkdirs();
 		Activity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();

@@ -109,12 +109,12 @@ public class BarListAdapter extends BaseAdapter {
             pictureviewholder.viewers.setVisibility(8);
         }
         AlbumInfo albuminfo = (AlbumInfo) items.get(i);
-        pictureviewholder.title.setText(albuminfo.albumName);
+        pictureviewholder.title.setText(albuminfo.albumId);
         // Each count line is the number followed by a fixed suffix. For example, extra 12 gives
         // "12" plus the suffix.
         pictureviewholder.count.setText((new StringBuilder()).append(albuminfo.extra).append("\u5F20\u56FE\u7247").toString());
         pictureviewholder.viewers.setText((new StringBuilder()).append(albuminfo.count).append("\u4EBA\u56F4\u89C2").toString());
-        loadImage(albuminfo.coverUrl, pictureviewholder.picture);
+        loadImage(albuminfo.albumName, pictureviewholder.picture);
         return view;
     }
 }

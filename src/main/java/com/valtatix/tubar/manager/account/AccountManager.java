@@ -86,13 +86,13 @@ public class AccountManager {
 	}
 
 	/**
-	 * Tells the server (on its own thread) that the token is given up, then forgets the session
-	 * and the platform logins here.
+	 * Tells the server (on its own thread) that the token and this device's push client id are
+	 * given up, then forgets the session and the platform logins here.
 	 */
 	public void logout() {
 		String token = getAccessToken();
 		if (!TextUtils.isEmpty(token)) {
-			new Thread(new RemoveTask(this, token)).start();
+			new Thread(new RemoveTask(this, CacheManager.getInstance(context).getPushClientId())).start();
 		}
 		CacheManager cache = CacheManager.getInstance(context);
 		cache.saveAuthInfo("", Platform.QQ_WEIBO);

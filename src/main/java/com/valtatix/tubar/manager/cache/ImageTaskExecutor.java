@@ -3,13 +3,12 @@ package com.valtatix.tubar.manager.cache;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * One queue shared by every PictureLoader2 for its disk loads, grouped by the loader's tag. A
- * request never merges with another, since each one targets its own view.
+ * Runs a PictureLoader2's disk loads on that loader's own queue, grouped by its tag, so a paused
+ * loader holds up only its own loads, and a deactivated one rejects new ones. A request never
+ * merges with another, since each one targets its own view.
  */
 class ImageTaskExecutor {
-    private static final com.a.a.a.e queue = com.a.a.a.c.a(false);
-
     static void execute(String tag, ImageLoadTask task) throws RejectedExecutionException {
-        queue.submit(tag, task);
+        task.owner.primaryDiskCache.submit(tag, task);
     }
 }

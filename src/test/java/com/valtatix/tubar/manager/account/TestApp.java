@@ -1,0 +1,45 @@
+package com.valtatix.tubar.manager.account;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** Test support: a fresh start of the app's singletons, and a look at stubs/server's state. */
+public final class TestApp {
+	/** The singletons that keep the context (or database) of the Application they were made with. */
+	private static final String[] SINGLETONS = { "manager.AppManager#accountManager",
+			"manager.AppManager#settingsStore", "manager.AppManager#requestManager",
+			"manager.AppManager#taskManager", "manager.AppManager#imageManager",
+			"manager.cache2.CacheManager#dbHelper", "manager.cache2.CacheManager#txHelper",
+			"manager.cache2.PictureDbHelper#instance", "manager.cache2.DbConnection#writableDb",
+			"manager.cache2.DbConnection#readableDb", "manager.api.ApiClient#instance",
+			"sdk.sina.SinaAccount#instance", "sdk.qq.QQAuthManager#instance" };
+
+	private TestApp() {
+	}
+
+	/**
+	 * Robolectric makes a new Application for each test in the same class loader; this drops the
+	 * singletons so that the test's own Application is used from then on.
+	 */
+	public static void reset() throws Exception {
+		for (String name : SINGLETONS) {
+			String[] parts = name.split("#");
+			field(Class.forName("com.valtatix.tubar." + parts[0]), null, parts[1]).set(null, null);
+		}
+	}
+
+	/** The push client id the server holds for a user (it keeps it in its state only). */
+	public static String pushClientOnServer(String userId) throws Exception {
+		Object server = field(server.TubarServer.class, null, "last").get(null);
+		synchronized (server) {
+			Object user = ((Map) field(server.getClass(), server, "users").get(server)).get(userId);
+			return (String) field(user.getClass(), user, "pushClient").get(user);
+		}
+	}
+
+	private static Field field(Class type, Object owner, String name) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+}
