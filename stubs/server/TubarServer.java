@@ -1159,8 +1159,9 @@ public class TubarServer implements HttpHandler {
 			if (x == null) return error(404, "no such picture");
 			if (!x.owner.equals(me.id)) return error(403, "not the owner");
 			if (path.equals("/picture/update")) {
-				if (q.containsKey("title")) x.title = p(q, "title");
-				if (q.containsKey("content")) x.desc = p(q, "content");
+				// the app sends both after each upload or collect, an empty one for what the user left alone
+				if (p(q, "title").length() > 0) x.title = p(q, "title");
+				if (p(q, "content").length() > 0) x.desc = p(q, "content");
 				return ok(picJson(x, me, base));
 			}
 			if (body.length == 0) return error(400, "empty audio");

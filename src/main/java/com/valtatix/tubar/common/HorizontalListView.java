@@ -47,7 +47,7 @@ public class HorizontalListView extends HorizontalScrollView {
 		for (int i = 0; i < count; i++) {
 			View old = container.getChildAt(i);
 			View view = adapter.getView(i, old, container);
-			if (view != old) {
+			if (view != old || !(view.getLayoutParams() instanceof LinearLayout.LayoutParams)) {
 				if (old != null)
 					container.removeViewAt(i);
 				container.addView(view, i);

@@ -14,6 +14,6 @@ import android.view.View;
         }
 
         public void onClick(View view) {
-            ((MainActivity) squareView.getActivity()).getSlidingMenu().showMenu(true);
+            ((MainActivity) squareView.getActivity()).getSlidingMenu().showSecondaryMenu(true);
         }
     }

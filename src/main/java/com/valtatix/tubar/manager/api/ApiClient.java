@@ -203,7 +203,7 @@ public class ApiClient extends HttpRequestHelper {
 
 	/** Signs in with a platform account; returns the reply's data ("new_user" and "user"), or null. */
 	public JSONObject login(Platform platform, String uid, String key, String secret, String token) throws IOException, JSONException {
-		JSONObject json = reply(post("/user/login", "platform", platform.toString(), "uid", uid, "oauth_key", key,
+		JSONObject json = reply(post("/user/login", "platform", platform == Platform.QQ_WEIBO ? "qq" : platform.toString(), "uid", uid, "oauth_key", key,
 				"oauth_secret", secret, "token", token));
 		return "ok".equals(json.optString("status")) ? json.optJSONObject("data") : null;
 	}
