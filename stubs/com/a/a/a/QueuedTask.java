@@ -1,8 +1,8 @@
+// Part of the stand-in for a small obfuscated task queue library: runs an f on the keyed task queue.
 package com.a.a.a;
 
 import com.async.task.queue.QueueTask;
 
-// Part of the stand-in for a small obfuscated task queue library: runs an f on the keyed task queue.
 class QueuedTask implements QueueTask {
 	final f task;
 

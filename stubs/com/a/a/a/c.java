@@ -1,6 +1,6 @@
+// Replaces the factory of a small obfuscated task queue library; the flag makes the newest task run first.
 package com.a.a.a;
 
-// Replaces the factory of a small obfuscated task queue library; the flag makes the newest task run first.
 public class c {
 	public static e a(boolean newestFirst) {
 		return new e(1, newestFirst);

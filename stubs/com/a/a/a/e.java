@@ -1,3 +1,4 @@
+// Replaces the task queue class of a small obfuscated task queue library (com.a.a.a.e).
 package com.a.a.a;
 
 import com.async.task.queue.TaskQueue;

@@ -1,7 +1,7 @@
+// Replaces the task interface of a small obfuscated task queue library (com.a.a.a.f).
 package com.a.a.a;
 
-// Replaces the task interface of a small obfuscated task queue library: a() runs the task,
-// a(other) takes over a later task with the same key, b() gives the key.
+// a() runs the task, a(other) takes over a later task with the same key, b() gives the key.
 public interface f {
 	void a();
 

@@ -1,6 +1,6 @@
+// Part of the stand-in for the keyed task queue library: one queued task, ordered by its number.
 package com.async.task.queue;
 
-// Part of the stand-in for the keyed task queue library: one queued task, ordered by its number.
 class QueueEntry implements Runnable, Comparable<QueueEntry> {
 	final TaskQueue owner;
 	final String group;

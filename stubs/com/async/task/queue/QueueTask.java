@@ -1,6 +1,6 @@
+// Replaces the task interface of the small keyed task queue library (com.async.task.queue).
 package com.async.task.queue;
 
-// Replaces the task interface of the small keyed task queue library (com.async.task.queue).
 public interface QueueTask {
 	void execute();
 

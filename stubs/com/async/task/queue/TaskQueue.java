@@ -1,3 +1,4 @@
+// Replaces the queue class of the small keyed task queue library (com.async.task.queue.TaskQueue).
 package com.async.task.queue;
 
 import java.util.HashMap;

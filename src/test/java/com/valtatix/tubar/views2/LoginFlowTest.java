@@ -1,0 +1,103 @@
+package com.valtatix.tubar.views2;
+
+import static com.valtatix.tubar.views2.Screens.chooseAccount;
+import static com.valtatix.tubar.views2.Screens.nextActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.valtatix.tubar.AppStart;
+import com.valtatix.tubar.R;
+import com.valtatix.tubar.manager.AppManager;
+import com.valtatix.tubar.manager.account.TestApp;
+import com.valtatix.tubar.model.Platform;
+import com.valtatix.tubar.model.UserProfile;
+import com.valtatix.tubar.views.LoginDialog;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Steps 2 and 3: signing in with Sina and QQ, then picking interests, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		System.setProperty("tubar.api.base", "http://127.0.0.1:" + server.TubarServer.start(0));
+	}
+
+	@Before
+	public void freshApp() throws Exception {
+		Screens.quiet();
+		TestApp.reset();
+		AppStart.wifi();
+	}
+
+	@Test
+	public void sinaLoginSavesTheAccountThenInterestsReachTheServerAndMainOpens() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.login_register_button).performClick();
+		chooseAccount("alice");
+		Intent next = nextActivity();
+		assertEquals(InterestActivity.class.getName(), next.getComponent().getClassName());
+		UserProfile user = AppManager.getAccountManager(login).getCurrentUser();
+		assertEquals(Platform.SINA_WEIBO, user.platform);
+		assertEquals("图友" + Math.abs("alice".hashCode()), user.name);
+		assertTrue(login.isFinishing());
+
+		InterestActivity interests = Robolectric.buildActivity(InterestActivity.class, next).setup().get();
+		View done = interests.findViewById(R.id.interest_done_button);
+		assertNotEquals(View.VISIBLE, done.getVisibility());
+		ListView list = (ListView) interests.findViewById(R.id.interest_gridview);
+		list.performItemClick(null, 0, 0);
+		list.performItemClick(null, 2, 2);
+		assertEquals(View.VISIBLE, done.getVisibility());
+		done.performClick();
+		assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+		assertTrue(interests.isFinishing());
+	}
+
+	@Test
+	public void qqLoginFromTheLoginDialogSavesTheAccountAndOpensInterests() throws Exception {
+		final LoginDialog dialog = Robolectric.buildActivity(LoginDialog.class).setup().get();
+		dialog.findViewById(R.id.login_dialog_ss).performClick();
+		chooseAccount("bob");
+		assertEquals(InterestActivity.class.getName(), nextActivity().getComponent().getClassName());
+		Screens.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog.isFinishing();
+			}
+		});
+		assertTrue(dialog.isFinishing());
+		assertEquals(Platform.QQ_WEIBO, AppManager.getAccountManager(dialog).getCurrentUser().platform);
+	}
+
+	@Test
+	public void cancelledSignInStaysOnTheLoginScreenLoggedOut() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.login_register_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(AppManager.getAccountManager(login).isLoggedIn());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertFalse(login.isFinishing());
+	}
+}

@@ -1,0 +1,81 @@
+package com.valtatix.tubar.views2;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** What the user does on the screens, and waiting for the app's own threads. */
+final class Screens {
+
+	/**
+	 * Waits for the app's threads of an earlier test to end: they would otherwise point the app's
+	 * singletons back at that test's Application.
+	 */
+	static void quiet() throws Exception {
+		for (int i = 0; i < 100 && busy(); i++) {
+			Thread.sleep(50);
+		}
+	}
+
+	private static boolean busy() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.isAlive() && t != Thread.currentThread() && t.getName().startsWith("Thread-")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Answers the sign-in stand-in's dialog (Sina or QQ) with an account name. */
+	static void chooseAccount(String name) {
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText(name);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	/** Lets the app's threads and main looper run until done answers true (10 s at most). */
+	static void until(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 100 && !done.call(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	/** The next activity the app starts. */
+	static Intent nextActivity() throws Exception {
+		final Intent[] next = new Intent[1];
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		assertNotNull("no activity started", next[0]);
+		return next[0];
+	}
+
+	/** A finger drag on view by dy pixels (down is positive), in small steps. */
+	static void drag(View view, int dy) {
+		long t = SystemClock.uptimeMillis();
+		int x = view.getWidth() / 2, y = view.getHeight() / 2;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+}
