@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,12 +28,15 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class TubarServer implements HttpHandler {
 
@@ -366,6 +370,17 @@ public class TubarServer implements HttpHandler {
 		return l;
 	}
 
+	/** The order of a top list: "new", "picture" (most pictures) or else most subscribed. */
+	Comparator<Bar> topOrder(final String sort) {
+		return new Comparator<Bar>() {
+			public int compare(Bar a, Bar b) {
+				if ("new".equals(sort)) return Long.compare(b.seq, a.seq);
+				if ("picture".equals(sort)) return barPics(b.id).size() - barPics(a.id).size();
+				return subCount(b.id) - subCount(a.id);
+			}
+		};
+	}
+
 	boolean picMatches(String bar, String text) {
 		for (Pic p : barPics(bar)) if (p.title.contains(text) || p.desc.contains(text)) return true;
 		return false;
@@ -398,8 +413,11 @@ public class TubarServer implements HttpHandler {
 
 	// ---------------------------------------------------------------- JSON shapes (as JsonParser reads them)
 
+	/** Times as the client's TimeAgoFormatter reads them. */
+	static final String DATE = "EEE MMM dd HH:mm:ss Z yyyy";
+
 	static String date(long t) {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t));
+		return new SimpleDateFormat(DATE, Locale.ENGLISH).format(new Date(t));
 	}
 
 	static String day(int offset) {
@@ -440,7 +458,8 @@ public class TubarServer implements HttpHandler {
 				"bar_profile_image", l.isEmpty() ? "" : base + "/image/" + l.get(0).img,
 				"subscribe_count", subCount(b.id), "is_subscribed", s != null, "picture_count", l.size(),
 				"is_auto_capture", b.autoCapture, "subscribe_id", s == null ? "" : "s" + s.seq, "bar_type", b.type,
-				"status", 1, "platform", "qianchi", "created_at", date(b.created));
+				"status", 1, "platform", "qianchi", "created_at", date(b.created),
+				"updated_at", date(l.isEmpty() ? b.created : l.get(0).created));
 		m.put("user", brief(users.get(b.owner), base));
 		return m;
 	}
@@ -539,6 +558,15 @@ public class TubarServer implements HttpHandler {
 					out = data;
 					type = path.startsWith("/image/") ? (data.length > 1 && data[0] == (byte) 0xff ? "image/jpeg" : "image/png") : "audio/mpeg";
 				}
+			} else if (path.startsWith("/release/") && release(path.substring(9)) != null) {
+				// An update's APK: a small zip naming its version (the client only saves it).
+				ByteArrayOutputStream apk = new ByteArrayOutputStream();
+				ZipOutputStream zip = new ZipOutputStream(apk);
+				zip.putNextEntry(new ZipEntry("release.txt"));
+				zip.write(Json.write(release(path.substring(9))).getBytes(StandardCharsets.UTF_8));
+				zip.close();
+				out = apk.toByteArray();
+				type = "application/vnd.android.package-archive";
 			} else {
 				Object reply;
 				try {
@@ -558,6 +586,11 @@ public class TubarServer implements HttpHandler {
 		OutputStream os = ex.getResponseBody();
 		os.write(out);
 		os.close();
+	}
+
+	Map<String, Object> release(String ver) {
+		for (Map<String, Object> rel : releases) if (str(rel.get("ver")).equals(ver)) return rel;
+		return null;
 	}
 
 	static byte[] read(InputStream in) throws IOException {
@@ -626,7 +659,7 @@ public class TubarServer implements HttpHandler {
 			List<Object> r = new ArrayList<Object>();
 			for (Map<String, Object> rel : releases) {
 				if (compareVersions(str(rel.get("ver")), p(q, "ver")) > 0) {
-					r.add(obj("url", base + "/release/" + str(rel.get("ver")), "size", rel.get("size"), "ver", rel.get("ver"), "content", rel.get("content")));
+					r.add(obj("url", base + "/release/" + str(rel.get("ver")), "size", rel.get("size"), "ver", rel.get("code"), "content", rel.get("content")));
 				}
 			}
 			return obj("results", Collections.singletonList(obj("r", r)));
@@ -810,13 +843,7 @@ public class TubarServer implements HttpHandler {
 				if (p(q, "type").length() > 0 && !b.type.equals(p(q, "type"))) continue;
 				l.add(b);
 			}
-			Collections.sort(l, new Comparator<Bar>() {
-				public int compare(Bar a, Bar b) {
-					if ("new".equals(sort)) return Long.compare(b.seq, a.seq);
-					if ("picture".equals(sort)) return barPics(b.id).size() - barPics(a.id).size();
-					return subCount(b.id) - subCount(a.id);
-				}
-			});
+			Collections.sort(l, topOrder(sort));
 			List<Object> out = new ArrayList<Object>();
 			boolean started = p(q, "since_id").length() == 0;
 			for (Bar b : l) {
@@ -889,18 +916,24 @@ public class TubarServer implements HttpHandler {
 		}
 		case "/feed/wall": {
 			if (me == null) return error(401, "not logged in");
+			// The followed tubas with pictures, the last updated first; a page is count tubas updated before
+			// max_id, the "updated_at" of the last row the client holds (to the second, as it reads it).
+			List<Bar> l = new ArrayList<Bar>();
+			for (Bar b : bars.values()) if ((b.owner.equals(me.id) || findSub(me.id, b.id) != null) && !barPics(b.id).isEmpty()) l.add(b);
+			Collections.sort(l, new Comparator<Bar>() {
+				public int compare(Bar a, Bar b) { return Long.compare(barPics(b.id).get(0).seq, barPics(a.id).get(0).seq); }
+			});
+			Date max = new SimpleDateFormat(DATE, Locale.ENGLISH).parse(p(q, "max_id"), new ParsePosition(0));
 			List<Object> groups = new ArrayList<Object>();
-			int total = 0;
-			boolean more = false;
-			for (Bar b : bars.values()) {
-				if (!b.owner.equals(me.id) && findSub(me.id, b.id) == null) continue;
-				List<Pic> l = barPics(b.id);
-				List<Object> ps = page(l, q, me, base);
-				total += l.size();
-				if (ps.size() < l.size()) more = true;
-				if (!ps.isEmpty()) groups.add(obj("bar", barJson(b, me, base), "pictures", ps));
+			int i = 0;
+			for (; i < l.size() && groups.size() < num(q.get("count"), 20); i++) {
+				List<Pic> ps = barPics(l.get(i).id);
+				if (max != null && ps.get(0).created / 1000 * 1000 >= max.getTime()) continue;
+				List<Object> out = new ArrayList<Object>();
+				for (Pic x : ps.subList(0, Math.min(ps.size(), 9))) out.add(picJson(x, me, base));
+				groups.add(obj("bar", barJson(l.get(i), me, base), "pictures", out));
 			}
-			return ok(obj("total", total, "has_more", more, "bars", groups));
+			return ok(obj("total", l.size(), "has_more", i < l.size(), "bars", groups));
 		}
 		case "/picture/daily": {
 			List<Pic> l = new ArrayList<Pic>();
@@ -959,13 +992,17 @@ public class TubarServer implements HttpHandler {
 			return ok(obj("title", g.name, "content", content, "thumbnail", thumb, "score", score, "count", g.results.size()));
 		}
 		case "/rank/home": {
-			List<Bar> l = new ArrayList<Bar>(bars.values());
-			Collections.sort(l, new Comparator<Bar>() {
-				public int compare(Bar a, Bar b) { return subCount(b.id) - subCount(a.id); }
-			});
-			List<Object> ranks = new ArrayList<Object>();
-			for (Bar b : l) ranks.add(barJson(b, me, base));
-			return ok(obj("rankings", ranks, "banners", notices("banner", null, base, false)));
+			// The top lists that /bar/top sorts by (the id is its sort), each shown by the cover of the
+			// tuba that leads it; the cover flow shows the same lists.
+			List<Object> tops = new ArrayList<Object>();
+			for (String[] t : new String[][] { { "subscribe", "订阅最多" }, { "new", "最新图吧" }, { "picture", "图片最多" } }) {
+				List<Bar> l = new ArrayList<Bar>(bars.values());
+				Collections.sort(l, topOrder(t[0]));
+				String image = "";
+				for (Bar b : l) if (image.length() == 0 && !barPics(b.id).isEmpty()) image = base + "/image/" + barPics(b.id).get(0).img;
+				tops.add(obj("_id", t[0], "name", t[1], "image", image));
+			}
+			return ok(obj("rankings", tops, "banners", tops));
 		}
 		case "/search/keywords": {
 			List<Map.Entry<String, Integer>> l = new ArrayList<Map.Entry<String, Integer>>(searches.entrySet());

@@ -18,6 +18,10 @@ class RankingDataApplier implements Runnable {
 
     @Override
     public void run() {
+        // The data can arrive after the user left the page: the view is no longer in its activity.
+        if (listener.view.getActivity() == null) {
+            return;
+        }
         listener.view.items = (ArrayList) result.get(0);
         listener.view.coverItems = (ArrayList) result.get(1);
 

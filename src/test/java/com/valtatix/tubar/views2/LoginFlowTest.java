@@ -19,10 +19,14 @@ import com.valtatix.tubar.AppStart;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.account.TestApp;
+import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.model.Platform;
 import com.valtatix.tubar.model.UserProfile;
 import com.valtatix.tubar.views.LoginDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -45,7 +49,6 @@ public class LoginFlowTest {
 
 	@Before
 	public void freshApp() throws Exception {
-		Screens.quiet();
 		TestApp.reset();
 		AppStart.wifi();
 	}
@@ -87,6 +90,9 @@ public class LoginFlowTest {
 		});
 		assertTrue(dialog.isFinishing());
 		assertEquals(Platform.QQ_WEIBO, AppManager.getAccountManager(dialog).getCurrentUser().platform);
+		// A friend's home finds the account by its QQ id (AccountManager.lookupUser).
+		HashMap found = ApiClient.getInstance(dialog).getUsersStatus(Platform.QQ_WEIBO, new ArrayList(Arrays.asList("bob")));
+		assertEquals("图友bob", ((UserProfile) found.get("bob")).name);
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -24,9 +25,12 @@ import com.valtatix.tubar.manager.account.TestApp;
 import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.model.AlbumInfo;
 import com.valtatix.tubar.model.ListPage;
+import com.valtatix.tubar.model.Post;
+import com.valtatix.tubar.util.FileUtils;
 import com.valtatix.tubar.views.ExitConfirmDialog;
 import com.valtatix.tubar.views.LoginDialog;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,14 +58,25 @@ public class MainScreenTest {
 
 	@Before
 	public void freshApp() throws Exception {
-		Screens.quiet();
 		TestApp.reset();
 		AppStart.wifi();
 	}
 
 	@Test
 	public void menusListNewTubasSwitchPagesAndOfferLogin() throws Exception {
+		// An SD card with the app's folder (TuBarApp makes it when it starts with the card in).
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(FileUtils.getSoftUpdateDir()).getParentFile().mkdirs();
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// The start's update check saves the server's newer release and offers it.
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return main.drawerDialog.isShowing();
+			}
+		});
+		assertTrue(FileUtils.isUpdateApkPresent());
+		assertEquals("21", ((TextView) main.drawerDialog.findViewById(R.id.saved_text)).getText().toString());
+		main.drawerDialog.findViewById(R.id.cancel_btn).performClick();
 		final MenuFragment menu = (MenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		until(new Callable<Boolean>() {
 			public Boolean call() {
@@ -83,6 +99,28 @@ public class MainScreenTest {
 				return album.items != null && album.items.size() > 0;
 			}
 		});
+		// Leaving the ranking page before its data arrives, then opening it again: the top lists as
+		// rows and as the cover flow.
+		main.findViewById(R.id.rlRanking).performClick();
+		main.findViewById(R.id.rlSquare).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(content(main) instanceof SquareView);
+		TestApp.quiet();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.rlRanking).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final RankingView ranking = (RankingView) content(main);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ranking.coverItems != null;
+			}
+		});
+		assertEquals(3, ranking.listAdapter.getCount());
+		assertEquals("new", ranking.items.get(1).text);
+		assertEquals("最新图吧", ranking.items.get(1).link);
+		assertTrue(ranking.items.get(1).title.startsWith(base + "/image/"));
+		assertTrue(ranking.coverFlow.getChildCount() > 0);
+		assertEquals(3, ranking.rankingList.getChildCount());
 		main.findViewById(R.id.rlSquare).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(content(main) instanceof SquareView);
@@ -155,7 +193,8 @@ public class MainScreenTest {
 		Screens.chooseAccount("erin");
 		Screens.nextActivity();
 		ApiClient api = ApiClient.getInstance(login);
-		api.subscribeBar(((AlbumInfo) api.getBars("天空之城", "", "", null, 1).get(0)).photo.id);
+		String sky = ((AlbumInfo) api.getBars("天空之城", "", "", null, 1).get(0)).photo.id;
+		api.subscribeBar(sky);
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final WallView wall = (WallView) content(main);
@@ -167,14 +206,34 @@ public class MainScreenTest {
 		assertEquals(1, wall.adapter.getCount());
 		assertEquals("天空之城", ((AlbumInfo) wall.adapter.getItem(0)).albumId);
 
+		// Nineteen tubas of her own, each with a picture, and one more followed: a Wi-Fi page holds 20.
 		api.subscribeBar(((AlbumInfo) api.getBars("猫的日常", "", "", null, 1).get(0)).photo.id);
+		String picture = ((Post) api.getBarPictures(sky, "", "", 1).items.get(0)).source.id;
+		for (int i = 1; i <= 19; i++) {
+			api.searchPictures(picture, api.createBar("墙" + i, "").photo.id, 0, "", "");
+		}
 		Screens.drag(main.findViewById(R.id.wall_refresh), 400);
 		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return wall.adapter.getCount() > 1;
 			}
 		});
-		assertEquals(2, wall.adapter.getCount());
+		assertEquals(20, wall.adapter.getCount());
+
+		// A pull up at the end asks for the tubas updated before the last row's time: the oldest one.
+		wall.listView.setSelection(19);
+		shadowOf(Looper.getMainLooper()).idle();
+		Screens.drag(main.findViewById(R.id.wall_refresh), -400);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return wall.adapter.getCount() > 20;
+			}
+		});
+		assertEquals(21, wall.adapter.getCount());
+		assertEquals("天空之城", ((AlbumInfo) wall.adapter.getItem(20)).albumId);
+		shadowOf(Looper.getMainLooper()).idle();
+		View last = wall.listView.getChildAt(wall.listView.getChildCount() - 1);
+		assertEquals("29天前", ((TextView) last.findViewById(R.id.textView3)).getText().toString());
 	}
 
 	@Test

@@ -20,28 +20,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** What the user does on the screens, and waiting for the app's own threads. */
 final class Screens {
 
-	/**
-	 * Waits for the app's threads of an earlier test to end: they would otherwise point the app's
-	 * singletons back at that test's Application.
-	 */
-	static void quiet() throws Exception {
-		for (int i = 0; i < 100 && busy(); i++) {
-			Thread.sleep(50);
-		}
-	}
-
-	private static boolean busy() {
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.isAlive() && t != Thread.currentThread() && t.getName().startsWith("Thread-")) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** Answers the sign-in stand-in's dialog (Sina or QQ) with an account name. */
-	static void chooseAccount(String name) {
-		shadowOf(Looper.getMainLooper()).idle();
+	static void chooseAccount(String name) throws Exception {
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(name);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

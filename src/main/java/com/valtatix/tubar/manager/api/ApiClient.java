@@ -21,6 +21,7 @@ import com.valtatix.tubar.model.AudioInfo;
 import com.valtatix.tubar.model.CountSummary;
 import com.valtatix.tubar.model.GameInfo;
 import com.valtatix.tubar.model.IntRange;
+import com.valtatix.tubar.model.Photo;
 import com.valtatix.tubar.model.PhotoInfo;
 import com.valtatix.tubar.model.PictureUpload;
 import com.valtatix.tubar.model.Platform;
@@ -252,7 +253,7 @@ public class ApiClient extends HttpRequestHelper {
 
 	/** The app users behind the given platform user ids, keyed by those ids. */
 	public HashMap getUsersStatus(Platform platform, ArrayList ids) throws IOException, JSONException {
-		JSONObject data = okReply(get("/user/status", "platform", platform.toString(), "ids", TextUtils.join(",", ids))).optJSONObject("data");
+		JSONObject data = okReply(get("/user/status", "platform", platform == Platform.QQ_WEIBO ? "qq" : platform.toString(), "ids", TextUtils.join(",", ids))).optJSONObject("data");
 		HashMap users = new HashMap();
 		for (Iterator it = data.keys(); it.hasNext();) {
 			String id = (String) it.next();
@@ -585,18 +586,25 @@ public class ApiClient extends HttpRequestHelper {
 
 	// ------------------------------------------------------------------ square, rankings, topics, ads
 
-	/** The ranking page: element 0 the bars by subscribers, element 1 the banners. */
+	/** The ranking page: element 0 its rows, element 1 its cover flow; each a top list as a Photo (image in title, id in text, name in link). */
 	public ArrayList getTops() throws IOException, JSONException {
 		JSONObject data = okReply(get("/rank/home")).optJSONObject("data");
 		ArrayList result = new ArrayList();
-		result.add(parseBarArray(data.optJSONArray("rankings")));
-		ArrayList banners = new ArrayList();
-		JSONArray array = data.optJSONArray("banners");
-		for (int i = 0; array != null && i < array.length(); i++) {
-			banners.add(parser.parseActionLink(array.getJSONObject(i)));
-		}
-		result.add(banners);
+		result.add(parseTops(data.optJSONArray("rankings")));
+		result.add(parseTops(data.optJSONArray("banners")));
 		return result;
+	}
+
+	private ArrayList parseTops(JSONArray array) throws JSONException {
+		ArrayList list = new ArrayList();
+		for (int i = 0; array != null && i < array.length(); i++) {
+			Photo top = new Photo();
+			top.title = array.getJSONObject(i).optString("image");
+			top.text = array.getJSONObject(i).optString("_id");
+			top.link = array.getJSONObject(i).optString("name");
+			list.add(top);
+		}
+		return list;
 	}
 
 	public ArrayList getSearchKeywords() throws IOException, JSONException {

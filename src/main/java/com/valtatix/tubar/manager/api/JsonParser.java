@@ -85,6 +85,7 @@ public class JsonParser {
                     info.location = json.optString("subscribe_id");
                     info.note = json.optString("bar_type");
                     info.level = json.optInt("status");
+                    info.owner = json.optString("updated_at");
 
                     // Only "sina" and "qq" are copied. Any other platform leaves coverUrl as
                     // AlbumInfo constructs it.

@@ -12,20 +12,40 @@ public final class TestApp {
 			"manager.cache2.CacheManager#dbHelper", "manager.cache2.CacheManager#txHelper",
 			"manager.cache2.PictureDbHelper#instance", "manager.cache2.DbConnection#writableDb",
 			"manager.cache2.DbConnection#readableDb", "manager.api.ApiClient#instance",
-			"sdk.sina.SinaAccount#instance", "sdk.qq.QQAuthManager#instance" };
+			"sdk.sina.SinaAccount#instance", "sdk.qq.QQAuthManager#instance",
+			"manager.account.ApkDownloadManager#instance" };
 
 	private TestApp() {
 	}
 
 	/**
-	 * Robolectric makes a new Application for each test in the same class loader; this drops the
-	 * singletons so that the test's own Application is used from then on.
+	 * Robolectric makes a new Application for each test in the same class loader; this waits for the
+	 * app's threads (an earlier test's, and this Application's start-up ones, which would point the
+	 * singletons back at their Application or write an older token), then drops the singletons so
+	 * that the test's own Application is used from then on.
 	 */
 	public static void reset() throws Exception {
+		quiet();
 		for (String name : SINGLETONS) {
 			String[] parts = name.split("#");
 			field(Class.forName("com.valtatix.tubar." + parts[0]), null, parts[1]).set(null, null);
 		}
+	}
+
+	/** Waits (5 s at most) until no app thread other than the caller's runs. */
+	public static void quiet() throws Exception {
+		for (int i = 0; i < 100 && busy(); i++) {
+			Thread.sleep(50);
+		}
+	}
+
+	private static boolean busy() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.isAlive() && t != Thread.currentThread() && t.getName().startsWith("Thread-")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The push client id the server holds for a user (it keeps it in its state only). */

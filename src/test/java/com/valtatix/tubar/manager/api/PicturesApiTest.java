@@ -94,11 +94,11 @@ public class PicturesApiTest extends ApiTestBase {
 				events.add(groups + " more=" + more + " total=" + total);
 			}
 		};
-		AppManager.getRequestManager(context).fetchWallAsync("", "", 1, "480x800", wall);
+		AppManager.getRequestManager(context).fetchWallAsync("", "", 3, "480x800", wall);
 		await(1);
-		assertEquals("fresh 天空之城=蓝天 猫的日常=黑猫 旅行相册=海边 more=true total=6", events.get(0));
-		AppManager.getRequestManager(context).fetchWallAsync("", "", 1, "480x800", wall);
+		assertEquals("fresh 旅行相册=海边古镇 猫的日常=黑猫橘猫 天空之城=蓝天晚霞 more=false total=3", events.get(0));
+		AppManager.getRequestManager(context).fetchWallAsync("", "", 3, "480x800", wall);
 		await(3);
-		assertEquals("fresh 天空之城=蓝天 猫的日常=黑猫 旅行相册=海边 more=true total=6".replace("fresh", "cached"), events.get(1));
+		assertEquals("fresh 旅行相册=海边古镇 猫的日常=黑猫橘猫 天空之城=蓝天晚霞 more=false total=3".replace("fresh", "cached"), events.get(1));
 	}
 }
