@@ -126,10 +126,6 @@ public class AppManager {
 		return getRequestManager(context);
 	}
 
-	public static RequestManager getTopicManager(Context context) {
-		return getRequestManager(context);
-	}
-
 	public static RequestManager getTopListManager(Context context) {
 		return getRequestManager(context);
 	}
@@ -154,10 +150,6 @@ public class AppManager {
 		return getRequestManager(context);
 	}
 
-	public static RequestManager getReplyService(Context context) {
-		return getRequestManager(context);
-	}
-
 	public static RequestManager getGameManager(Context context) {
 		return getRequestManager(context);
 	}
@@ -172,10 +164,6 @@ public class AppManager {
 			taskManager = new TaskManager(app(context));
 		}
 		return taskManager;
-	}
-
-	public static TaskManager getProgressManager(Context context) {
-		return getPhotoManager(context);
 	}
 
 	/** Picture decoding and the share uploads. */
