@@ -15,9 +15,7 @@ import com.valtatix.tubar.manager.api.result.PagedFlaggedText;
 import com.valtatix.tubar.manager.api.result.QueryMap;
 import com.valtatix.tubar.manager.api.result.UserBarsResult;
 import com.valtatix.tubar.manager.cache2.CacheManager;
-import com.valtatix.tubar.model.Account;
 import com.valtatix.tubar.model.AlbumInfo;
-import com.valtatix.tubar.model.AudioInfo;
 import com.valtatix.tubar.model.CountSummary;
 import com.valtatix.tubar.model.GameInfo;
 import com.valtatix.tubar.model.IntRange;
@@ -520,35 +518,11 @@ public class ApiClient extends HttpRequestHelper {
 		JSONArray data = okReply(httpGet(this.baseUrl + "/comment/list", query)).optJSONArray("data");
 		ArrayList list = new ArrayList();
 		for (int i = 0; data != null && i < data.length(); i++) {
-			list.add(parseComment(data.getJSONObject(i)));
+			// A comment reads as the one inside a message: JsonParser.parsePost reads it there.
+			JSONObject content = new JSONObject().put("comment", data.getJSONObject(i));
+			list.add(parser.parsePost(new JSONObject().put("content", content)).account);
 		}
 		return list;
-	}
-
-	/** A comment as parsePost reads the one inside a message. */
-	private Account parseComment(JSONObject json) {
-		Account comment = new Account();
-		comment.platform = Platform.BUILTIN;
-		comment.url = json.optString("content");
-		comment.title = json.optString("created_at");
-		comment.rank = json.optInt("ding_times");
-		comment.summary = json.optString("parent_user_name");
-		comment.text = json.optString("_id");
-		String audioUrl = json.optString("audio_mp3");
-		if ("audio".equals(json.optString("type")) && !TextUtils.isEmpty(audioUrl)) {
-			comment.audio = new AudioInfo();
-			comment.audio.url = audioUrl;
-			comment.audio.duration = json.optInt("duration");
-		}
-		JSONObject user = json.optJSONObject("user");
-		if (user != null) {
-			comment.author = new UserProfile();
-			comment.author.platform = Platform.BUILTIN;
-			comment.author.uid = user.optString("user_id");
-			comment.author.avatarUrl = user.optString("user_profile_image");
-			comment.author.name = user.optString("user_screen_name");
-		}
-		return comment;
 	}
 
 	/** Comments on a picture (a reply to replyTo when set), with a media kind and share text. */
