@@ -86,7 +86,7 @@ public class PicSearchActivity extends BaseActivity
         emptyView = (ImageView) findViewById(R.id.blank_view);
         emptyView.setVisibility(View.GONE);
         this.firstRefreshView.setVisibility(View.GONE);
-        loadingDialog = new MessageDialog(this, R.style.MMTheme_DataSheet);
+        loadingDialog = new MessageDialog(this, R.string.loading);
     }
 
     /**

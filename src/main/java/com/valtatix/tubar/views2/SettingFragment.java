@@ -178,8 +178,8 @@ public class SettingFragment extends Fragment {
         fileDialog = new FileActionDialog(getActivity(), R.style.full_screen_dialog);
         fileDialog.setListener(new FileOpenCallback2(this));
         confirmDialog = new ConfirmDialog(getActivity(), new LogoutCallback(this));
-        cacheDialog = new MessageDialog(getActivity(), R.style.progress_dialog);
-        waitDialog = new MessageDialog(getActivity(), R.style.wait_dialog);
+        cacheDialog = new MessageDialog(getActivity(), R.string.clear_cache_load);
+        waitDialog = new MessageDialog(getActivity(), R.string.loading);
     }
 
     /**

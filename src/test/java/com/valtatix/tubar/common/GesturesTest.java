@@ -44,7 +44,6 @@ public class GesturesTest {
 	/** The main screen's menu opens from the left edge, closes on a tap, and the settings open from the right edge. */
 	@Test
 	public void slidingMenu() {
-		com.valtatix.tubar.AppStart.wifi();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		SlidingMenu menu = main.getSlidingMenu();

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.valtatix.tubar.AppStart;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.account.TestApp;
@@ -50,7 +49,6 @@ public class LoginFlowTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
-		AppStart.wifi();
 	}
 
 	@Test

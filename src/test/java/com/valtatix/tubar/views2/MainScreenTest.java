@@ -9,14 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valtatix.tubar.AppStart;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.common.HorizontalListView;
@@ -30,7 +28,6 @@ import com.valtatix.tubar.util.FileUtils;
 import com.valtatix.tubar.views.ExitConfirmDialog;
 import com.valtatix.tubar.views.LoginDialog;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
@@ -41,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,14 +55,10 @@ public class MainScreenTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
-		AppStart.wifi();
 	}
 
 	@Test
 	public void menusListNewTubasSwitchPagesAndOfferLogin() throws Exception {
-		// An SD card with the app's folder (TuBarApp makes it when it starts with the card in).
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		new File(FileUtils.getSoftUpdateDir()).getParentFile().mkdirs();
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// The start's update check saves the server's newer release and offers it.
 		until(new Callable<Boolean>() {

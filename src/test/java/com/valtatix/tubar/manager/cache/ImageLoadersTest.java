@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.widget.ImageView;
 
-import com.valtatix.tubar.AppStart;
 import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.util.DeviceHelper;
 
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** A picture that stubs/server serves shows in an ImageView through both loaders: network, memory and disk. */
@@ -36,12 +33,11 @@ import org.robolectric.shadows.ShadowStatFs;
 public class ImageLoadersTest {
 	static String base;
 
-	/** Before Robolectric creates TuBarApp: the server, and a mounted card for its cache folders. */
+	/** Before Robolectric creates TuBarApp: the server. */
 	@BeforeClass
 	public static void startServer() throws Exception {
 		base = "http://127.0.0.1:" + server.TubarServer.start(0);
 		System.setProperty("tubar.api.base", base);
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	/** Shows the bitmap as the screens' callbacks do, and counts load errors. */
@@ -65,7 +61,6 @@ public class ImageLoadersTest {
 
 	@Test
 	public void servedPictureShows() throws Exception {
-		AppStart.wifi();
 		TuBarApp app = (TuBarApp) RuntimeEnvironment.getApplication();
 		ShadowStatFs.registerStats(TuBarApp.cacheDirs[0], 1 << 20, 1 << 20, 1 << 20);
 		Field images = server.TubarServer.class.getDeclaredField("images");

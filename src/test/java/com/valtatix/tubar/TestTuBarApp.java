@@ -1,0 +1,21 @@
+package com.valtatix.tubar;
+
+import android.os.Environment;
+
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The app as Robolectric starts it for the runs and tests (robolectric.properties names it): before
+ * TuBarApp's own start it gives the app what a phone has, a Wi-Fi network and a mounted SD card with
+ * room, so that the start-up threads run as on a phone. TuBarApp's code runs unchanged.
+ */
+public class TestTuBarApp extends TuBarApp {
+	@Override
+	public void onCreate() {
+		AppStart.wifi(this);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+		super.onCreate();
+	}
+}
