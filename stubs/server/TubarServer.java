@@ -69,7 +69,7 @@ public class TubarServer implements HttpHandler {
 	HttpServer http;
 
 	static class User { String id, platform, uid, name, gender, bio, avatar, phone = "", pushClient = ""; boolean manager, verified; long seq; List<String> interests = new ArrayList<String>(); }
-	static class Bar { String id, owner, name, desc, type; boolean autoCapture; long seq, created; }
+	static class Bar { String id, owner, name, desc, type, platform = "qianchi"; boolean autoCapture; long seq, created; }
 	static class Pic { String id, bar, owner, title = "", desc = "", img, audio = "", favorited = ""; int w, h, browse, share, play, duration; Integer daily; long seq, created; Set<String> reporters = new HashSet<String>(); }
 	static class Sub { String user, bar; long seq; }
 	static class Like { String id, user, pic; long seq, created; }
@@ -158,6 +158,7 @@ public class TubarServer implements HttpHandler {
 			b.name = str(m.get("name"));
 			b.desc = str(m.get("desc"));
 			b.type = str(m.get("type"));
+			if (m.containsKey("platform")) b.platform = str(m.get("platform"));
 			bars.put(b.id, b);
 			keys.put(str(m.get("key")), b.id);
 		}
@@ -458,7 +459,7 @@ public class TubarServer implements HttpHandler {
 				"bar_profile_image", l.isEmpty() ? "" : base + "/image/" + l.get(0).img,
 				"subscribe_count", subCount(b.id), "is_subscribed", s != null, "picture_count", l.size(),
 				"is_auto_capture", b.autoCapture, "subscribe_id", s == null ? "" : "s" + s.seq, "bar_type", b.type,
-				"status", 1, "platform", "qianchi", "created_at", date(b.created),
+				"status", 1, "platform", b.platform, "created_at", date(b.created),
 				"updated_at", date(l.isEmpty() ? b.created : l.get(0).created));
 		m.put("user", brief(users.get(b.owner), base));
 		return m;
@@ -1028,10 +1029,11 @@ public class TubarServer implements HttpHandler {
 			List<Pic> recent = new ArrayList<Pic>(pics.values());
 			Collections.reverse(recent);
 			List<Object> news = new ArrayList<Object>();
-			for (Pic x : recent) if (news.size() < 12) news.add(picJson(x, me, base));
+			Set<String> listed = new HashSet<String>();
+			for (Pic x : recent) if (news.size() < 12 && listed.add(x.bar)) news.add(barJson(bars.get(x.bar), me, base));
 			int unread = 0;
 			if (me != null) for (Msg m : messages) if (m.to.equals(me.id)) unread++;
-			return ok(obj("top_pictures", top, "pictures", news, "user_count", users.size(), "bar_count", bars.size(),
+			return ok(obj("top_pictures", top, "bars", news, "user_count", users.size(), "bar_count", bars.size(),
 					"picture_count", pics.size(), "message_count", unread));
 		}
 		case "/picture/like":

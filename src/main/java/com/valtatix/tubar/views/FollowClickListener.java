@@ -11,11 +11,11 @@ class FollowClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		// Asks for the opposite of the current follow state of the album photo's owner. Clicks
-		// before an album is loaded do nothing.
+		// Asks the server for the opposite of the tuba's current Sina sync (auto capture) state.
+		// Clicks before an album is loaded do nothing.
 		if (activity.album != null)
 			activity.requestManager.checkFlagAsync(new FollowActionCallback(activity,
-					!activity.settingsStore.isTubaToSina()), activity.album.shareUrl,
+					!activity.settingsStore.isTubaToSina()), activity.album.photo.id,
 					!activity.settingsStore.isTubaToSina());
 	}
 }

@@ -102,10 +102,8 @@ public class MenuFragment extends BaseFragment {
 
 	final void setDataList(ArrayList list) {
 		if (list != null) {
-			// The server sends the newest pictures; the menu lists the tuba of each.
-			dataList = new ArrayList();
-			for (int i = 0; i < list.size(); i++)
-				dataList.add(((Post) list.get(i)).album);
+			// The server sends the tubas of the newest pictures, each once.
+			dataList = list;
 			adapter.setItems(dataList);
 		}
 	}

@@ -594,7 +594,7 @@ public class ApiClient extends HttpRequestHelper {
 		JSONObject data = okReply(get("/plaza/home")).optJSONObject("data");
 		CountSummary summary = new CountSummary();
 		summary.topPictures = parsePictureArray(data.optJSONArray("top_pictures"));
-		summary.pictures = parsePictureArray(data.optJSONArray("pictures"));
+		summary.pictures = parseBarArray(data.optJSONArray("bars"));
 		return summary;
 	}
 
