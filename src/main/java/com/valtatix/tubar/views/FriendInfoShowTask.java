@@ -36,7 +36,7 @@ class FriendInfoShowTask implements Runnable {
       owner.activity.headerLayout.setVisibility(View.VISIBLE);
       owner.activity.titleText.setText(owner.activity.album.albumId);
       owner.activity.imageCountText.setText("图片 " + owner.activity.album.extra);
-      owner.activity.tubaTitleText.setText(owner.activity.album.description);
+      owner.activity.tubaTitleText.setText(owner.activity.album.albumId);
       owner.activity.viewCountText.setText("围观 " + owner.activity.album.count);
       // Logged in and enabled shows only the right button. Otherwise the left button shows and
       // refreshPanel is posted.
@@ -59,8 +59,8 @@ class FriendInfoShowTask implements Runnable {
       // The cover loads only for a non-empty albumName.
       if (!TextUtils.isEmpty(owner.activity.album.albumName))
         owner.activity.imageLoader.displayFit(owner.activity.album.albumName, owner.activity.avatarImage, 904, null, new FriendTubaImageCallback(owner.activity));
-      // Refresh completes only after the header is filled.
-      owner.activity.pullToRefreshView.onHeaderRefreshComplete();
+      // With the header filled, the header refresh loads the first page of pictures and completes.
+      owner.activity.pullToRefreshView.headerRefreshing();
     }
   }
 }

@@ -179,7 +179,7 @@ public class FriendTubaActivity extends BaseActivity {
 				this.headerLayout.setVisibility(View.VISIBLE);
 				this.titleText.setText(album.albumId);
 				this.imageCountText.setText("图片 " + DeviceHelper.formatCount(album.extra));
-				this.tubaTitleText.setText(album.description);
+				this.tubaTitleText.setText(album.albumId);
 				this.viewCountText.setText("围观 " + DeviceHelper.formatCount(album.count));
 			}
         }

@@ -164,7 +164,7 @@ public class MyTubaActivity extends BaseActivity {
             	this.headerLayout.setVisibility(View.VISIBLE);
 				this.titleText.setText(this.album.albumId);
 				this.imageCountText.setText("图片 " + DeviceHelper.formatCount(this.album.extra));
-				this.tubaTitleText.setText(this.album.description);
+				this.tubaTitleText.setText(this.album.albumId);
 				this.viewCountText.setText("围观 " + DeviceHelper.formatCount(this.album.count));
 				
 				// The album's own sync flag is written to settings and read back, so the switch

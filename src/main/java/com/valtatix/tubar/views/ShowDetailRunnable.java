@@ -36,7 +36,7 @@ class ShowDetailRunnable implements Runnable {
 			callback.activity.imageCountText.setText("图片 "
 					+ callback.activity.album.extra);
 			callback.activity.tubaTitleText
-					.setText(callback.activity.album.description);
+					.setText(callback.activity.album.albumId);
 			callback.activity.viewCountText.setText("围观 "
 					+ callback.activity.album.count);
 			if (!TextUtils.isEmpty(callback.activity.album.albumName))
