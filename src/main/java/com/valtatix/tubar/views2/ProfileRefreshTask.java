@@ -31,10 +31,11 @@ class ProfileRefreshTask implements Runnable {
         
         /* 更新个人信息 */
         owner.activity.nameText.setText(data.nickname);
-        owner.activity.titleView.setText(owner.activity.userInfo.count+"");
+        owner.activity.titleView.setText(data.nickname);
+        owner.activity.descText.setText(owner.activity.userInfo.bio);
 
-        /* 更新照片和专辑数量 */
-        owner.activity.descText.setText(String.valueOf(data.photoCount));
+        /* 更新专辑数量 */
+        // The first tab lists her tubas, so its count is her tuba count.
         owner.activity.friendCountText.setText(String.valueOf(data.albumCount));
 
         /* 更新用户头像 */

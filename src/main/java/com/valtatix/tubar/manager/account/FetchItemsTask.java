@@ -2,6 +2,7 @@ package com.valtatix.tubar.manager.account;
 
 import android.text.TextUtils;
 
+import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.manager.api.JsonParser;
 import com.valtatix.tubar.manager.api.result.UserBarsResult;
@@ -43,8 +44,10 @@ class FetchItemsTask implements Runnable {
                 // list stays null on a failed call or empty data, so the listener gets null rather
                 // than an empty list.
                 if (result.success &&  !TextUtils.isEmpty(result.data)) {
-                    //save
-                    CacheManager.getInstance(owner.context).saveCreatedAlbums(result.data);
+                    // Only the signed-in user's own tubas are the cached list; another user's
+                    // (a home page's first tab) are not saved over it.
+                    if (item.uid.equals(AppManager.getAccountManager(owner.context).getUserId()))
+                        CacheManager.getInstance(owner.context).saveCreatedAlbums(result.data);
                     JSONArray jsonArray;
                     jsonArray = new JSONArray(result.data);
                     list = new ArrayList();
