@@ -18,8 +18,7 @@ class ShowDetailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// A null album leaves every view unchanged, but the loading indicator is still finished at
-		// the end.
+		// A null album leaves every view unchanged, but the pictures are still loaded at the end.
 		if (post != null) {
 			callback.activity.album = post;
 			// A level-0 album gets the empty view as a list header. The refresh listeners likewise
@@ -60,6 +59,7 @@ class ShowDetailRunnable implements Runnable {
 						.setVisibility(View.GONE);
 			}
 		}
-		callback.activity.pullToRefreshView.onHeaderRefreshComplete();
+		// The header refresh then loads the first page of pictures and completes.
+		callback.activity.pullToRefreshView.headerRefreshing();
 	}
 }

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -137,8 +138,14 @@ public class TubasAndUsersTest {
 		Intent open = nextActivity();
 		assertEquals(MyTubaActivity.class.getName(), open.getComponent().getClassName());
 		final MyTubaActivity mine = Robolectric.buildActivity(MyTubaActivity.class, open).setup().get();
-		final View sync = mine.findViewById(R.id.tuba_summary_weibo_sync_info);
-		assertEquals(View.VISIBLE, sync.getVisibility());
+		final ListView grid = (ListView) mine.findViewById(R.id.list_mytuba);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter().getCount() > 0;
+			}
+		});
+		assertEquals(1, ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter().getCount());
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.tuba_summary_weibo_sync_info).getVisibility());
 		final CheckableFrameLayout toggle = (CheckableFrameLayout) mine.findViewById(R.id.tuba_summary_weibo_sync_switch);
 		assertFalse(toggle.isChecked());
 		for (final boolean on : new boolean[] { true, false }) {
