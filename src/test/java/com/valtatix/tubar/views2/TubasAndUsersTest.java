@@ -89,9 +89,10 @@ public class TubasAndUsersTest {
 		final ListView grid = (ListView) tuba.findViewById(R.id.list_tagbar);
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return grid.getCount() > 1;
+				return rows(grid) > 0;
 			}
 		});
+		assertEquals((first.extra + 2) / 3, rows(grid));
 		assertEquals(first.albumId, ((TextView) tuba.findViewById(R.id.tuba_manage_title)).getText().toString());
 		// A friend's first tuba brings the onlooker guide; a touch closes it.
 		Intent guide = nextActivity();
@@ -108,7 +109,7 @@ public class TubasAndUsersTest {
 		final FriendTubaActivity again = Robolectric.buildActivity(FriendTubaActivity.class, open).setup().get();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return ((ListView) again.findViewById(R.id.list_tagbar)).getCount() > 1;
+				return rows((ListView) again.findViewById(R.id.list_tagbar)) > 0;
 			}
 		});
 		assertNoneStarted(OnLookGuidActivity.class);
@@ -141,10 +142,10 @@ public class TubasAndUsersTest {
 		final ListView grid = (ListView) mine.findViewById(R.id.list_mytuba);
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter().getCount() > 0;
+				return rows(grid) > 0;
 			}
 		});
-		assertEquals(1, ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter().getCount());
+		assertEquals(1, rows(grid));
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.tuba_summary_weibo_sync_info).getVisibility());
 		final CheckableFrameLayout toggle = (CheckableFrameLayout) mine.findViewById(R.id.tuba_summary_weibo_sync_switch);
 		assertFalse(toggle.isChecked());
@@ -276,6 +277,11 @@ public class TubasAndUsersTest {
 		assertFalse(guide.isFinishing());
 		picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertTrue(guide.isFinishing());
+	}
+
+	/** The rows of pictures (three a row) in a tuba's grid, without its header. */
+	static int rows(ListView grid) {
+		return ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter().getCount();
 	}
 
 	static String toastText() {
