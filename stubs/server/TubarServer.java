@@ -77,7 +77,7 @@ public class TubarServer implements HttpHandler {
 	static class Msg { String id, to, from, type, pic, bar, comment; long seq, created; }
 	static class Sms { String phone, code, user; long seq, sent; int attempts; }
 	static class Topic { String id, place, action, bar, url, title, desc, img; int dateOffset, sort, browse; }
-	static class Game { String id, name, img; List<String> pics = new ArrayList<String>(); List<Double> results = new ArrayList<Double>(); }
+	static class Game { String id, name, img, rule; List<String> pics = new ArrayList<String>(); List<Double> results = new ArrayList<Double>(); }
 
 	/** Starts a server on the given port (0 = a free port) and returns the bound port. */
 	public static int start(int port) throws IOException {
@@ -216,6 +216,7 @@ public class TubarServer implements HttpHandler {
 			Game g = new Game();
 			g.id = next("g");
 			g.name = str(m.get("name"));
+			g.rule = str(m.get("rule"));
 			g.img = image(str(m.get("color")), 32, 32);
 			for (Object k : list(m.get("pictures"))) g.pics.add(keys.get(str(k)));
 			games.add(g);
@@ -963,7 +964,7 @@ public class TubarServer implements HttpHandler {
 		case "/game/list": {
 			List<Object> out = new ArrayList<Object>();
 			for (Game g : games) {
-				out.add(obj("_id", g.id, "name", g.name, "icon", base + "/image/" + g.img, "guide_id", g.id, "friend_count", g.results.size(), "type", 0));
+				out.add(obj("_id", g.id, "name", g.name, "icon", base + "/image/" + g.img, "rule", g.rule, "friend_count", g.results.size(), "type", 0));
 			}
 			return ok(out);
 		}
@@ -989,7 +990,8 @@ public class TubarServer implements HttpHandler {
 			g.results.add(avg);
 			String thumb = g.pics.isEmpty() || !pics.containsKey(g.pics.get(0)) ? "" : base + "/image/" + pics.get(g.pics.get(0)).img + "?size=thumbnail";
 			String content = String.format("我在《%s》里平均 %.2f 秒认出一张图，超过了 %d%% 的玩家", g.name, avg / 1000, (int) (score * 100));
-			return ok(obj("title", g.name, "content", content, "thumbnail", thumb, "score", score, "count", g.results.size()));
+			String picture = thumb.length() == 0 ? "" : thumb.substring(0, thumb.indexOf('?'));
+			return ok(obj("title", g.name, "content", content, "picture", picture, "thumbnail", thumb, "score", score, "count", g.results.size()));
 		}
 		case "/rank/home": {
 			// The top lists that /bar/top sorts by (the id is its sort), each shown by the cover of the

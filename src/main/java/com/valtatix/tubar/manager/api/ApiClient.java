@@ -656,7 +656,7 @@ public class ApiClient extends HttpRequestHelper {
 			game.gameId = json.optString("_id");
 			game.name = json.optString("name");
 			game.iconUrl = json.optString("icon");
-			game.guideId = json.optString("guide_id");
+			game.guideId = json.optString("rule");
 			game.friendCount = json.optInt("friend_count");
 			game.type = json.optInt("type");
 			list.add(game);
@@ -679,7 +679,8 @@ public class ApiClient extends HttpRequestHelper {
 		}
 		JSONObject data = okReply(post("/game/report", "game_id", gameId, "times", timesJson.toString())).optJSONObject("data");
 		PhotoInfo info = new PhotoInfo();
-		info.name = data.optString("content");
+		// The screen shows and shares name as the result's picture.
+		info.name = data.optString("picture");
 		info.location = data.optString("title");
 		info.thumbnail = data.optString("thumbnail");
 		info.score = data.optDouble("score");
