@@ -1,13 +1,17 @@
 package com.valtatix.tubar.views3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -18,15 +22,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtatix.tubar.R;
+import com.valtatix.tubar.TuBarApp;
 import com.valtatix.tubar.manager.account.TestApp;
 import com.valtatix.tubar.manager.api.ApiClient;
+import com.valtatix.tubar.manager.cache2.CacheManager;
 import com.valtatix.tubar.model.GameInfo;
+import com.valtatix.tubar.model.Post;
 import com.valtatix.tubar.sdk.sina.SinaAccount;
 import com.valtatix.tubar.sdk.sina.model.WeiboStatus;
 import com.valtatix.tubar.views2.LoginActivity;
 import com.valtatix.tubar.views2.MainActivity;
+import com.valtatix.tubar.views2.SearchEnlargeActivity;
+import com.valtatix.tubar.views2.UserPresentActivity;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -138,6 +149,48 @@ public class GameAndUnlockTest {
 			}
 		});
 		assertEquals("击败了全国100% 的人", ((TextView) rows2.getChildAt(1).findViewById(R.id.tvGameStatus)).getText().toString());
+	}
+
+	@Test
+	public void unlockShowsTodaysPicture() throws Exception {
+		final Application app = RuntimeEnvironment.getApplication();
+		// Robolectric's clock (which android.text.format.Time reads) starts at midnight in 1970; the
+		// daily picture shows by day only: today at noon.
+		Calendar noon = Calendar.getInstance();
+		noon.set(Calendar.HOUR_OF_DAY, 12);
+		SystemClock.setCurrentTimeMillis(noon.getTimeInMillis());
+		// The first unlock fetches the daily pictures; today's is stored with its image.
+		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return CacheManager.getInstance(app).getTodayDayPic() != null;
+			}
+		});
+		Post today = null;
+		for (Object daily : ApiClient.getInstance(app).getDailyPictures(5).items) {
+			if (((Post) daily).title.equals(CacheManager.getInstance(app).getTodayDate())) {
+				today = (Post) daily;
+			}
+		}
+		assertEquals(today.source.id, CacheManager.getInstance(app).getTodayDayPic().source.id);
+		assertTrue(new File(CacheManager.getInstance(app).getDayPicPath(today)).exists());
+
+		// The next unlock shows it; a tap on the bar under the buttons keeps the page open.
+		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		UserPresentActivity shown = (UserPresentActivity) open(started(UserPresentActivity.class));
+		assertFalse(shown.isFinishing());
+		assertTrue(shown.findViewById(R.id.user_present_background).getBackground() instanceof BitmapDrawable);
+		shown.findViewById(R.id.cancel_layout).performClick();
+		assertFalse(shown.isFinishing());
+		shown.findViewById(R.id.day_photo_view).performClick();
+		assertEquals(SearchEnlargeActivity.class.getName(), started(SearchEnlargeActivity.class).getComponent().getClassName());
+		assertEquals(today.source.id, ((Post) TuBarApp.getInstance().takePictureList().get(0)).source.id);
+		assertTrue(shown.isFinishing());
+
+		// Shown once a day: a further unlock today opens nothing.
+		app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	static Activity open(Intent intent) throws Exception {
