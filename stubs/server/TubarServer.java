@@ -59,6 +59,7 @@ public class TubarServer implements HttpHandler {
 	final List<Map<String, Object>> campaigns = new ArrayList<Map<String, Object>>();
 	final List<Game> games = new ArrayList<Game>();
 	final List<Map<String, Object>> releases = new ArrayList<Map<String, Object>>();
+	final Map<String, Object> appConfig = new LinkedHashMap<String, Object>();
 	final Map<String, String> devices = new HashMap<String, String>();
 	final Map<String, Integer> stats = new LinkedHashMap<String, Integer>();
 	final Map<String, Integer> searches = new LinkedHashMap<String, Integer>();
@@ -222,6 +223,7 @@ public class TubarServer implements HttpHandler {
 			games.add(g);
 		}
 		for (Object o : list(seed.get("releases"))) releases.add((Map<String, Object>) o);
+		if (seed.get("config") != null) appConfig.putAll((Map<String, Object>) seed.get("config"));
 	}
 
 	/** Makes a small PNG: the colour with a lighter diagonal band, stored under a new image id. */
@@ -654,7 +656,9 @@ public class TubarServer implements HttpHandler {
 			if (p(q, "access_token").length() > 0 && me == null) return error(401, "invalid access token");
 			String host = base.substring("http://".length());
 			Map<String, Object> group = obj("prefix_id", 1, "main", obj("url_prefix", base, "real_host", host, "socket_timeout", 10000), "mirrors", new ArrayList<Object>());
-			return ok(obj("hosts", Collections.singletonList(group), "server_time", System.currentTimeMillis()));
+			Map<String, Object> config = obj("hosts", Collections.singletonList(group), "server_time", System.currentTimeMillis());
+			config.putAll(appConfig);
+			return ok(config);
 		}
 		case "/config/update": {
 			List<Object> r = new ArrayList<Object>();

@@ -8,6 +8,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.valtatix.tubar.AppConfig;
+import com.valtatix.tubar.manager.AppManager;
+import com.valtatix.tubar.manager.account.SettingsStore;
 import com.valtatix.tubar.manager.api.result.ApiResponse;
 import com.valtatix.tubar.manager.api.result.PageData;
 import com.valtatix.tubar.manager.api.result.PagedFlagged;
@@ -160,10 +162,19 @@ public class ApiClient extends HttpRequestHelper {
 
 	// ------------------------------------------------------------------ app, device, statistics
 
-	/** Checks the token (an unknown one is refused) and returns the server hosts it names. */
+	/**
+	 * Checks the token (an unknown one is refused), keeps the reply's ad settings (the switch, how
+	 * many ads the viewer shows and after how many pictures the first comes) and returns the server
+	 * hosts it names.
+	 */
 	public ArrayList fetchAppConfig(String token) throws IOException, JSONException {
 		String body = httpGet(this.baseUrl + "/config/app", "access_token=" + URLEncoder.encode(token == null ? "" : token, "UTF-8"));
-		JSONArray groups = okReply(body).optJSONObject("data").optJSONArray("hosts");
+		JSONObject config = okReply(body).optJSONObject("data");
+		SettingsStore settings = AppManager.getSettingsStore(context);
+		settings.setAdSwitch(config.optString("ad_switch"));
+		settings.setMaxAdsShow(config.optInt("max_ads_show"));
+		settings.setIntervalAdPre(config.optInt("interval_ad_pre", 5));
+		JSONArray groups = config.optJSONArray("hosts");
 		ArrayList<HostConfig> hosts = new ArrayList<HostConfig>();
 		for (int i = 0; groups != null && i < groups.length(); i++) {
 			JSONObject group = groups.getJSONObject(i);
