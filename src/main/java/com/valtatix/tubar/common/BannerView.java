@@ -202,17 +202,19 @@ public class BannerView extends RelativeLayout  {
 
 	/**
 	 * Reports one page more than it holds and wraps positions past the end by modulo. For example,
-	 * with 3 items getCount is 4 and position 3 shows item 0. Each wrapped instantiation raises
+	 * with 3 items getCount is 4 and position 3 shows item 0. Making the page past the end raises
 	 * count by one.
 	 */
 	public class MyPagerAdapter2 extends PagerAdapter {
 		public List items;
 		int count;
+		int told;
 
 		public MyPagerAdapter2(List it) {
 			super();
 			items = it;
 			count = items.size();
+			told = count;
 		}
 
 		@Override
@@ -234,8 +236,8 @@ public class BannerView extends RelativeLayout  {
 		public Object instantiateItem(View container, int position) {
 			if (position >= items.size()) {
 				int offset = position % items.size();
+				count = Math.max(count, position + 1);
 				position = offset;
-				count += 1;
 			}
 			if (position < 0) {
 				int offset = -position;
@@ -274,6 +276,12 @@ public class BannerView extends RelativeLayout  {
 
 		@Override
 		public void finishUpdate(View container) {
+			// The support ViewPager requires to be told when the count grew (a page past the end
+			// was made); the pages made again then leave it as it is.
+			if (told != count) {
+				told = count;
+				notifyDataSetChanged();
+			}
 		}
 
 		@Override

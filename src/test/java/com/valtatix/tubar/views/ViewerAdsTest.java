@@ -51,6 +51,9 @@ public class ViewerAdsTest {
 	@Test
 	public void startCachesTheAdsAndTheViewerShowsOneBetweenPictures() throws Exception {
 		TuBarApp app = (TuBarApp) RuntimeEnvironment.getApplication();
+		// The app's start, once more now that the singletons an earlier test class left are gone.
+		app.onCreate();
+		TestApp.quiet();
 		// The start read the server's config (ads on, two at most, the first after two pictures)
 		// and stored the server's ad with its image.
 		assertEquals("1", AppManager.getSettingsStore(app).getAdSwitch());

@@ -140,6 +140,8 @@ public class GameAndUnlockTest {
 		assertEquals("新浪微博分享成功", toast());
 		WeiboStatus sent = (WeiboStatus) SinaAccount.getInstance(game).queryTimeline("", 0, 10, null, null).statuses.get(0);
 		assertEquals(game.shareContent, sent.getImageUrl());
+		// The hint ring's pulse may have started after the last touch; it would draw on into the next test.
+		game.stopPulse();
 		// Back in the game list, the row tells the share of players beaten.
 		GameListActivity again = Robolectric.buildActivity(GameListActivity.class).setup().get();
 		final ListView rows2 = (ListView) again.findViewById(2131099756);
