@@ -59,6 +59,7 @@ public class TubarServer implements HttpHandler {
 	final List<Map<String, Object>> campaigns = new ArrayList<Map<String, Object>>();
 	final List<Game> games = new ArrayList<Game>();
 	final List<Map<String, Object>> releases = new ArrayList<Map<String, Object>>();
+	final Map<String, Object> appConfig = new LinkedHashMap<String, Object>();
 	final Map<String, String> devices = new HashMap<String, String>();
 	final Map<String, Integer> stats = new LinkedHashMap<String, Integer>();
 	final Map<String, Integer> searches = new LinkedHashMap<String, Integer>();
@@ -77,7 +78,7 @@ public class TubarServer implements HttpHandler {
 	static class Msg { String id, to, from, type, pic, bar, comment; long seq, created; }
 	static class Sms { String phone, code, user; long seq, sent; int attempts; }
 	static class Topic { String id, place, action, bar, url, title, desc, img; int dateOffset, sort, browse; }
-	static class Game { String id, name, img; List<String> pics = new ArrayList<String>(); List<Double> results = new ArrayList<Double>(); }
+	static class Game { String id, name, img, rule; List<String> pics = new ArrayList<String>(); List<Double> results = new ArrayList<Double>(); }
 
 	/** Starts a server on the given port (0 = a free port) and returns the bound port. */
 	public static int start(int port) throws IOException {
@@ -217,11 +218,13 @@ public class TubarServer implements HttpHandler {
 			Game g = new Game();
 			g.id = next("g");
 			g.name = str(m.get("name"));
+			g.rule = str(m.get("rule"));
 			g.img = image(str(m.get("color")), 32, 32);
 			for (Object k : list(m.get("pictures"))) g.pics.add(keys.get(str(k)));
 			games.add(g);
 		}
 		for (Object o : list(seed.get("releases"))) releases.add((Map<String, Object>) o);
+		if (seed.get("config") != null) appConfig.putAll((Map<String, Object>) seed.get("config"));
 	}
 
 	/** Makes a small PNG: the colour with a lighter diagonal band, stored under a new image id. */
@@ -654,7 +657,9 @@ public class TubarServer implements HttpHandler {
 			if (p(q, "access_token").length() > 0 && me == null) return error(401, "invalid access token");
 			String host = base.substring("http://".length());
 			Map<String, Object> group = obj("prefix_id", 1, "main", obj("url_prefix", base, "real_host", host, "socket_timeout", 10000), "mirrors", new ArrayList<Object>());
-			return ok(obj("hosts", Collections.singletonList(group), "server_time", System.currentTimeMillis()));
+			Map<String, Object> config = obj("hosts", Collections.singletonList(group), "server_time", System.currentTimeMillis());
+			config.putAll(appConfig);
+			return ok(config);
 		}
 		case "/config/update": {
 			List<Object> r = new ArrayList<Object>();
@@ -964,7 +969,7 @@ public class TubarServer implements HttpHandler {
 		case "/game/list": {
 			List<Object> out = new ArrayList<Object>();
 			for (Game g : games) {
-				out.add(obj("_id", g.id, "name", g.name, "icon", base + "/image/" + g.img, "guide_id", g.id, "friend_count", g.results.size(), "type", 0));
+				out.add(obj("_id", g.id, "name", g.name, "icon", base + "/image/" + g.img, "rule", g.rule, "friend_count", g.results.size(), "type", 0));
 			}
 			return ok(out);
 		}
@@ -990,7 +995,8 @@ public class TubarServer implements HttpHandler {
 			g.results.add(avg);
 			String thumb = g.pics.isEmpty() || !pics.containsKey(g.pics.get(0)) ? "" : base + "/image/" + pics.get(g.pics.get(0)).img + "?size=thumbnail";
 			String content = String.format("我在《%s》里平均 %.2f 秒认出一张图，超过了 %d%% 的玩家", g.name, avg / 1000, (int) (score * 100));
-			return ok(obj("title", g.name, "content", content, "thumbnail", thumb, "score", score, "count", g.results.size()));
+			String picture = thumb.length() == 0 ? "" : thumb.substring(0, thumb.indexOf('?'));
+			return ok(obj("title", g.name, "content", content, "picture", picture, "thumbnail", thumb, "score", score, "count", g.results.size()));
 		}
 		case "/rank/home": {
 			// The top lists that /bar/top sorts by (the id is its sort), each shown by the cover of the
