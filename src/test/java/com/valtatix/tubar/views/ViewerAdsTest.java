@@ -53,11 +53,15 @@ public class ViewerAdsTest {
 		TuBarApp app = (TuBarApp) RuntimeEnvironment.getApplication();
 		// The app's start, once more now that the singletons an earlier test class left are gone.
 		app.onCreate();
-		TestApp.quiet();
-		// The start read the server's config (ads on, two at most, the first after two pictures)
-		// and stored the server's ad with its image.
-		assertEquals("1", AppManager.getSettingsStore(app).getAdSwitch());
+		// The start reads the server's config (ads on, two at most, the first after two pictures)
+		// and stores the server's ad with its image.
 		ArrayList ads = CacheManager.getInstance(app).getEnlargeAds(true);
+		for (int i = 0; i < 20 && ads.isEmpty(); i++) {
+			idle();
+			ads = CacheManager.getInstance(app).getEnlargeAds(true);
+		}
+		TestApp.quiet();
+		assertEquals("1", AppManager.getSettingsStore(app).getAdSwitch());
 		assertEquals(1, ads.size());
 		AdItem ad = (AdItem) ads.get(0);
 		assertEquals(((AdItem) ApiClient.getInstance(app).getDailyPosters("").get(0)).imageUrl, ad.imageUrl);
