@@ -13,8 +13,8 @@ import com.valtatix.tubar.util.FileUtils;
 import java.io.File;
 
 /**
- * Saves one picture into the camera folder, or into the FileUtils update dir when that folder is
- * missing. Progress is reported through the callback steps.
+ * Saves one picture into the camera folder, or into the FileUtils local favourite dir (the one the
+ * WeChat entry lists) when that folder is missing. Progress is reported through the callback steps.
  */
 public class SavePictureTask implements Runnable {
 	Context context;
@@ -49,7 +49,7 @@ public class SavePictureTask implements Runnable {
 		File sdcardPath = new File(path);
 		
 		if (!sdcardPath.exists()) {
-			path = FileUtils.getSoftUpdateDir();
+			path = FileUtils.getLocalFavoriteDir();
 		}
 		
 		File folder = new File(path);
