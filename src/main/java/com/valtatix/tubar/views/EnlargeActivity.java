@@ -680,6 +680,9 @@ public class EnlargeActivity extends BaseActivity {
 				// the next screen. It also nulls photos, so the list must not be read after this.
 				saveLoadedPhotos();
 				photos = null;
+				// The pager is told its list is gone, or its next layout throws before finish
+				// lands.
+				photoAdapter.notifyDataSetChanged();
 				// Items with a topic are left out of the handed-over list. If currentIndex is 4
 				// and items 1 and 3 have a topic, currentPosition is 2 and the touch pager opens
 				// at index 2.
@@ -803,6 +806,9 @@ public class EnlargeActivity extends BaseActivity {
 		if (getSupportFragmentManager().getBackStackEntryCount() < 1) {
 			saveLoadedPhotos();
 			photos = null;
+			// As in openTouchPager: the pager is told its list is gone before finish.
+			if (photoAdapter != null)
+				photoAdapter.notifyDataSetChanged();
 			VoiceManager.getInstance().cancel();
 		} else {
 			setListenersPlaying(true);

@@ -297,6 +297,8 @@ public class TouchPagerActivity extends BaseActivity
 
 	        ((TuBarApp)this.getApplication()).setPictureList(pictureList);
 	        pictureList = null;
+	        // The pager is told its list is gone, or its next layout throws before finish lands.
+	        adapter.notifyDataSetChanged();
 		}
 		EnlargeActivity.launchOffline(this, index, album, comment, fromMessage, fromOffline);
 		finish();

@@ -259,6 +259,8 @@ public class TouchPagerActivity2  extends BaseActivity
 
 	        ((TuBarApp)this.getApplication()).setPictureList(pictureList);
 	        pictureList = null;
+	        // The pager is told its list is gone, or its next layout throws before finish lands.
+	        adapter.notifyDataSetChanged();
 		}
 		SearchEnlargeActivity.startForResult(this, position, searchText);
 		finish();
