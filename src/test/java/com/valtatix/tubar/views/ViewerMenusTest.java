@@ -51,6 +51,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,8 +75,24 @@ public class ViewerMenusTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
+		// This Application's start-up threads (ads, device id) ran with the last test's singletons and can
+		// outlast reset's wait; once they end, those are dropped again.
+		for (int i = 0; i < 100 && appThreadsBusy(); i++) {
+			Thread.sleep(100);
+		}
+		TestApp.reset();
 		// The WeChat helper keeps the context, and so the package manager, of the Application it was made with.
 		field(WXSdkHelper.class, "instance").set(null, null);
+	}
+
+	@After
+	public void endAppThreads() throws Exception {
+		// The viewer's loads (also on the loaders' pool threads) end inside the test that started them: a
+		// later one would point CacheManager back at this test's Application.
+		settle();
+		for (int i = 0; i < 50 && appThreadsBusy(); i++) {
+			settle();
+		}
 	}
 
 	@Test
@@ -293,6 +310,7 @@ public class ViewerMenusTest {
 				return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null;
 			}
 		});
+		TestApp.quiet();
 		ApiClient api = ApiClient.getInstance(login);
 		String sky = ((AlbumInfo) api.getBars("天空之城", "", "", null, 1).get(0)).photo.id;
 		api.subscribeBar(sky);
@@ -361,6 +379,17 @@ public class ViewerMenusTest {
 	static void settle() throws Exception {
 		TestApp.quiet();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	static boolean appThreadsBusy() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.valtatix.tubar.")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	static WXApi wechat() throws Exception {
