@@ -13,7 +13,7 @@ public final class TestApp {
 			"manager.cache2.PictureDbHelper#instance", "manager.cache2.DbConnection#writableDb",
 			"manager.cache2.DbConnection#readableDb", "manager.api.ApiClient#instance",
 			"sdk.sina.SinaAccount#instance", "sdk.qq.QQAuthManager#instance",
-			"manager.account.ApkDownloadManager#instance" };
+			"manager.account.ApkDownloadManager#instance", "sdk.wechat.WXSdkHelper#instance" };
 
 	private TestApp() {
 	}
