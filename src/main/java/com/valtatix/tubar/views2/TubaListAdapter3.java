@@ -379,7 +379,7 @@ public class TubaListAdapter3 extends BaseAdapter {
 				holder.typeTwoLayout.setVisibility(View.GONE);
 				holder.subtitleView.setVisibility(View.VISIBLE);
 				holder.thumbView.setVisibility(View.VISIBLE);
-				caption = item.account != null ? item.account.text : "";
+				caption = item.account != null ? item.account.url : "";
 				holder.titleView.setText(name + ": " + caption);
 				if (item.post != null) {
 					this.loadImage(item.post.thumbnail, holder.thumbView,
@@ -406,7 +406,7 @@ public class TubaListAdapter3 extends BaseAdapter {
 				holder.typeTwoLayout.setVisibility(View.GONE);
 				holder.subtitleView.setVisibility(View.GONE);
 				holder.thumbView.setVisibility(View.VISIBLE);
-				caption = item.account != null ? item.account.text : "";
+				caption = item.account != null ? item.account.url : "";
 				holder.titleView.setText(name + ": " + caption);
 				if (item.post != null) {
 					this.loadImage(item.post.thumbnail, holder.thumbView,
