@@ -68,7 +68,7 @@ public class TubarServer implements HttpHandler {
 	long seq = 0;
 	HttpServer http;
 
-	static class User { String id, platform, uid, name, gender, bio, avatar, phone = "", pushClient = ""; boolean manager, verified; long seq; List<String> interests = new ArrayList<String>(); }
+	static class User { String id, platform, uid, name, gender, bio, avatar, phone = "", pushClient = ""; boolean manager, verified; long seq, read; List<String> interests = new ArrayList<String>(); }
 	static class Bar { String id, owner, name, desc, type; boolean autoCapture; long seq, created; }
 	static class Pic { String id, bar, owner, title = "", desc = "", img, audio = "", favorited = ""; int w, h, browse, share, play, duration; Integer daily; long seq, created; Set<String> reporters = new HashSet<String>(); }
 	static class Sub { String user, bar; long seq; }
@@ -332,6 +332,13 @@ public class TubarServer implements HttpHandler {
 		comments.add(c);
 		message(p.owner, user, "comment", p.id, p.bar, c.id);
 		return c;
+	}
+
+	/** The user's messages that came after they last listed their messages. */
+	int unread(User u) {
+		int n = 0;
+		for (Msg m : messages) if (m.to.equals(u.id) && m.seq > u.read) n++;
+		return n;
 	}
 
 	void message(String to, String from, String type, String pic, String bar, String comment) {
@@ -755,7 +762,8 @@ public class TubarServer implements HttpHandler {
 			int barCount = 0, picCount = 0;
 			for (Bar b : bars.values()) if (b.owner.equals(u.id)) barCount++;
 			for (Pic x : pics.values()) if (x.owner.equals(u.id)) picCount++;
-			return ok(obj("user", userJson(u, u == me, base), "picture_count", picCount, "bar_count", barCount, "fans_count", fans(u.id)));
+			return ok(obj("user", userJson(u, u == me, base), "picture_count", picCount, "bar_count", barCount, "fans_count", fans(u.id),
+					"message_count", u == me ? unread(me) : 0));
 		}
 		case "/user/status": {
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
@@ -1029,8 +1037,7 @@ public class TubarServer implements HttpHandler {
 			Collections.reverse(recent);
 			List<Object> news = new ArrayList<Object>();
 			for (Pic x : recent) if (news.size() < 12) news.add(picJson(x, me, base));
-			int unread = 0;
-			if (me != null) for (Msg m : messages) if (m.to.equals(me.id)) unread++;
+			int unread = me == null ? 0 : unread(me);
 			return ok(obj("top_pictures", top, "pictures", news, "user_count", users.size(), "bar_count", bars.size(),
 					"picture_count", pics.size(), "message_count", unread));
 		}
@@ -1096,6 +1103,7 @@ public class TubarServer implements HttpHandler {
 			List<Object> out = new ArrayList<Object>();
 			int total = 0;
 			boolean more = false;
+			me.read = seq;
 			for (int i = messages.size() - 1; i >= 0; i--) {
 				Msg m = messages.get(i);
 				if (!m.to.equals(me.id) || type.length() > 0 && !type.equals(m.type)) continue;

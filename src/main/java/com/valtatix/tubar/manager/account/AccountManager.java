@@ -106,7 +106,7 @@ public class AccountManager {
 		new SyncThread(this, callback).start();
 	}
 
-	/** Asks the server for the account's state; callback gets the response code. */
+	/** Asks the server for the account's state; callback gets its unread message count. */
 	public void setProgressCallback(PageCallback callback) {
 		new RemoteCountThread(this, callback).start();
 	}

@@ -16,7 +16,7 @@ class RemoteCountThread extends Thread {
 	}
 
 	/**
-	 * Sends an empty content string. The callback gets the response code only on success. A
+	 * Sends an empty content string. The callback gets the unread message count only on success. A
 	 * failure or exception ends the thread with just a stack trace.
 	 */
 	public void run() {
@@ -25,10 +25,10 @@ class RemoteCountThread extends Thread {
 			String content = "";
 			ApiResponse response = manager.getUserInfo(content);
 
-			int code = response.code;
+			int count = response.messageCount;
 			if (response.success) {
 				if (callback != null) {
-					callback.onPageChanged(code);
+					callback.onPageChanged(count);
 				}
 			}
 		} catch (Exception e) {

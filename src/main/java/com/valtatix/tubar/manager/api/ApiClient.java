@@ -245,6 +245,7 @@ public class ApiClient extends HttpRequestHelper {
 			response.nickname = response.user.name;
 			response.photoCount = data.optInt("picture_count");
 			response.albumCount = data.optInt("bar_count");
+			response.messageCount = data.optInt("message_count");
 		}
 		return response;
 	}

@@ -4,7 +4,8 @@ import com.valtatix.tubar.model.UserProfile;
 
 /**
  * A user's home data: the profile with its fans count, the nickname, and the counts of pictures
- * and albums. data carries a result of another source (a Sina profile).
+ * and albums, and for the signed-in user the count of their unread messages. data carries a result
+ * of another source (a Sina profile).
  */
 public class ApiResponse<T> extends BaseRecord {
 	public T data;
@@ -12,6 +13,7 @@ public class ApiResponse<T> extends BaseRecord {
 	public String nickname = "";
 	public int photoCount = 0;
 	public int albumCount = 0;
+	public int messageCount = 0;
 
 	public ApiResponse() {
 	}
