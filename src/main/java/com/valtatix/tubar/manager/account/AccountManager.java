@@ -92,7 +92,7 @@ public class AccountManager {
 	public void logout() {
 		String token = getAccessToken();
 		if (!TextUtils.isEmpty(token)) {
-			new Thread(new RemoveTask(this, CacheManager.getInstance(context).getPushClientId())).start();
+			new Thread(new RemoveTask(this, CacheManager.getInstance(context).getPushClientId(), token)).start();
 		}
 		CacheManager cache = CacheManager.getInstance(context);
 		cache.saveAuthInfo("", Platform.QQ_WEIBO);

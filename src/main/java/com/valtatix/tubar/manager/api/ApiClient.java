@@ -207,8 +207,9 @@ public class ApiClient extends HttpRequestHelper {
 		return "ok".equals(json.optString("status")) ? json.optJSONObject("data") : null;
 	}
 
-	public boolean logout(String clientId) throws IOException, JSONException {
-		return isOk(post("/user/logout", "client_id", clientId));
+	/** Ends the session of token (the account may already be forgotten here). */
+	public boolean logout(String clientId, String token) throws IOException, JSONException {
+		return isOk(post("/user/logout", "client_id", clientId, "access_token", token));
 	}
 
 	/** Asks for an SMS code: start is the server's code (200 sent), end the number of the sending. */
