@@ -177,6 +177,8 @@ public class SettingFragment extends Fragment {
         avatarLoader.setSizeConfig(803, c);
         fileDialog = new FileActionDialog(getActivity(), R.style.full_screen_dialog);
         fileDialog.setListener(new FileOpenCallback2(this));
+        // A download the update row starts reports to the host's listener, as the start's does.
+        downloadListener = ((MainActivity) getActivity()).feedManager;
         confirmDialog = new ConfirmDialog(getActivity(), new LogoutCallback(this));
         cacheDialog = new MessageDialog(getActivity(), R.string.clear_cache_load);
         waitDialog = new MessageDialog(getActivity(), R.string.loading);
