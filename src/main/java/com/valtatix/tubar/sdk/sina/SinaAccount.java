@@ -94,11 +94,9 @@ public class SinaAccount {
 		return null;
 	}
 
-	public void unbind(String accessToken) {
-		if (accessToken != null && accessToken.equals(prefs.getString("token", ""))) {
-			prefs.edit().remove("token").commit();
-			user = null;
-		}
+	/** Posts the feedback text as a status addressed to the app's account. */
+	public void unbind(String weibo) {
+		postStatus(weibo);
 	}
 
 	public void saveFile(String key, String path) {
