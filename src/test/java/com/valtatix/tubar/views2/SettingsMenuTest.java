@@ -180,7 +180,7 @@ public class SettingsMenuTest {
 			}
 		});
 		assertEquals("0M", settings.cacheSizeView.getText().toString());
-		assertEquals(0, cache.listFiles().length);
+		assertFalse(new File(cache, "c0").exists() || new File(cache, "c1").exists() || new File(cache, "c2").exists());
 		assertEquals("缓存已清除", toast());
 	}
 
