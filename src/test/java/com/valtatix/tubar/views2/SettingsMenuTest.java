@@ -222,10 +222,13 @@ public class SettingsMenuTest {
 	}
 
 	private static void login(String name) throws Exception {
+		// Screens an earlier test's late threads started are not this sign-in's.
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+		}
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.login_register_button).performClick();
 		Screens.chooseAccount(name);
-		Screens.nextActivity();
+		assertEquals(InterestActivity.class.getName(), Screens.nextActivity().getComponent().getClassName());
 	}
 
 	private void openMain() {
