@@ -39,6 +39,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,14 @@ public class SettingsMenuTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
+	}
+
+	/** Closes the main screen, so that its timers and threads end with the test. */
+	@After
+	public void closeMain() {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
 	}
 
 	@Test
