@@ -92,7 +92,7 @@ public class AccountManager {
 	public void logout() {
 		String token = getAccessToken();
 		if (!TextUtils.isEmpty(token)) {
-			new Thread(new RemoveTask(this, CacheManager.getInstance(context).getPushClientId())).start();
+			new Thread(new RemoveTask(this, CacheManager.getInstance(context).getPushClientId(), token)).start();
 		}
 		CacheManager cache = CacheManager.getInstance(context);
 		cache.saveAuthInfo("", Platform.QQ_WEIBO);
@@ -106,7 +106,7 @@ public class AccountManager {
 		new SyncThread(this, callback).start();
 	}
 
-	/** Asks the server for the account's state; callback gets the response code. */
+	/** Asks the server for the account's state; callback gets its unread message count. */
 	public void setProgressCallback(PageCallback callback) {
 		new RemoteCountThread(this, callback).start();
 	}
