@@ -13,12 +13,12 @@ class CommentActionCallback implements ItemCallback {
     @Override
     public void onItemAdded(final CommentDraft comment) {
         // Both callbacks post to the handler so the list and views are changed on the handler's
-        // thread.
-        fragment.handler.post(new CommentAddedTask(this, comment));
+        // thread. An added comment goes to the top of the open page's list.
+        fragment.handler.post(new CommentInsertTask(this, comment));
     }
 
     @Override
     public void onItemRemoved(final CommentDraft comment) {
-        fragment.handler.post(new CommentInsertTask(this, comment));
+        fragment.handler.post(new CommentAddedTask(this, comment));
     }
 }

@@ -219,9 +219,9 @@ public class EnlargeActivity extends BaseActivity {
 						.getCurrentUser();
 
 				EnlargeSpeechCallback callback = new EnlargeSpeechCallback(this);
-				// The draft is stored under its callback so getComment can find it when the reply
-				// finishes. putComment keeps only the first draft per callback.
-				removeComment(draft);
+				// The draft is shown and stored under its callback so getComment can find it when the
+				// reply finishes. putComment keeps only the first draft per callback.
+				addComment(draft);
 				putComment(callback, draft);
 				AppManager
 						.getPhotoManager(getApplicationContext())

@@ -659,7 +659,7 @@ public class EnlargeFragment extends BaseFragment {
 
 			this.ownerFavText.setText(Html.fromHtml(new StringBuilder()
 					.append("<font color=#3CB9E0>")
-					.append(this.picture.author.platform)
+					.append(this.picture.author.name)
 					.append("</font> <font color=#BDBDBD>的收藏</font> ")
 					.toString()));
 			if (TextUtils.isEmpty(this.picture.filterUrl)) {

@@ -11,8 +11,8 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Has no null checks, so it needs an attached activity and a picture with an owner.
-        FolderDialog fullScreenDialog = new FolderDialog(fragment.getActivity(), fragment.picture.author.uid, fragment.imageLoader, fragment.picture.order);
+        // Has no null checks, so it needs an attached activity and a picture with a source id.
+        FolderDialog fullScreenDialog = new FolderDialog(fragment.getActivity(), fragment.picture.source.id, fragment.imageLoader, fragment.picture.order);
         fullScreenDialog.show();
     }
 }
