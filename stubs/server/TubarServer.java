@@ -70,7 +70,7 @@ public class TubarServer implements HttpHandler {
 
 	static class User { String id, platform, uid, name, gender, bio, avatar, phone = "", pushClient = ""; boolean manager, verified; long seq; List<String> interests = new ArrayList<String>(); }
 	static class Bar { String id, owner, name, desc, type; boolean autoCapture; long seq, created; }
-	static class Pic { String id, bar, owner, title = "", desc = "", img, audio = "", favorited = ""; int w, h, browse, share, play, duration; Integer daily; long seq, created; Set<String> reporters = new HashSet<String>(); }
+	static class Pic { String id, bar, owner, title = "", desc = "", img, audio = "", favorited = ""; int w, h, browse, share, play, duration, video; Integer daily; long seq, created; Set<String> reporters = new HashSet<String>(); }
 	static class Sub { String user, bar; long seq; }
 	static class Like { String id, user, pic; long seq, created; }
 	static class Comment { String id, pic, user, text, type, audio, reply; int duration, media, ding; long seq, created; }
@@ -175,6 +175,7 @@ public class TubarServer implements HttpHandler {
 			p.h = num(m.get("h"), 48);
 			p.img = image(str(m.get("color")), p.w, p.h);
 			if (m.containsKey("daily")) p.daily = num(m.get("daily"), 0);
+			p.video = num(m.get("video"), 0);
 			pics.put(p.id, p);
 			keys.put(str(m.get("key")), p.id);
 		}
@@ -480,6 +481,11 @@ public class TubarServer implements HttpHandler {
 		if (p.audio.length() > 0) {
 			m.put("audio_mp3", base + "/audio/" + p.audio);
 			m.put("duration", String.valueOf(p.duration));
+		}
+		if (p.video > 0) {
+			// a video picture: where the player asks for its parts (the app appends "&type=json_list...")
+			m.put("video_url", base + "/video/list?picture_id=" + p.id);
+			m.put("video_source", "tubar");
 		}
 		m.put("user", brief(users.get(p.owner), base));
 		Bar b = bars.get(p.bar);
@@ -954,6 +960,12 @@ public class TubarServer implements HttpHandler {
 			}
 			return ok(out);
 		}
+		case "/video/list": {
+			// A video picture's parts: each one's address and its seconds.
+			Pic x = pics.get(p(q, "picture_id"));
+			if (x == null || x.video == 0) return error(404, "no such video");
+			return ok(Collections.singletonList(obj("url", base + "/video/" + x.id + ".mp4", "seconds", x.video)));
+		}
 		case "/picture/show": {
 			Pic x = pics.get(p(q, "picture_id"));
 			if (x == null) return error(404, "no such picture");
@@ -1072,8 +1084,15 @@ public class TubarServer implements HttpHandler {
 			if (me == null) return error(401, "not logged in");
 			Pic x = pics.get(p(q, "picture_id"));
 			if (x == null) return error(404, "no such picture");
-			if (p(q, "content").trim().length() == 0 && p(q, "audio_mp3").length() == 0) return error(400, "empty comment");
-			Comment c = comment(me.id, x, p(q, "content"), p(q, "parent_user_name"), p(q, "audio_mp3"), num(q.get("duration"), 0), num(q.get("media"), 0));
+			String audio = p(q, "audio_mp3");
+			if ("PUT".equals(method) && body.length > 0) {
+				// a voice comment's recording, kept and served as a picture's voice note is
+				audio = next("a");
+				audios.put(audio, body);
+				audio = base + "/audio/" + audio;
+			}
+			if (p(q, "content").trim().length() == 0 && audio.length() == 0) return error(400, "empty comment");
+			Comment c = comment(me.id, x, p(q, "content"), p(q, "parent_user_name"), audio, num(q.get("duration"), 0), num(q.get("media"), 0));
 			if (p(q, "share_text").length() > 0) x.share++;
 			return ok(commentJson(c, base));
 		}

@@ -172,6 +172,8 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
         try {
             recording = true;
             recorder.start();
+            // Set before the monitor starts, which stops a recording older than maxDuration.
+            startTime = System.currentTimeMillis();
             new AmplitudeMonitor(this, listener, maxDuration).start();
         } catch (final RuntimeException e2) {
             final AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
@@ -186,7 +188,6 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
             recorder = null;
             return;
         }
-        startTime = System.currentTimeMillis();
     }
 
     public void playVoice(final String path, final int trackId, final TaskProgressListener listener) {

@@ -525,10 +525,10 @@ public class ApiClient extends HttpRequestHelper {
 		return list;
 	}
 
-	/** Comments on a picture (a reply to replyTo when set), with a media kind and share text. */
-	public boolean sendWeiboMedia(String text, String pictureId, String replyTo, int media, String title, String desc) throws IOException, JSONException {
-		return isOk(post("/comment/create", "picture_id", pictureId, "content", text, "parent_user_name", replyTo,
-				"media", String.valueOf(media), "share_title", title, "share_text", desc));
+	/** A voice comment on a picture (a reply to replyTo when set): the recording's file and its seconds, with share text. */
+	public boolean sendWeiboMedia(String audioPath, String pictureId, String replyTo, int duration, String title, String desc) throws Exception {
+		return isOk(httpPut(this.baseUrl + "/comment/create", query("picture_id", pictureId, "parent_user_name", replyTo,
+				"duration", String.valueOf(duration), "share_title", title, "share_text", desc), new File(audioPath)));
 	}
 
 	/** Comments on a picture (a reply to replyTo when set), with share text. */
