@@ -201,18 +201,16 @@ public class BannerView extends RelativeLayout  {
 	}
 
 	/**
-	 * Reports one page more than it holds and wraps positions past the end by modulo. For example,
-	 * with 3 items getCount is 4 and position 3 shows item 0. Each wrapped instantiation raises
-	 * count by one.
+	 * Wraps positions past the end by modulo: with 3 items position 3 shows item 0. Its count does
+	 * not change while the pager holds it (the pager throws when a count changes without
+	 * notifyDataSetChanged), so it reports the largest count at once.
 	 */
 	public class MyPagerAdapter2 extends PagerAdapter {
 		public List items;
-		int count;
 
 		public MyPagerAdapter2(List it) {
 			super();
 			items = it;
-			count = items.size();
 		}
 
 		@Override
@@ -221,7 +219,7 @@ public class BannerView extends RelativeLayout  {
 
 		@Override
 		public int getCount() {
-			return count + 1;
+			return Integer.MAX_VALUE;
 		}
 
 		@Override
@@ -235,12 +233,10 @@ public class BannerView extends RelativeLayout  {
 			if (position >= items.size()) {
 				int offset = position % items.size();
 				position = offset;
-				count += 1;
 			}
 			if (position < 0) {
 				int offset = -position;
 				position = offset;
-				count -= 1;
 			}
 			// If adding fails, for example when the view already has a parent, the error is
 			// swallowed and the item is still returned as the page key.
