@@ -24,6 +24,7 @@ import com.valtatix.tubar.common.HorizontalListView;
 import com.valtatix.tubar.manager.account.TestApp;
 import com.valtatix.tubar.manager.account.VoiceManager;
 import com.valtatix.tubar.manager.api.ApiClient;
+import com.valtatix.tubar.manager.cache2.CacheManager;
 import com.valtatix.tubar.model.AlbumInfo;
 import com.valtatix.tubar.model.Post;
 import com.valtatix.tubar.model.comment.CommentDraft;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +69,7 @@ public class ViewerCommentsTest {
 
 	@Before
 	public void freshApp() throws Exception {
+		letTheAppsThreadsEnd();
 		TestApp.reset();
 		// The voice manager keeps the SD card folder of the run it was made in.
 		field(VoiceManager.class, "instance").set(null, null);
@@ -76,6 +79,14 @@ public class ViewerCommentsTest {
 				return new ShadowMediaPlayer.MediaInfo(12000, 0);
 			}
 		});
+	}
+
+	/** The image loaders' pool threads of an earlier run would point the cache (its token, its size count) at its own Application. */
+	@After
+	public void letTheAppsThreadsEnd() throws Exception {
+		for (int i = 0; i < 100 && appCodeRuns(); i++) {
+			Thread.sleep(50);
+		}
 	}
 
 	@Test
@@ -171,21 +182,40 @@ public class ViewerCommentsTest {
 
 	@Test
 	public void collectorsListTheTubaICollectedInto() throws Exception {
-		// Five tubas of another user and one of mine hold the sky's newest picture.
+		// Six tubas of another user hold the sky's newest picture.
 		signUp("dan");
 		ApiClient api = ApiClient.getInstance(RuntimeEnvironment.getApplication());
 		String sky = bar("天空之城").photo.id;
-		String picture = ((Post) api.getBarPictures(sky, "", "", 1).items.get(0)).source.id;
-		for (int i = 1; i <= 5; i++) {
+		final String picture = ((Post) api.getBarPictures(sky, "", "", 1).items.get(0)).source.id;
+		for (int i = 1; i <= 6; i++) {
 			api.searchPictures(picture, api.createBar("收藏" + i, "").photo.id, 0, "", "");
 		}
 		signUp("eve");
 		api = ApiClient.getInstance(RuntimeEnvironment.getApplication());
+		api.createBar("夏天的云", "");
 		api.subscribeBar(sky);
-		api.searchPictures(picture, api.createBar("夏天的云", "").photo.id, 0, "", "");
-		// Her own tuba is the wall's first row, the sky the second.
-		EnlargeFragment page = page(wallToViewer(1));
+		EnlargeActivity viewer = wallToViewer(0);
+		EnlargeFragment page = page(viewer);
 		assertEquals(picture, page.picture.source.id);
+		final int before = page.picture.order;
+		assertTrue(before >= 6);
+
+		// She collects it into her tuba from the viewer.
+		viewer.findViewById(R.id.titleTxt).performClick();
+		settle();
+		final ListView tubas = (ListView) viewer.findViewById(R.id.lv_address);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return row(tubas, "夏天的云") >= 0;
+			}
+		});
+		int row = row(tubas, "夏天的云");
+		tubas.performItemClick(tubas.getChildAt(row), row, 0);
+		until(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return ApiClient.getInstance(RuntimeEnvironment.getApplication()).getCollectingBars(picture).size() > before;
+			}
+		});
 
 		View more = page.getView().findViewById(R.id.detail_fav);
 		assertEquals(View.VISIBLE, more.getVisibility());
@@ -197,10 +227,9 @@ public class ViewerCommentsTest {
 			}
 		});
 		settle();
-		int count = api.getCollectingBars(picture).size();
-		assertTrue(count >= 6);
-		assertEquals(count + "个图吧收藏", ((TextView) collectors.findViewById(R.id.tvCollectTimes)).getText().toString());
-		assertEquals(count, collectors.gridView.getCount());
+		// The header counts the collectors as the page had them when it opened.
+		assertEquals(before + "个图吧收藏", ((TextView) collectors.findViewById(R.id.tvCollectTimes)).getText().toString());
+		assertEquals(before + 1, collectors.gridView.getCount());
 		List<String> names = new ArrayList<String>();
 		for (Object bar : collectors.items) {
 			names.add(((AlbumInfo) bar).albumId);
@@ -246,12 +275,27 @@ public class ViewerCommentsTest {
 		return wallToViewer(0);
 	}
 
+	/** Whether a thread other than this one runs the app's code. */
+	static boolean appCodeRuns() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.valtatix.tubar.")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Signs name up with Sina through the login screen, until her token is stored. */
 	static void signUp(String name) throws Exception {
+		final String before = CacheManager.getInstance(RuntimeEnvironment.getApplication()).getAccessToken();
+		final AlertDialog old = ShadowAlertDialog.getLatestAlertDialog();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.login_register_button).performClick();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return ShadowAlertDialog.getLatestAlertDialog() != null;
+				return ShadowAlertDialog.getLatestAlertDialog() != old;
 			}
 		});
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -259,9 +303,11 @@ public class ViewerCommentsTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null;
+				String token = CacheManager.getInstance(RuntimeEnvironment.getApplication()).getAccessToken();
+				return token != null && !token.equals(before);
 			}
 		});
+		TestApp.quiet();
 	}
 
 	/** Opens the first picture of the wall's row in the viewer. */
@@ -296,6 +342,18 @@ public class ViewerCommentsTest {
 		page.commentList.setSelection(1);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return page.commentList.getChildAt(1 - page.commentList.getFirstVisiblePosition());
+	}
+
+	/** The row of a list that shows text, or -1. */
+	static int row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			ArrayList<View> found = new ArrayList<View>();
+			list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+			if (!found.isEmpty()) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	static String text(EnlargeFragment page, int id) {
