@@ -178,6 +178,8 @@ public class EditPictureActivity extends BaseActivity {
 				PictureUpload detail = new PictureUpload();
 				detail.filePath = pictureItem.path;
 				detail.defaultDuration = pictureItem.voiceDuration;
+				// The user's text is the new picture's title (what the viewers show) and its description.
+				detail.caption = pictureItem.description;
 				detail.description = pictureItem.description;
 				detail.audioPath = pictureItem.voicePath;
 				DetailManager.getInstance(getApplicationContext()).fetchDetail(detail, user, null, items,

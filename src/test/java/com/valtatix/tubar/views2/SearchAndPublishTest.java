@@ -1,16 +1,26 @@
 package com.valtatix.tubar.views2;
 
 import static com.valtatix.tubar.views2.Screens.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,14 +28,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtatix.tubar.R;
+import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.account.TestApp;
 import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.model.AlbumInfo;
 import com.valtatix.tubar.model.Post;
+import com.valtatix.tubar.views.EditPictureActivity;
 import com.valtatix.tubar.views.FriendTubaActivity;
 import com.valtatix.tubar.views.MyTubaActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,8 +51,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Searching pictures and tubas from the menu, against stubs/server. */
+/** Searching pictures and tubas from the menu, and publishing a gallery picture from the settings menu, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndPublishTest {
 
@@ -134,6 +150,80 @@ public class SearchAndPublishTest {
 		}
 	}
 
+	@Test
+	public void aGalleryPictureIsPublishedWithItsTextAsTitleIntoTheChosenTuba() throws Exception {
+		ApiClient api = signIn("hana");
+		api.createBar("我的相册", "");
+		String tuba = api.createBar("晚饭", "").photo.id;
+		// A verified phone, as PhoneVerificationActivity leaves it.
+		Object sms = server("sms");
+		api.requestVerify("13800000042");
+		Object code = ((Map) sms).get("13800000042");
+		api.verifyPhone("13800000042", (String) field(code, "code"), String.valueOf(field(code, "seq")));
+		AppManager.getCacheManager(RuntimeEnvironment.getApplication()).markAccountVerified();
+		// A photo in the phone's gallery.
+		byte[] photo = (byte[]) server("images").values().iterator().next();
+		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_0042.png");
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), photo);
+		Gallery.path = file.getPath();
+		Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.wall_badge).performClick();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.menu_frame_two).getVisibility());
+		View publish = main.findViewById(R.id.set_help);
+		assertEquals("发布图片", ((TextView) ((ViewGroup) publish).getChildAt(0)).getText().toString());
+		publish.performClick();
+		GetPhotoActivity get = Robolectric.buildActivity(GetPhotoActivity.class, Screens.nextActivity()).setup().get();
+		get.findViewById(R.id.pick_photo_text).performClick();
+		Intent pick = shadowOf(get).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(get).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "42")));
+		final EditPictureActivity edit = Robolectric.buildActivity(EditPictureActivity.class, Screens.nextActivity()).setup().get();
+		final ListView tubas = (ListView) edit.findViewById(R.id.listview);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) edit.findViewById(R.id.empty)).getText().toString().equals("我的相册");
+			}
+		});
+
+		// Publishing with neither text nor voice only shows a toast.
+		final int before = server("pics").size();
+		edit.findViewById(R.id.record_status_text).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowToast.shownToastCount());
+		((EditText) edit.findViewById(R.id.etDescription)).setText("妈妈做的红烧肉");
+		edit.findViewById(R.id.btn_weibo).performClick();
+		assertTrue(AppManager.getSettingsStore(edit).isSinaTwitterPfe2());
+		edit.findViewById(R.id.rlSelect).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return tubas.getChildCount() > 1;
+			}
+		});
+		assertEquals(3, tubas.getCount());
+		assertEquals("晚饭", ((TextView) tubas.getChildAt(1).findViewById(R.id.tvTubaName)).getText().toString());
+		tubas.getChildAt(1).findViewById(R.id.rlSelectTuba).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, tubas.getVisibility());
+		assertEquals("晚饭", ((TextView) edit.findViewById(R.id.empty)).getText().toString());
+		edit.findViewById(R.id.record_status_text).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return server("stats").containsKey("share=upload") && edit.isFinishing();
+			}
+		});
+		Object pic = server("pics").values().toArray()[before];
+		assertEquals("妈妈做的红烧肉", field(pic, "title"));
+		assertEquals("妈妈做的红烧肉", field(pic, "desc"));
+		assertEquals(tuba, field(pic, "bar"));
+		assertArrayEquals(photo, (byte[]) server("images").get(field(pic, "img")));
+		assertEquals(Integer.valueOf(1), server("stats").get("share=upload"));
+		assertEquals(before + 1, server("pics").size());
+	}
+
 	/** Opens search from the main screen's menu and searches for word. */
 	static PicSearchActivity search(MainActivity main, String word) throws Exception {
 		main.findViewById(R.id.tvSearch).performClick();
@@ -162,5 +252,36 @@ public class SearchAndPublishTest {
 		Field f = type.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(owner instanceof Class ? null : owner);
+	}
+
+	/** The phone's media store: one picture, whose file is at path. */
+	public static class Gallery extends ContentProvider {
+		static String path;
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor row = new MatrixCursor(new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA });
+			row.addRow(new Object[] { uri.getLastPathSegment(), path });
+			return row;
+		}
+
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }
