@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,8 +66,16 @@ public class SearchAndPublishTest {
 
 	@Before
 	public void freshApp() throws Exception {
-		// An earlier test's thread still waiting on the server (the server answers one request at a time)
-		// would make ApiClient again with that test's Application, which holds no token: wait it out.
+		dropTheApp();
+	}
+
+	/**
+	 * A thread of an earlier test still waiting on the server (which answers one request at a time)
+	 * would make ApiClient again with that test's Application: wait for them (30 s at most), then drop
+	 * the singletons, here and for the test classes that follow (this one signs users in).
+	 */
+	@After
+	public void dropTheApp() throws Exception {
 		for (int i = 0; i < 6; i++) {
 			TestApp.quiet();
 		}
