@@ -84,7 +84,10 @@ public class SearchAndPublishTest {
 
 	@Test
 	public void pictureSearchShowsTheServersMatchesOpensOneFullScreenAndSaysWhenNothingMatches() throws Exception {
-		final PicSearchActivity found = search(Robolectric.buildActivity(MainActivity.class).setup().get(), "猫");
+		// Signed in, the main screen opens on the wall: the square's banner keeps a timer that outlives the test.
+		signIn("fay");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final PicSearchActivity found = search(main, "猫");
 		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return found.picList.size() > 0;
@@ -122,7 +125,7 @@ public class SearchAndPublishTest {
 		assertEquals(shown.getWidth() * h, shown.getHeight() * w);
 		assertEquals(field(pic, "title"), ((TextView) enlarge.findViewById(R.id.picture_desc)).getText().toString());
 
-		final PicSearchActivity none = search(Robolectric.buildActivity(MainActivity.class).setup().get(), "恐龙");
+		final PicSearchActivity none = search(main, "恐龙");
 		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return none.emptyView.getVisibility() == View.VISIBLE;
