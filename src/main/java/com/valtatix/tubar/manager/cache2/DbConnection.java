@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.concurrent.locks.ReentrantLock;
+
 /**
  * Enum singleton holding one writable and one readable handle, shared by every caller through
  * static fields.
@@ -13,7 +15,7 @@ public enum DbConnection {
 	private static volatile SQLiteDatabase writableDb;
 	private static volatile SQLiteDatabase readableDb;
 	private static Object initLock=new Object();
-	private final static Object opLock=new Object();
+	private final static ReentrantLock opLock=new ReentrantLock();
 	/**
 	 * Handles are opened only when either one is null. If that throws, any handle already set is
 	 * closed and reopened, and failures there are swallowed, so a handle can stay null.
@@ -45,21 +47,32 @@ public enum DbConnection {
 		return DbConnection.INSTANCE;
 	}
 	/**
-	 * Writes, and the transaction calls below, serialize on opLock.
+	 * Writes, and the transactions below, serialize on opLock. A transaction holds it from its
+	 * begin to its end, so no other thread's write waits for the database under opLock while the
+	 * transaction's own writes wait for opLock.
 	 */
 	public int update2(String table, ContentValues values, String whereClause, String[] whereArgs){
-		synchronized (opLock) {
+		opLock.lock();
+		try {
 			return getWritableDb().update(table, values, whereClause, whereArgs);
+		} finally {
+			opLock.unlock();
 		}
 	}
 	public int delete2(String table, String whereClause,String[] whereArgs){
-		synchronized (opLock) {
+		opLock.lock();
+		try {
 			return getWritableDb().delete(table, whereClause, whereArgs);
+		} finally {
+			opLock.unlock();
 		}		
 	}
 	public long insert2(String table, String nullColumnHack, ContentValues values){
-		synchronized (opLock) {
+		opLock.lock();
+		try {
 			return getWritableDb().insert(table, nullColumnHack, values);
+		} finally {
+			opLock.unlock();
 		}
 	}
 	/**
@@ -77,26 +90,23 @@ public enum DbConnection {
 	 * Exceptions are swallowed in all three transaction wrappers.
 	 */
 	public void beginTransaction2(){
+		opLock.lock();
 		try {
-			synchronized (opLock) {
-				getWritableDb().beginTransaction();
-			}		
+			getWritableDb().beginTransaction();
 		} catch (Exception e) {
 		}
 	}
 	public void endTransaction2(){
 		try {
-			synchronized (opLock) {
-				getWritableDb().endTransaction();
-			}
+			getWritableDb().endTransaction();
 		} catch (Exception e) {
+		} finally {
+			opLock.unlock();
 		}
 	}
 	public void setTransactionSuccessful2(){
 		try {
-			synchronized (opLock) {
-				getWritableDb().setTransactionSuccessful();
-			}	
+			getWritableDb().setTransactionSuccessful();
 		} catch (Exception e) {
 		}
 	}
