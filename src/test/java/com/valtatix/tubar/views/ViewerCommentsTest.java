@@ -1,5 +1,7 @@
 package com.valtatix.tubar.views;
 
+import static com.valtatix.tubar.views2.Screens.appCodeRuns;
+import static com.valtatix.tubar.views2.Screens.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -275,18 +277,6 @@ public class ViewerCommentsTest {
 		return wallToViewer(0);
 	}
 
-	/** Whether a thread other than this one runs the app's code. */
-	static boolean appCodeRuns() {
-		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-			for (StackTraceElement frame : thread.getValue()) {
-				if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.valtatix.tubar.")) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	/** Signs name up with Sina through the login screen, until her token is stored. */
 	static void signUp(String name) throws Exception {
 		final String before = CacheManager.getInstance(RuntimeEnvironment.getApplication()).getAccessToken();
@@ -388,13 +378,6 @@ public class ViewerCommentsTest {
 	static void settle() throws Exception {
 		TestApp.quiet();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	static void until(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
 	}
 
 	static Object server() throws Exception {

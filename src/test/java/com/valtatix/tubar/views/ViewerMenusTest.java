@@ -1,5 +1,8 @@
 package com.valtatix.tubar.views;
 
+import static com.valtatix.tubar.views2.Screens.appCodeRuns;
+import static com.valtatix.tubar.views2.Screens.chooseAccount;
+import static com.valtatix.tubar.views2.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -77,7 +79,7 @@ public class ViewerMenusTest {
 		TestApp.reset();
 		// This Application's start-up threads (ads, device id) ran with the last test's singletons and can
 		// outlast reset's wait; once they end, those are dropped again.
-		for (int i = 0; i < 100 && appThreadsBusy(); i++) {
+		for (int i = 0; i < 100 && appCodeRuns(); i++) {
 			Thread.sleep(100);
 		}
 		TestApp.reset();
@@ -90,7 +92,7 @@ public class ViewerMenusTest {
 		// The viewer's loads (also on the loaders' pool threads) end inside the test that started them: a
 		// later one would point CacheManager back at this test's Application.
 		settle();
-		for (int i = 0; i < 50 && appThreadsBusy(); i++) {
+		for (int i = 0; i < 50 && appCodeRuns(); i++) {
 			settle();
 		}
 	}
@@ -357,13 +359,6 @@ public class ViewerMenusTest {
 		return viewer;
 	}
 
-	/** Answers the sign-in stand-in's dialog (Sina or QQ) with an account name. */
-	static void chooseAccount(String name) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(dialog).getView()).setText(name);
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-	}
-
 	/** The text of the next toast the app shows (its icon toasts hold a TextView). */
 	static String nextToast() throws Exception {
 		ShadowToast.reset();
@@ -379,17 +374,6 @@ public class ViewerMenusTest {
 	static void settle() throws Exception {
 		TestApp.quiet();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-	}
-
-	static boolean appThreadsBusy() {
-		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-			for (StackTraceElement frame : thread.getValue()) {
-				if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.valtatix.tubar.")) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 
 	static WXApi wechat() throws Exception {
@@ -412,12 +396,5 @@ public class ViewerMenusTest {
 		Field f = type.getDeclaredField(name);
 		f.setAccessible(true);
 		return f;
-	}
-
-	static void until(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
 	}
 }

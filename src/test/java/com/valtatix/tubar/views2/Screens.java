@@ -12,16 +12,17 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** What the user does on the screens, and waiting for the app's own threads. */
-final class Screens {
+public final class Screens {
 
 	/** Answers the sign-in stand-in's dialog (Sina or QQ) with an account name. */
-	static void chooseAccount(String name) throws Exception {
+	public static void chooseAccount(String name) throws Exception {
 		until(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowAlertDialog.getLatestAlertDialog() != null;
@@ -33,7 +34,7 @@ final class Screens {
 	}
 
 	/** Lets the app's threads and main looper run until done answers true (10 s at most). */
-	static void until(Callable<Boolean> done) throws Exception {
+	public static void until(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 100 && !done.call(); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -41,7 +42,7 @@ final class Screens {
 	}
 
 	/** The next activity the app starts. */
-	static Intent nextActivity() throws Exception {
+	public static Intent nextActivity() throws Exception {
 		final Intent[] next = new Intent[1];
 		until(new Callable<Boolean>() {
 			public Boolean call() {
@@ -54,7 +55,7 @@ final class Screens {
 	}
 
 	/** A finger drag on view by dy pixels (down is positive), in small steps. */
-	static void drag(View view, int dy) {
+	public static void drag(View view, int dy) {
 		long t = SystemClock.uptimeMillis();
 		int x = view.getWidth() / 2, y = view.getHeight() / 2;
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -62,5 +63,17 @@ final class Screens {
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	/** Whether a thread other than this one runs the app's code. */
+	public static boolean appCodeRuns() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith("com.valtatix.tubar.")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 }
