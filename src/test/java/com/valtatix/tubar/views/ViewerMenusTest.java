@@ -2,6 +2,7 @@ package com.valtatix.tubar.views;
 
 import static com.valtatix.tubar.views2.Screens.appCodeRuns;
 import static com.valtatix.tubar.views2.Screens.chooseAccount;
+import static com.valtatix.tubar.views2.Screens.signUp;
 import static com.valtatix.tubar.views2.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -299,19 +300,7 @@ public class ViewerMenusTest {
 
 	/** Signs name up with Sina, follows a seeded tuba (and collects its picture into a tuba of her own), opens the wall's first picture. */
 	static EnlargeActivity openViewer(String name, boolean own) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.login_register_button).performClick();
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowAlertDialog.getLatestAlertDialog() != null;
-			}
-		});
-		chooseAccount(name);
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null;
-			}
-		});
+		LoginActivity login = signUp(name);
 		TestApp.quiet();
 		ApiClient api = ApiClient.getInstance(login);
 		String sky = ((AlbumInfo) api.getBars("天空之城", "", "", null, 1).get(0)).photo.id;

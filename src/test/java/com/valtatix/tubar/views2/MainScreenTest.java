@@ -127,10 +127,7 @@ public class MainScreenTest {
 	@Test
 	public void squareShowsBannersAndTubaRowsAndBothEndsLoadMore() throws Exception {
 		// Ten more tubas that a search word finds, made by a user who logged out before the square opened.
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.login_register_button).performClick();
-		Screens.chooseAccount("dora");
-		Screens.nextActivity();
+		LoginActivity login = Screens.signUp("dora");
 		ApiClient api = ApiClient.getInstance(login);
 		for (int i = 1; i <= 10; i++) {
 			api.createBar("旅行" + i, "");
@@ -180,10 +177,7 @@ public class MainScreenTest {
 
 	@Test
 	public void wallShowsTheFollowedTubasAndPullDownReloads() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.login_register_button).performClick();
-		Screens.chooseAccount("erin");
-		Screens.nextActivity();
+		LoginActivity login = Screens.signUp("erin");
 		ApiClient api = ApiClient.getInstance(login);
 		String sky = ((AlbumInfo) api.getBars("天空之城", "", "", null, 1).get(0)).photo.id;
 		api.subscribeBar(sky);

@@ -11,10 +11,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.valtatix.tubar.R;
+
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,6 +34,15 @@ public final class Screens {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(name);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	/** A new user signs up with Sina from the login screen, up to the next screen (interests); returns the login screen. */
+	public static LoginActivity signUp(String name) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.login_register_button).performClick();
+		chooseAccount(name);
+		nextActivity();
+		return login;
 	}
 
 	/** Lets the app's threads and main looper run until done answers true (10 s at most). */

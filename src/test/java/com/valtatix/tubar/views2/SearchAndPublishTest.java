@@ -247,11 +247,7 @@ public class SearchAndPublishTest {
 
 	/** Signs a new user in with Sina; returns the app's client, which then sends the user's token. */
 	static ApiClient signIn(String name) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.login_register_button).performClick();
-		Screens.chooseAccount(name);
-		Screens.nextActivity();
-		return ApiClient.getInstance(login);
+		return ApiClient.getInstance(Screens.signUp(name));
 	}
 
 	/** One of stubs/server's state maps. */

@@ -1,6 +1,7 @@
 package com.valtatix.tubar.views2;
 
 import static com.valtatix.tubar.views2.Screens.nextActivity;
+import static com.valtatix.tubar.views2.Screens.signUp;
 import static com.valtatix.tubar.views2.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -256,14 +257,6 @@ public class TubasAndUsersTest {
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			assertFalse(screen.getName().equals(next.getComponent().getClassName()));
 		}
-	}
-
-	/** A new user signs up with Sina from the login screen (the interests screen comes next). */
-	static void signUp(String name) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.login_register_button).performClick();
-		Screens.chooseAccount(name);
-		nextActivity();
 	}
 
 	static AlbumInfo bar(Activity activity, String name) throws Exception {

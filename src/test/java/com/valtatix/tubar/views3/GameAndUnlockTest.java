@@ -1,7 +1,6 @@
 package com.valtatix.tubar.views3;
 
-import static com.valtatix.tubar.views2.Screens.chooseAccount;
-import static com.valtatix.tubar.views2.Screens.nextActivity;
+import static com.valtatix.tubar.views2.Screens.signUp;
 import static com.valtatix.tubar.views2.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +30,6 @@ import com.valtatix.tubar.model.GameInfo;
 import com.valtatix.tubar.model.Post;
 import com.valtatix.tubar.sdk.sina.SinaAccount;
 import com.valtatix.tubar.sdk.sina.model.WeiboStatus;
-import com.valtatix.tubar.views2.LoginActivity;
 import com.valtatix.tubar.views2.MainActivity;
 import com.valtatix.tubar.views2.SearchEnlargeActivity;
 import com.valtatix.tubar.views2.UserPresentActivity;
@@ -68,7 +66,7 @@ public class GameAndUnlockTest {
 
 	@Test
 	public void gameRoundIsScoredAndShared() throws Exception {
-		signIn("gina");
+		signUp("gina");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.getSlidingMenu().showSecondaryMenu(false);
 		main.findViewById(R.id.set_game_list).performClick();
@@ -198,13 +196,6 @@ public class GameAndUnlockTest {
 	static Activity open(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static void signIn(String name) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.login_register_button).performClick();
-		chooseAccount(name);
-		nextActivity();
 	}
 
 	/** The activity of that class that the app starts next (others it starts are passed over). */
