@@ -182,6 +182,11 @@ public class TouchImageFragment2 extends BaseFragment {
 			thumbnailCache.displayEnlarge(urlSmall, touchImageView, 500, startListener, errorListener, completeListener);
 		}
 	}
+
+	public TouchImageView getImageView() {
+		return this.touchImageView;
+	}
+
 	/**
 	 * Runs from both onStop and onDestroyView, so it can run twice. removeListener ignores a
 	 * missing key.

@@ -68,7 +68,7 @@ class TouchPagerAdapter2 extends FragmentStatePagerAdapter {
         try {
             GalleryViewPager viewPager = (GalleryViewPager) container;
             if (object != null) {
-                viewPager.touchImage = ((TouchImageFragment) object).getImageView();
+                viewPager.touchImage = ((TouchImageFragment2) object).getImageView();
                 super.setPrimaryItem(container, position, object);
             }
         } catch (Exception e) {

@@ -266,6 +266,8 @@ public class SearchEnlargeActivity extends BaseActivity
 
             if (picList.contains(placeholderPic))
                 picList.remove(placeholderPic);
+            // The pager is told its list changed, or its next layout throws before finish lands.
+            pagerAdapter.notifyDataSetChanged();
 
             ((TuBarApp)getApplication()).setPictureList(picList);
         }

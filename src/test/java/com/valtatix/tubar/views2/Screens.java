@@ -68,13 +68,18 @@ public final class Screens {
 
 	/** A finger drag on view by dy pixels (down is positive), in small steps. */
 	public static void drag(View view, int dy) {
+		drag(view, 0, dy);
+	}
+
+	/** A finger drag on view by dx (right is positive) and dy pixels, in small steps. */
+	public static void drag(View view, int dx, int dy) {
 		long t = SystemClock.uptimeMillis();
 		int x = view.getWidth() / 2, y = view.getHeight() / 2;
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
 		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
 	}
 
 	/** Whether a thread other than this one runs the app's code. */

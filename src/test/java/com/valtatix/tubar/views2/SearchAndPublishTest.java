@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,10 +37,12 @@ import com.valtatix.tubar.model.Post;
 import com.valtatix.tubar.views.EditPictureActivity;
 import com.valtatix.tubar.views.FriendTubaActivity;
 import com.valtatix.tubar.views.MyTubaActivity;
+import com.valtatix.tubar.views.TouchPagerActivity2;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -124,6 +127,21 @@ public class SearchAndPublishTest {
 		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
 		assertEquals(shown.getWidth() * h, shown.getHeight() * w);
 		assertEquals(field(pic, "title"), ((TextView) enlarge.findViewById(R.id.picture_desc)).getText().toString());
+
+		// A tap (a drag of no length) opens the zoom pager at that picture, and a finger drag to the right pages back to the first.
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		Screens.drag(image, 0, 0);
+		final TouchPagerActivity2 zoom = Robolectric.buildActivity(TouchPagerActivity2.class, Screens.nextActivity()).setup().get();
+		final ViewPager pager = (ViewPager) zoom.findViewById(R.id.view_pager);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return pager.getAdapter() != null && pager.getChildCount() > 1;
+			}
+		});
+		assertEquals(1, pager.getCurrentItem());
+		Screens.drag(pager, pager.getWidth() / 2, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(0, pager.getCurrentItem());
 
 		final PicSearchActivity none = search(main, "恐龙");
 		until(new Callable<Boolean>() {
