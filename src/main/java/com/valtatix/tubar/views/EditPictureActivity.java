@@ -178,9 +178,11 @@ public class EditPictureActivity extends BaseActivity {
 				PictureUpload detail = new PictureUpload();
 				detail.filePath = pictureItem.path;
 				detail.defaultDuration = pictureItem.voiceDuration;
-				// The user's text is the new picture's title (what the viewers show) and its description.
+				// The user's text is the new picture's title (what the viewers show), its description
+				// and, as url, the share message PublishCallback hands on (filePath decides the upload).
 				detail.caption = pictureItem.description;
 				detail.description = pictureItem.description;
+				detail.url = pictureItem.description;
 				detail.audioPath = pictureItem.voicePath;
 				DetailManager.getInstance(getApplicationContext()).fetchDetail(detail, user, null, items,
 						new PublishCallback(this));

@@ -34,6 +34,7 @@ import com.valtatix.tubar.manager.account.TestApp;
 import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.model.AlbumInfo;
 import com.valtatix.tubar.model.Post;
+import com.valtatix.tubar.sdk.sina.SinaAccount;
 import com.valtatix.tubar.views.EditPictureActivity;
 import com.valtatix.tubar.views.FriendTubaActivity;
 import com.valtatix.tubar.views.MyTubaActivity;
@@ -251,6 +252,7 @@ public class SearchAndPublishTest {
 		assertEquals(tuba, field(pic, "bar"));
 		assertArrayEquals(photo, (byte[]) server("images").get(field(pic, "img")));
 		assertEquals(Integer.valueOf(1), server("stats").get("share=upload"));
+		assertEquals(1, SinaAccount.getInstance(edit).queryTimeline(null, 0, 10, "妈妈做的红烧肉", null).total);
 		assertEquals(before + 1, server("pics").size());
 	}
 
