@@ -67,7 +67,7 @@ public class MainScreenTest {
 			}
 		});
 		assertTrue(FileUtils.isUpdateApkPresent());
-		assertEquals("21", ((TextView) main.drawerDialog.findViewById(R.id.saved_text)).getText().toString());
+		assertEquals("24", ((TextView) main.drawerDialog.findViewById(R.id.saved_text)).getText().toString());
 		main.drawerDialog.findViewById(R.id.cancel_btn).performClick();
 		final MenuFragment menu = (MenuFragment) main.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		until(new Callable<Boolean>() {

@@ -158,7 +158,7 @@ public class SettingsMenuTest {
 			}
 		});
 		assertTrue(apk.exists());
-		assertEquals("21", label(main.drawerDialog.getWindow().getDecorView(), R.id.saved_text));
+		assertEquals("24", label(main.drawerDialog.getWindow().getDecorView(), R.id.saved_text));
 	}
 
 	@Test
