@@ -771,10 +771,13 @@ public class TubarServer implements HttpHandler {
 		case "/user/show": {
 			User u = p(q, "user_id").length() == 0 ? me : users.get(p(q, "user_id"));
 			if (u == null) return p(q, "user_id").length() == 0 ? error(401, "not logged in") : error(404, "no such user");
-			int barCount = 0, picCount = 0;
+			int barCount = 0, picCount = 0, subCount = 0, likeCount = 0;
 			for (Bar b : bars.values()) if (b.owner.equals(u.id)) barCount++;
 			for (Pic x : pics.values()) if (x.owner.equals(u.id)) picCount++;
+			for (Sub s : subs) if (s.user.equals(u.id)) subCount++;
+			for (Like x : likes) if (x.user.equals(u.id)) likeCount++;
 			return ok(obj("user", userJson(u, u == me, base), "picture_count", picCount, "bar_count", barCount, "fans_count", fans(u.id),
+					"subscribe_count", subCount, "like_count", likeCount,
 					"message_count", u == me ? unread(me) : 0));
 		}
 		case "/user/status": {

@@ -27,8 +27,8 @@ class DetailLoadSuccessTask implements Runnable {
             // Counts go through String.valueOf because setText(int) would treat the number as a
             // resource id.
             owner.outer.numberText.setText(new StringBuilder(String.valueOf(owner.outer.currentAccount.count)).toString());
-            owner.outer.thirdCountText.setText(new StringBuilder(String.valueOf(info.photoCount)).toString());
-            owner.outer.secondCountText.setText(new StringBuilder(String.valueOf(info.albumCount)).toString());
+            owner.outer.thirdCountText.setText(new StringBuilder(String.valueOf(info.thirdCount)).toString());
+            owner.outer.secondCountText.setText(new StringBuilder(String.valueOf(info.secondCount)).toString());
             owner.outer.firstCountText.setText(new StringBuilder(String.valueOf(info.albumCount)).toString());
             // The avatar is fetched only for a non-empty URL. Otherwise the current image stays.
             if (!TextUtils.isEmpty(owner.outer.currentAccount.avatarUrl)) {

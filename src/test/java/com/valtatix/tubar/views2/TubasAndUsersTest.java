@@ -30,6 +30,7 @@ import com.valtatix.tubar.manager.callback.ProgressCallback;
 import com.valtatix.tubar.manager.task.SinaLoginTask;
 import com.valtatix.tubar.model.AlbumInfo;
 import com.valtatix.tubar.model.Platform;
+import com.valtatix.tubar.model.Post;
 import com.valtatix.tubar.model.comment.RankItem;
 import com.valtatix.tubar.sdk.sina.model.OAuthToken;
 import com.valtatix.tubar.views.EnlargeActivity;
@@ -211,8 +212,19 @@ public class TubasAndUsersTest {
 		assertEquals(WallGuidActivity.class.getName(), nextActivity().getComponent().getClassName());
 		main.findViewById(R.id.wall_badge).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.menu_frame_two).getVisibility());
+		// My page counts my tubas, the tubas I look on and the pictures I like.
+		ApiClient api = ApiClient.getInstance(main);
+		api.subscribeBar(bar(main, "天空之城").photo.id);
+		api.subscribeBar(bar(main, "街头美食").photo.id);
+		api.likePicture(((Post) api.getBarPictures(bar(main, "街头美食").photo.id, "", "", 1).items.get(0)).source.id);
 		main.findViewById(R.id.set_mode1).performClick();
-		MyView page = Robolectric.buildActivity(MyView.class, nextActivity()).setup().get();
+		final MyView page = Robolectric.buildActivity(MyView.class, nextActivity()).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return page.thirdCountText.length() > 0;
+			}
+		});
+		assertEquals("0 2 1", page.firstCountText.getText() + " " + page.secondCountText.getText() + " " + page.thirdCountText.getText());
 		page.findViewById(R.id.new_album_layout).performClick();
 		CreateAlbumActivity create = Robolectric.buildActivity(CreateAlbumActivity.class, nextActivity()).setup().get();
 

@@ -258,6 +258,8 @@ public class ApiClient extends HttpRequestHelper {
 			response.photoCount = data.optInt("picture_count");
 			response.albumCount = data.optInt("bar_count");
 			response.messageCount = data.optInt("message_count");
+			response.secondCount = data.optInt("subscribe_count");
+			response.thirdCount = data.optInt("like_count");
 		}
 		return response;
 	}
