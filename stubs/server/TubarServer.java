@@ -917,6 +917,11 @@ public class TubarServer implements HttpHandler {
 		case "/picture/bar": {
 			if (!bars.containsKey(p(q, "bar_id"))) return error(404, "no such bar");
 			List<Pic> l = barPics(p(q, "bar_id"));
+			// With since_id (the pull-down) the newest page when any picture is newer, else none.
+			if (seqOf(p(q, "since_id")) > 0) {
+				boolean newer = !l.isEmpty() && l.get(0).seq > seqOf(q.remove("since_id"));
+				return ok(obj("total", l.size(), "pictures", newer ? page(l, q, me, base) : new ArrayList<Object>()));
+			}
 			return ok(obj("total", l.size(), "pictures", page(l, q, me, base)));
 		}
 		case "/picture/liked": {

@@ -118,7 +118,7 @@ public class TubasAndUsersTest {
 	}
 
 	@Test
-	public void theSyncSwitchOfMySinaTubaTurnsAutoCaptureOnAndOffOnTheServer() throws Exception {
+	public void mySinaTubaPullsTheNewestPageAndItsSyncSwitchTurnsAutoCaptureOnAndOffOnTheServer() throws Exception {
 		// 阿晴 (Sina uid 3003) owns 旅行相册, synced from Sina.
 		new SinaLoginTask(RuntimeEnvironment.getApplication(), Platform.SINA_WEIBO, "3003", "sina-token-3003", new OAuthToken(),
 				new ProgressCallback() {
@@ -148,6 +148,17 @@ public class TubasAndUsersTest {
 			}
 		});
 		assertEquals(1, rows(grid));
+		// A pull-down after a new picture shows the newest page: the new picture beside the two before.
+		ApiClient api = ApiClient.getInstance(main);
+		String travel = bar(main, "旅行相册").photo.id;
+		api.searchPictures(((Post) api.getBarPictures(travel, "", "", 1).items.get(0)).source.id, travel, 0, "", "");
+		Screens.drag(mine.findViewById(R.id.friend_pull_refresh_view), 400);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getChildAt(1).findViewById(2131099876).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(2131099876).getVisibility());
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.tuba_summary_weibo_sync_info).getVisibility());
 		final CheckableFrameLayout toggle = (CheckableFrameLayout) mine.findViewById(R.id.tuba_summary_weibo_sync_switch);
 		assertFalse(toggle.isChecked());
