@@ -6,8 +6,8 @@ public class AudioInfo implements Serializable {
 
 	public String url = "";
 	public int duration = 0;
-	// download and play state of the voice, set by the screens' download listeners
-	public int state = 0;
+	// download and play state of the voice, set by the screens' download listeners; 2 (stopped) until played
+	public int state = 2;
 
 	public AudioInfo() {
 

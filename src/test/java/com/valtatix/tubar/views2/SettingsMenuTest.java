@@ -92,6 +92,7 @@ public class SettingsMenuTest {
 		assertEquals("老周: 好美的天空", label(text, R.id.feed_item_title));
 		assertEquals(View.GONE, text.findViewById(R.id.feed_item_layout_type2).getVisibility());
 		assertEquals(View.VISIBLE, voice.findViewById(R.id.feed_item_layout_type2).getVisibility());
+		assertEquals(View.VISIBLE, voice.findViewById(R.id.cell_audio_primary_button).getVisibility());
 		assertEquals("播放", label(voice, R.id.cell_audio_primary_button));
 		assertEquals("7\"", label(voice, R.id.cell_audio_duration));
 	}
