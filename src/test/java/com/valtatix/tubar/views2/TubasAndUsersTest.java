@@ -30,6 +30,7 @@ import com.valtatix.tubar.manager.callback.ProgressCallback;
 import com.valtatix.tubar.manager.task.SinaLoginTask;
 import com.valtatix.tubar.model.AlbumInfo;
 import com.valtatix.tubar.model.Platform;
+import com.valtatix.tubar.model.Post;
 import com.valtatix.tubar.model.comment.RankItem;
 import com.valtatix.tubar.sdk.sina.model.OAuthToken;
 import com.valtatix.tubar.views.EnlargeActivity;
@@ -117,7 +118,7 @@ public class TubasAndUsersTest {
 	}
 
 	@Test
-	public void theSyncSwitchOfMySinaTubaTurnsAutoCaptureOnAndOffOnTheServer() throws Exception {
+	public void mySinaTubaPullsTheNewestPageAndItsSyncSwitchTurnsAutoCaptureOnAndOffOnTheServer() throws Exception {
 		// 阿晴 (Sina uid 3003) owns 旅行相册, synced from Sina.
 		new SinaLoginTask(RuntimeEnvironment.getApplication(), Platform.SINA_WEIBO, "3003", "sina-token-3003", new OAuthToken(),
 				new ProgressCallback() {
@@ -147,6 +148,17 @@ public class TubasAndUsersTest {
 			}
 		});
 		assertEquals(1, rows(grid));
+		// A pull-down after a new picture shows the newest page: the new picture beside the two before.
+		ApiClient api = ApiClient.getInstance(main);
+		String travel = bar(main, "旅行相册").photo.id;
+		api.searchPictures(((Post) api.getBarPictures(travel, "", "", 1).items.get(0)).source.id, travel, 0, "", "");
+		Screens.drag(mine.findViewById(R.id.friend_pull_refresh_view), 400);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getChildAt(1).findViewById(2131099876).getVisibility() == View.VISIBLE;
+			}
+		});
+		assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(2131099876).getVisibility());
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.tuba_summary_weibo_sync_info).getVisibility());
 		final CheckableFrameLayout toggle = (CheckableFrameLayout) mine.findViewById(R.id.tuba_summary_weibo_sync_switch);
 		assertFalse(toggle.isChecked());
@@ -211,8 +223,19 @@ public class TubasAndUsersTest {
 		assertEquals(WallGuidActivity.class.getName(), nextActivity().getComponent().getClassName());
 		main.findViewById(R.id.wall_badge).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.menu_frame_two).getVisibility());
+		// My page counts my tubas, the tubas I look on and the pictures I like.
+		ApiClient api = ApiClient.getInstance(main);
+		api.subscribeBar(bar(main, "天空之城").photo.id);
+		api.subscribeBar(bar(main, "街头美食").photo.id);
+		api.likePicture(((Post) api.getBarPictures(bar(main, "街头美食").photo.id, "", "", 1).items.get(0)).source.id);
 		main.findViewById(R.id.set_mode1).performClick();
-		MyView page = Robolectric.buildActivity(MyView.class, nextActivity()).setup().get();
+		final MyView page = Robolectric.buildActivity(MyView.class, nextActivity()).setup().get();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return page.thirdCountText.length() > 0;
+			}
+		});
+		assertEquals("0 2 1", page.firstCountText.getText() + " " + page.secondCountText.getText() + " " + page.thirdCountText.getText());
 		page.findViewById(R.id.new_album_layout).performClick();
 		CreateAlbumActivity create = Robolectric.buildActivity(CreateAlbumActivity.class, nextActivity()).setup().get();
 
