@@ -125,7 +125,8 @@ public class GameAndUnlockTest {
 		// Sina (the sign-in's platform) starts chosen; with none chosen the screen asks for one.
 		game.sinaText.performClick();
 		game.findViewById(R.id.start_btn).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		// The toast waits for the frame that lays out the toggle's new mark; the clock brings it.
+		idle(100);
 		assertEquals("至少要选择一个分享平台哦！", toast());
 		ShadowToast.reset();
 		game.sinaText.performClick();
