@@ -7,6 +7,7 @@ public class PhotoInfo implements Serializable {
 
 	public String name;
 	public String location;
+	public String content;
 
 	public int count;
 	public String thumbnail;

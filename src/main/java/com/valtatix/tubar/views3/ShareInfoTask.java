@@ -18,6 +18,7 @@ class ShareInfoTask implements Runnable {
         this.holder.activity.gameInfo = this.info;
         this.holder.activity.shareTitle = this.info.location;
         this.holder.activity.shareContent = this.info.name;
+        this.holder.activity.shareId = this.info.content;
         this.holder.activity.shareThumb = this.info.thumbnail;
         // Truncates toward zero. For example, a score of 0.875 gives 87 attempts.
         this.holder.activity.attempts = (int) (this.info.score * 100.0d);

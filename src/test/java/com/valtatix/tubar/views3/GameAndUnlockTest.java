@@ -139,6 +139,8 @@ public class GameAndUnlockTest {
 		assertEquals("新浪微博分享成功", toast());
 		WeiboStatus sent = (WeiboStatus) SinaAccount.getInstance(game).queryTimeline("", 0, 10, null, null).statuses.get(0);
 		assertEquals(game.shareContent, sent.getImageUrl());
+		// Its text is the server's sentence on the round.
+		assertTrue(sent.getText(), sent.getText().matches("我在《眼疾手快》里平均 .+ 秒认出一张图，超过了 100% 的玩家"));
 		// The hint ring's pulse may have started after the last touch; it would draw on into the next test.
 		game.stopPulse();
 		// Back in the game list, the row tells the share of players beaten.

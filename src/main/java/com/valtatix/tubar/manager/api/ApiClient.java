@@ -695,6 +695,7 @@ public class ApiClient extends HttpRequestHelper {
 		// The screen shows and shares name as the result's picture.
 		info.name = data.optString("picture");
 		info.location = data.optString("title");
+		info.content = data.optString("content");
 		info.thumbnail = data.optString("thumbnail");
 		info.score = data.optDouble("score");
 		info.count = data.optInt("count");
