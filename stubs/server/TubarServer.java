@@ -1024,7 +1024,18 @@ public class TubarServer implements HttpHandler {
 			String thumb = g.pics.isEmpty() || !pics.containsKey(g.pics.get(0)) ? "" : base + "/image/" + pics.get(g.pics.get(0)).img + "?size=thumbnail";
 			String content = String.format("我在《%s》里平均 %.2f 秒认出一张图，超过了 %d%% 的玩家", g.name, avg / 1000, (int) (score * 100));
 			String picture = thumb.length() == 0 ? "" : thumb.substring(0, thumb.indexOf('?'));
-			return ok(obj("title", g.name, "content", content, "picture", picture, "thumbnail", thumb, "score", score, "count", g.results.size()));
+			// The recommended tubas: those that hold the game's pictures, once each.
+			List<Object> recommended = new ArrayList<Object>();
+			List<String> seen = new ArrayList<String>();
+			for (String id : g.pics) {
+				Pic x = pics.get(id);
+				if (x != null && bars.containsKey(x.bar) && !seen.contains(x.bar)) {
+					seen.add(x.bar);
+					recommended.add(barJson(bars.get(x.bar), me, base));
+				}
+			}
+			return ok(obj("title", g.name, "content", content, "picture", picture, "thumbnail", thumb, "score", score, "count", g.results.size(),
+					"bars", recommended));
 		}
 		case "/rank/home": {
 			// The top lists that /bar/top sorts by (the id is its sort), each shown by the cover of the

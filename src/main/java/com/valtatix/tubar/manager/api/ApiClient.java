@@ -701,6 +701,8 @@ public class ApiClient extends HttpRequestHelper {
 		info.thumbnail = data.optString("thumbnail");
 		info.score = data.optDouble("score");
 		info.count = data.optInt("count");
+		// The tubas that the result screen's recommendation lists.
+		info.tags = parseBarArray(data.optJSONArray("bars"));
 		return info;
 	}
 }
