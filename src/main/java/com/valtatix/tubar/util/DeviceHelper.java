@@ -640,7 +640,7 @@ public enum DeviceHelper {
 			InputStream input = null;
 			try {
 				sound.createNewFile();
-				out = context.openFileOutput("ding.wav", Context.MODE_WORLD_READABLE);
+				out = context.openFileOutput("ding.wav", Context.MODE_PRIVATE);
 				input = context.getAssets().open("ding.wav");
 				byte[] buffer = new byte[1024];
 		    	int len = 0;

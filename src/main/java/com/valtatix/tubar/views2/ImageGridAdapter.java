@@ -242,7 +242,7 @@ public class ImageGridAdapter extends BaseAdapter {
         // their holder through the view tag.
         if (convertView == null) {
             holder = new GridViewHolder();
-            convertView = inflater.inflate(R.layout.item_love_pic, null);
+            convertView = inflater.inflate(R.layout.item_image_grid_layout, null);
             holder.cellOne = (RelativeLayout) convertView.findViewById(R.id.cell_one);
             holder.cellTwo = (RelativeLayout) convertView.findViewById(R.id.cell_two);
             holder.cellThree = (RelativeLayout) convertView.findViewById(R.id.cell_three);

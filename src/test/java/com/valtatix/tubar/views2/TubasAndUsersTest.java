@@ -227,7 +227,9 @@ public class TubasAndUsersTest {
 		ApiClient api = ApiClient.getInstance(main);
 		api.subscribeBar(bar(main, "天空之城").photo.id);
 		api.subscribeBar(bar(main, "街头美食").photo.id);
-		api.likePicture(((Post) api.getBarPictures(bar(main, "街头美食").photo.id, "", "", 1).items.get(0)).source.id);
+		for (Object liked : api.getBarPictures(bar(main, "街头美食").photo.id, "", "", 2).items) {
+			api.likePicture(((Post) liked).source.id);
+		}
 		main.findViewById(R.id.set_mode1).performClick();
 		final MyView page = Robolectric.buildActivity(MyView.class, nextActivity()).setup().get();
 		until(new Callable<Boolean>() {
@@ -235,7 +237,18 @@ public class TubasAndUsersTest {
 				return page.thirdCountText.length() > 0;
 			}
 		});
-		assertEquals("0 2 1", page.firstCountText.getText() + " " + page.secondCountText.getText() + " " + page.thirdCountText.getText());
+		assertEquals("0 2 2", page.firstCountText.getText() + " " + page.secondCountText.getText() + " " + page.thirdCountText.getText());
+		// The third mode lists the two liked pictures in one grid row.
+		page.findViewById(R.id.rlTagThree).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return page.thirdItems.size() == 2;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = ((ListView) page.findViewById(R.id.lvLove)).getChildAt(0);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.cell_two).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.cell_three).getVisibility());
 		page.findViewById(R.id.new_album_layout).performClick();
 		CreateAlbumActivity create = Robolectric.buildActivity(CreateAlbumActivity.class, nextActivity()).setup().get();
 
