@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import com.valtatix.tubar.TuBarApp;
+import com.valtatix.tubar.manager.account.TestApp;
 import com.valtatix.tubar.manager.account.VoiceManager;
 import com.valtatix.tubar.util.DeviceHelper;
 
@@ -52,6 +53,8 @@ public class CacheRulesTest {
 	/** A full cache loses its oldest 40% plus one, and the tracked size drops by theirs, never below 0. */
 	@Test
 	public void cleanupDeletesTheOldest() throws Exception {
+		// The app's start-up cache scan zeroes the tracked size; it ends first.
+		TestApp.quiet();
 		for (int i = 0; i < 5; i++) {
 			File f = folder.newFile("f" + i);
 			Files.write(f.toPath(), new byte[100]);
