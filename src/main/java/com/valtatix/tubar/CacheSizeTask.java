@@ -21,6 +21,7 @@ class CacheSizeTask implements Runnable {
     public void run() {
         File directory = new File(this.dirPath, "/TubarPicture/CACHE/");
         File[] files = directory.listFiles();
+        if (files == null) files = new File[0];
         for (File cf : files) {
             // the scan was cancelled: re-arm the flag and stop without checking space
             if (!TuBarApp.cacheScanRunning) {
