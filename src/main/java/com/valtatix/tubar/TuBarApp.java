@@ -97,24 +97,28 @@ public class TuBarApp extends Application {
 			File daypicDir = new File(sdcardPath, "/TubarPicture/DAYPIC/");
 			File advertDir = new File(sdcardPath, "/TubarPicture/ADS/");
 			File[] cacheFiles = cacheDir.listFiles();
+			if (cacheFiles != null)
 			for (File f : cacheFiles) {
 				if (f.getName().endsWith(".tmp")) {
 					deletes.add(f);
 				}
 			}
 			cacheFiles = offlineDir.listFiles();
+			if (cacheFiles != null)
 			for (File f : cacheFiles) {
 				if (f.getName().endsWith(".tmp")) {
 					deletes.add(f);
 				}
 			}
 			cacheFiles = daypicDir.listFiles();
+			if (cacheFiles != null)
 			for (File f : cacheFiles) {
 				if (f.getName().endsWith(".tmp")) {
 					deletes.add(f);
 				}
 			}
 			cacheFiles = advertDir.listFiles();
+			if (cacheFiles != null)
 			for (File f : cacheFiles) {
 				if (f.getName().endsWith(".tmp")) {
 					deletes.add(f);
