@@ -14,7 +14,7 @@ public class DotIndicator extends View {
 
     private float dotRadius = 4f;
     /**
-     * Centre-to-centre spacing is 6 × radius = 24px. It is used as raw pixels.
+     * Centre-to-centre spacing is 6 × radius = 24. It is scaled by density when used.
      */
     private float dotSpacing = dotRadius * 5 + dotRadius;
     private final Paint normalPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -43,15 +43,14 @@ public class DotIndicator extends View {
 
         // Centres the row of dots. For example, width 100 with 1 dot at spacing 24 gives (100 −
         // 24) / 2 = 38.
-        int offset = (int) ((getWidth() - dotCount * dotSpacing) / 2.f);
+        int offset = (int) ((getWidth() - dotCount * dotSpacing * density) / 2.f);
 
         for (int i = 0; i < dotCount; ++i) {
             if (i == selectedIndex) {
-                // Radius and vertical position are scaled by density, while horizontal positions
-                // use dotRadius and dotSpacing as raw pixels.
-                canvas.drawCircle(offset + dotRadius + i * dotSpacing, getPaddingTop() + dotRadius*density, dotRadius*density, selectedPaint);
+                // Radius, vertical and horizontal positions are all scaled by density.
+                canvas.drawCircle(offset + (dotRadius + i * dotSpacing) * density, getPaddingTop() + dotRadius*density, dotRadius*density, selectedPaint);
             } else {
-                canvas.drawCircle(offset + dotRadius + i * dotSpacing, getPaddingTop() + dotRadius*density, dotRadius*density, normalPaint);
+                canvas.drawCircle(offset + (dotRadius + i * dotSpacing) * density, getPaddingTop() + dotRadius*density, dotRadius*density, normalPaint);
             }
         }
     }
@@ -85,8 +84,8 @@ public class DotIndicator extends View {
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
 
-        // Unless EXACTLY, width is padding plus every diameter plus the gaps, plus 1. One dot of
-        // radius 4 gives 8 + 0 + 1 = 9.
+        // Unless EXACTLY, width is padding plus every diameter plus the gaps scaled by density,
+        // plus 1. One dot of radius 4 at density 1 gives 8 + 0 + 1 = 9.
         if (specMode == MeasureSpec.EXACTLY) {
             //We were told how big to be
             result = specSize;
@@ -94,8 +93,8 @@ public class DotIndicator extends View {
             //Measure the dots
             result = (int) (getPaddingLeft()
                     + getPaddingRight()
-                    + (dotCount * 2 * dotRadius)
-                    + ((dotCount - 1) * (dotSpacing - 2 * dotRadius)) + 1);
+                    + ((dotCount * 2 * dotRadius)
+                    + ((dotCount - 1) * (dotSpacing - 2 * dotRadius))) * density + 1);
             if (specMode == MeasureSpec.AT_MOST) {
                 // Respect AT_MOST value if that was what is called for by measureSpec
                 result = Math.min(result, specSize);
