@@ -97,6 +97,7 @@ public enum AdManager {
 			post = (Post) adList.get(pickIndex(pos) % adList.size());
 			if ((post != null) && (!post.topic.pinned)) {
 				adList.remove(post);
+				totalWeight -= post.topic.weight;
 			}
 		}
 		return post;
@@ -264,6 +265,7 @@ public enum AdManager {
 		}
 
 		adList = new ArrayList();
+		totalWeight = 0;
 
 		Iterator it = list.iterator();
 
