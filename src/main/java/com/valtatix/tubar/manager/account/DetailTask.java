@@ -84,7 +84,7 @@ class DetailTask implements Runnable {
                                     if (audioResponse != null) {
                                         audioStatus = audioResponse.optString("status");
                                     }
-                                    if (!TextUtils.isEmpty(audioStatus) && status.equals("ok")) {
+                                    if (!TextUtils.isEmpty(audioStatus) && audioStatus.equals("ok")) {
                                         final JSONObject audioData = audioResponse.optJSONObject("data");
                                         int defaultDuration;
                                         if (audioData != null) {
@@ -104,6 +104,9 @@ class DetailTask implements Runnable {
                                         if (this.listener != null) {
                                             this.listener.onTaskComplete(this.list, picture, true, this.request);
                                         }
+                                    }
+                                    else if (this.listener != null) {
+                                        this.listener.onTaskCancel();
                                     }
                                 }
                                 else if (this.listener != null) {
