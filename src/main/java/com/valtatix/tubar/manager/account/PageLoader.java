@@ -1,6 +1,7 @@
 package com.valtatix.tubar.manager.account;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.manager.api.result.PageData;
@@ -33,11 +34,11 @@ class PageLoader extends Thread {
      */
     public boolean busy;
     public int loadedCount;
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
     public boolean refreshing;
     public int pageLimit;
-    private ArrayList mapRanges;
-    private ArrayList listRanges;
+    private ArrayList mapRanges = new ArrayList();
+    private ArrayList listRanges = new ArrayList();
     ArrayList loaded;
     /**
      * Volatile because LoaderStopper sets it on the handler's thread while this thread polls it
