@@ -93,7 +93,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 		paused = false;
 		mp.start();
 		if (pendingSeek != -1) {
-			showProgress(pendingSeek);
+			showProgress(durationBefore(currentIndex) + pendingSeek);
 			// Cleared so that a later prepare starts the track from its beginning.
 			pendingSeek = -1;
 		}
@@ -125,6 +125,8 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 	public void surfaceCreated(SurfaceHolder holder) {
 		// The listeners are set again on each new player, because they belong to the player and
 		// not to the surface.
+		if (player != null)
+			player.release();
 		player = new MediaPlayer();
 		paused = false;
 		player.setAudioStreamType(3);
