@@ -257,6 +257,10 @@ public class VoiceManager implements MediaPlayer.OnCompletionListener, MediaPlay
                     ret = result;
                 }
             } catch (final Exception ex) {
+                if (recorder != null) {
+                    recorder.release();
+                    recorder = null;
+                }
             }
         }
         return ret;
