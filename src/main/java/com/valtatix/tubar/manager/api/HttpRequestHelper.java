@@ -329,7 +329,7 @@ public class HttpRequestHelper extends ApiClientBase {
         try
         {
             factory = new KeyStoreSSLSocketFactory(store);
-            factory.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            factory.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
         }
         catch (GeneralSecurityException e)
         {
