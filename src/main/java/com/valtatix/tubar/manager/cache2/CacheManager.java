@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -315,6 +316,14 @@ public enum CacheManager {
 		return cardName;
 	}
 
+	public static long toEpochDay(String yyyyMMdd) {
+		int v = Integer.parseInt(yyyyMMdd);
+		Calendar ca = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		ca.clear();
+		ca.set(v / 10000, v / 100 % 100 - 1, v % 100);
+		return ca.getTimeInMillis() / 86400000L;
+	}
+
 	private AdItem cursorToEnlargeAd(Cursor cursor) {
 		AdItem ad = new AdItem();
 		ad.action = cursor.getInt(cursor.getColumnIndex("action"));
@@ -324,7 +333,7 @@ public enum CacheManager {
 		ad.displayCount = cursor.getInt(cursor.getColumnIndex("display_count"));
 		// start_time and end_time are parsed as yyyyMMdd integers, and a non-numeric value throws.
 		// If both dates are in the same month and end on days 01 and 05, this gives 5.
-		ad.days = Integer.parseInt(ad.endTime) - Integer.parseInt(ad.startTime) + 1;
+		ad.days = (int) (toEpochDay(ad.endTime) - toEpochDay(ad.startTime)) + 1;
 		ad.weight = cursor.getInt(cursor.getColumnIndex("display_seq"));
 		ad.userId = cursor.getString(cursor.getColumnIndex("id"));
 		ad.cached = 1 == cursor.getInt(cursor.getColumnIndex("downloaded")) ? true
