@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 public class EntityMapper {
 	/**
 	 * Reads only public fields. double and int are stored as numbers; every other type goes
-	 * through String.valueOf, so a null field is stored as the text "null".
+	 * through String.valueOf; a null field is stored as a database null.
 	 */
 	public static ContentValues toContentValues(Object entity) {
 		ContentValues values = new ContentValues();
@@ -26,6 +26,8 @@ public class EntityMapper {
 						values.put(name, f.getDouble(entity));
 					} else if (type == int.class) {
 						values.put(name, f.getInt(entity));
+					} else if (f.get(entity) == null) {
+						values.putNull(name);
 					} else {
 						values.put(name, String.valueOf(f.get(entity)));
 					}
@@ -47,6 +49,9 @@ public class EntityMapper {
 		Field[] fields = cc.getFields();
 		try {
 			for (Field field : fields) {
+				if (field.isAnnotationPresent(ExcludeField.class)) {
+					continue;
+				}
 				field.setAccessible(true);
 				// Cursor getter is chosen by the field type, e.g. getInt or getString
 				String typeName = field.getType().getSimpleName();
