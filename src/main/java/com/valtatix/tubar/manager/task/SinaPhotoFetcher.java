@@ -78,7 +78,7 @@ public class SinaPhotoFetcher {
 		}
 		
 		// still need page more
-		if (this.limit > 0 && this.fetchedCount < this.totalCount) {
+		if (this.limit > 0 && this.fetchedCount < this.totalCount && newMinId != null) {
 			this.fetchPage(result, newMinId);
 		}
 		
