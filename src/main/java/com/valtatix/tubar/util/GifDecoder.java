@@ -154,7 +154,10 @@ public class GifDecoder {
         byte[] c = new byte[nBytes];
         int n = 0;
         try {
-            n = inputStream.read(c);
+            int count;
+            while (n < nBytes && (count = inputStream.read(c, n, nBytes - n)) > 0) {
+                n += count;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,7 +324,7 @@ public class GifDecoder {
      * @return int
      */
     protected int readByte() {
-        int currByte = 0;
+        int currByte = -1;
         try {
             currByte = inputStream.read();
         } catch (Exception e) {
