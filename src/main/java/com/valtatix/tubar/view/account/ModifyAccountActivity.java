@@ -107,8 +107,17 @@ public class ModifyAccountActivity extends BaseActivity {
 		if (resultCode == 9001 && data != null) {
 			selectedImagePath = data.getStringExtra("path");
 			if (!TextUtils.isEmpty(selectedImagePath) && new File(selectedImagePath).exists()) {
-				Bitmap bitmap = BitmapFactory.decodeFile(selectedImagePath);
-				// The full-size decode is rounded to match the circular style of key 803.
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(selectedImagePath, options);
+				int sampleSize = 1;
+				while (options.outWidth / (sampleSize * 2) >= 200 && options.outHeight / (sampleSize * 2) >= 200) {
+					sampleSize *= 2;
+				}
+				options.inJustDecodeBounds = false;
+				options.inSampleSize = sampleSize;
+				Bitmap bitmap = BitmapFactory.decodeFile(selectedImagePath, options);
+				// The downsampled decode is rounded to match the circular style of key 803.
 				avatarImage.setImageBitmap(CacheNames.toRoundBitmap(bitmap));
 			}
 		}
