@@ -217,7 +217,7 @@ public class EnlargeActivity extends BaseActivity {
 			break;
 		case 2:
 			TuBarApp.getInstance().showToast(R.string.pictureremoved_message);
-			if (this.pictures.contains(this.emptyPicture)) {
+			if ((this.pictures != null) && (this.pictures.contains(this.emptyPicture))) {
 				this.pictures.remove(this.emptyPicture);
 			}
 			this.picturesRemoved = true;
