@@ -392,8 +392,8 @@ public class EnlargeFragment extends BaseFragment {
 	}
 
 	/**
-	 * Needs the wake lock created in onCreate; it keeps the screen bright until showPhotoView or
-	 * showCoverView releases it.
+	 * Needs the wake lock created in onCreate; it keeps the screen bright until showPhotoView,
+	 * showCoverView or onDestroyView releases it.
 	 */
 	final void startPlayback() {
 		wakeLock.acquire();
@@ -857,6 +857,11 @@ public class EnlargeFragment extends BaseFragment {
 	@Override
 	public void onDestroyView() {
 		releaseResources();
+		if (videoPlayer != null) {
+			videoPlayer.release();
+			videoPlayer = null;
+		}
+		releaseWakeLock();
 		if (descWebView != null) {
 			// Detaches the web view from its parent before releasing it.
 			imageContainer.removeView(descWebView);
