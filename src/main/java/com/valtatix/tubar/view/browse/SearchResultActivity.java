@@ -211,8 +211,8 @@ public class SearchResultActivity extends BaseActivity {
 		// becomes their final element.
 		if (resultCode == 200) {
 			this.pictures = ((TuBarApp)this.getApplication()).getSearchResults();
-			if (this.pictures != null && this.pictures.size() > 1) {
-				this.lastPicture = (PictureModel) this.pictures.get(this.pictures.size()-1);
+			if (this.pictures != null) {
+				this.lastPicture = this.pictures.size() > 0 ? (PictureModel) this.pictures.get(this.pictures.size()-1) : null;
 				this.gridAdapter.setData(this.pictures, this.searchTag);
 				if (this.pictures.size() < 1) {
 					this.emptyView.setVisibility(View.VISIBLE);
