@@ -243,6 +243,7 @@ public class ShareFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		this.handler.removeCallbacksAndMessages(null);
 		super.onDestroyView();
 	}
 
