@@ -342,6 +342,11 @@ public class TouchImageFragment extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
+		if (loadListener == null && imageView != null) {
+			showPicture();
+
+			initCallbacks();
+		}
 	}
 
 	@Override
