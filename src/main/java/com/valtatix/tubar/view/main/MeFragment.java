@@ -57,6 +57,7 @@ public class MeFragment extends Fragment {
     ShareDialog shareDialog;
     LoadingDialog progressDialog;
 	private long cacheMegabytes = 0;
+    private boolean loginCallbackAdded = false;
 
 
     private void initDependencies() {
@@ -170,7 +171,10 @@ public class MeFragment extends Fragment {
             adView.a(new com.google.ads.d());
         }
 
-        AppManager.getAccountManager(getActivity().getApplicationContext()).addLoginCallback(new LoginChangeCallback(this));
+        if (!loginCallbackAdded) {
+            AppManager.getAccountManager(getActivity().getApplicationContext()).addLoginCallback(new LoginChangeCallback(this));
+            loginCallbackAdded = true;
+        }
     }
 
     private void bindClicks() {
@@ -179,7 +183,7 @@ public class MeFragment extends Fragment {
         favoritesLayout.setOnClickListener(new FavoritesClickListener(this));
         followingLayout.setOnClickListener(new FollowingClickListener(this));
         fansLayout.setOnClickListener(new FansClickListener(this));
-        loginHintView.setOnClickListener(new CacheClickListener(this));
+        cacheSizeView.setOnClickListener(new CacheClickListener(this));
         likesLayout.setOnClickListener(new LikesClickListener(this));
         settingsLayout.setOnClickListener(new SettingsClickListener(this));
         feedbackView.setOnClickListener(new FeedbackClickListener(this));
