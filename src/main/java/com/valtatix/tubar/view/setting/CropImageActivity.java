@@ -125,6 +125,9 @@ public class CropImageActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         // imagePath must be set before the camera is launched with request code 1.
         if (requestCode == 1) {
             Uri uri = Uri.fromFile(new File(imagePath));
