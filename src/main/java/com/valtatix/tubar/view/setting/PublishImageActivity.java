@@ -138,6 +138,12 @@ public class PublishImageActivity extends BaseActivity{
 					
 				} catch (IOException e) {
 					e.printStackTrace();
+					finish();
+					return;
+				}
+				if (cacheFile.length() == 0) {
+					finish();
+					return;
 				}
 				ImageItem item = new ImageItem();
 				item.path = cacheFile.getAbsolutePath();
