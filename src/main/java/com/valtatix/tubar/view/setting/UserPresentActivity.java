@@ -54,6 +54,7 @@ public class UserPresentActivity extends BaseActivity{
 	    ((TuBarApp)getApplication()).setPictureList(usersList);
 	    SearchEnlargeActivity.startSinglePic(0, "UserPresentActivity", this);
 	    finish();
+	    TuBarApp.getInstance().setUserPresentShowing(false);
 	  }
 
 	  private void bindListeners() {
@@ -120,6 +121,7 @@ public class UserPresentActivity extends BaseActivity{
 	    File imageFile = new File(path);
 	    if (!imageFile.exists()) {
 	      finish();
+	      TuBarApp.getInstance().setUserPresentShowing(false);
 	    }
 	    Bitmap bitmap = BitmapFactory.decodeFile(path);
 
