@@ -816,7 +816,8 @@ public class EnlargeActivity extends BaseActivity {
 		super.onBackPressed();
 		// saveLoadedPhotos accepts a null list, so this second call only sets result 20 again.
 		if (1 == sourceType) {
-			saveLoadedPhotos();
+			if (photos == null)
+				saveLoadedPhotos();
 		} else {
 			// The screen returns to MainActivity only when requested and no forced refresh is
 			// pending.
