@@ -881,7 +881,7 @@ public class EnlargeFragment extends BaseFragment {
 	}
 
 	/**
-	 * Counts a view only when the store has no entry for this album photo id and source platform.
+	 * Counts a view only when the store has no entry for this album photo id and source id.
 	 * incrementViewCount writes that entry through putCacheC. Both albumInfo and picture.source
 	 * must be non-null here.
 	 */
@@ -896,7 +896,7 @@ public class EnlargeFragment extends BaseFragment {
 		if (values == null) {
 			incrementViewCount();
 		} else {
-			if (values.get(this.picture.source.platform) == null)
+			if (values.get(this.picture.source.id) == null)
 				incrementViewCount();
 		}
 	}
@@ -1040,6 +1040,7 @@ public class EnlargeFragment extends BaseFragment {
 	 */
 	@Override
 	public void onDestroyView() {
+		resetToPreview();
 		releaseResources();
 		if (this.webView != null) {
 			this.imageBox.removeView(this.webView);
