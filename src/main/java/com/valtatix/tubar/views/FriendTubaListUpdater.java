@@ -45,6 +45,7 @@ class FriendTubaListUpdater implements Runnable {
 
     // loadMoreView is attached as a footer only while there are no pictures.
     if ((owner.activity.pictures == null) || (owner.activity.pictures.size() < 1)) {
+      owner.activity.listView.removeFooterView(owner.activity.loadMoreView);
       owner.activity.listView.addFooterView(owner.activity.loadMoreView);
     } else {
       owner.activity.listView.removeFooterView(owner.activity.loadMoreView);
