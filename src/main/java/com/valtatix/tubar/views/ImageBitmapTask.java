@@ -58,7 +58,7 @@ class ImageBitmapTask implements Runnable {
             }
             // Display type 2 takes the plain branch below, with no overlays, no sizing and no
             // follow-up load.
-            if (callback.fragment.picture.revision != 2) {
+            if (callback.fragment.picture == null || callback.fragment.picture.revision != 2) {
                 if (callback.fragment.getActivity() != null) {
                     // recycleImageView and setSoftwareLayer run only when the caller passed
                     // softwareLayer as false.
