@@ -216,6 +216,8 @@ public class ImageGridAdapter extends CacheAdapter
     this.items = items;
     if (this.items != null) {
       this.itemCount = this.items.size();
+    } else {
+      this.itemCount = 0;
     }
     this.rowCount = (this.itemCount % 3 == 0 ? this.itemCount / 3 : this.itemCount / 3 + 1);
 
