@@ -219,12 +219,14 @@ public class ImageGridAdapter2 extends CacheAdapter {
 	}
 
 	/**
-	 * A null list keeps the previous itemCount, so rowCount is recomputed from the old size.
+	 * A null list resets itemCount to 0, so rowCount becomes 0.
 	 */
 	public void setItems(ArrayList paramArrayList) {
 		this.items = paramArrayList;
 		if (this.items != null)
 			this.itemCount = this.items.size();
+		else
+			this.itemCount = 0;
 		if (0 == this.itemCount % 3)
 			this.rowCount = (this.itemCount / 3);
 		else
