@@ -54,6 +54,8 @@ class ListResultRunnable implements Runnable {
 		if (callback.activity.pictures == null
 				|| callback.activity.pictures.size() < 1) {
 			callback.activity.listView
+					.removeFooterView(callback.activity.emptyLayout);
+			callback.activity.listView
 					.addFooterView(callback.activity.emptyLayout);
 		} else {
 			callback.activity.listView
