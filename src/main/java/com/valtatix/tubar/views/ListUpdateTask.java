@@ -34,7 +34,7 @@ class ListUpdateTask implements Runnable {
             }
             // With 5 entries including the placeholder, this takes index 3, the last loaded photo.
             callback.activity.cursorPhoto = callback.activity.photos.get(callback.activity.photos
-                    .size() - 2);
+                    .size() - (1 != callback.activity.sourceType ? 2 : 1));
             // The first data after an empty start shows the pager and hides the overlay.
             if (callback.activity.pager.getVisibility() == View.GONE) {
                 callback.activity.pager.setVisibility(View.VISIBLE);
