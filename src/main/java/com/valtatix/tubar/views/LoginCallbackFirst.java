@@ -30,9 +30,7 @@ class LoginCallbackFirst implements ProgressCallback {
     // The login event is reported whatever the status. The dialog always finishes after any
     // InterestActivity start.
     EventReporter.getInstance().reportSinaLogin(dialog);
-    if (status)
-      InterestActivity.start(dialog, false);
-    if (!AppManager.getLocalManager(dialog.getApplicationContext()).isInterestShow())
+    if (status || !AppManager.getLocalManager(dialog.getApplicationContext()).isInterestShow())
       InterestActivity.start(dialog, false);
     dialog.finish();
   }
