@@ -28,9 +28,8 @@ class LoginCallbackSecond implements ProgressCallback {
     // The login event is reported whatever the status, using the application context. The dialog
     // always finishes after any InterestActivity start.
     EventReporter.getInstance().reportQqLogin(dialog.getApplicationContext());
-    if (status)
-      InterestActivity.start(dialog, false);
-    if (!AppManager.getLocalManager(dialog.getApplicationContext()).isInterestShow())
+    if (status
+        || !AppManager.getLocalManager(dialog.getApplicationContext()).isInterestShow())
       InterestActivity.start(dialog, false);
     dialog.finish();
   }
