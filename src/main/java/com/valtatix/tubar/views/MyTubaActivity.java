@@ -246,15 +246,17 @@ public class MyTubaActivity extends BaseActivity {
 			if (this.pictures != null && this.pictures.size() > 0) {
 				this.lastPost = (Post) this.pictures.get(this.pictures.size() - 1);
 				this.firstPost = (Post) this.pictures.get(0);
+				this.listView.removeFooterView(this.emptyLayout);
 			} else {
 				// With a null or empty list both anchors are cleared and the empty guide is added
 				// as a list footer.
 				this.lastPost = null;
 				this.firstPost = null;
 				if (this.pictures == null || this.pictures.size() < 1) {
+					this.listView.removeFooterView(this.emptyLayout);
 					this.listView.addFooterView(this.emptyLayout); // 加上添加图片引导界面
 				} else {
-					this.listView.removeHeaderView(this.emptyLayout);
+					this.listView.removeFooterView(this.emptyLayout);
 				}
 			}
 			
