@@ -182,6 +182,8 @@ public class PictureAdapter extends BaseAdapter {
 		if (item.user != null && !TextUtils.isEmpty(item.user.avatarUrl)) {
 			this.cache.displayWithMode(item.user.avatarUrl, holder.thumbView, 910,
 					placeholder, new PictureLoadCallback(this), 1);
+		} else {
+			holder.thumbView.setImageBitmap(placeholder);
 		}
 		
 		if (item.voice == null) {
