@@ -193,9 +193,18 @@ public class GetPhotoActivity extends BaseActivity {
 
 	public String getPathFromUri(Uri uri) {
 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-		cursor.moveToFirst();
-		String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-		cursor.close();
+		if (cursor == null) {
+			return null;
+		}
+		String imgPath = null;
+		try {
+			int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			if (index >= 0 && cursor.moveToFirst()) {
+				imgPath = cursor.getString(index);
+			}
+		} finally {
+			cursor.close();
+		}
 		return imgPath;
 	}
 
@@ -206,9 +215,11 @@ public class GetPhotoActivity extends BaseActivity {
 		try {
 			Intent intent = buildCropIntent(Uri.fromFile(new File(path)));
 			// Request code 1000 is matched in onActivityResult. Any failure to start the crop
-			// activity is ignored, and nothing is shown.
+			// activity ends this screen with a cancelled result.
 			startActivityForResult(intent, 1000);
 		} catch (Exception e) {
+			setResult(Activity.RESULT_CANCELED);
+			finish();
 		}
 	}
 
@@ -240,6 +251,7 @@ public class GetPhotoActivity extends BaseActivity {
 				if (file != null && file.length() > 0) {
 					if (isForResult) {
 						cropImage(currentPhotoPath);
+						return;
 					} else {
 						PhotoInfo photo = new PhotoInfo();
 						photo.path = currentPhotoPath;
@@ -271,7 +283,9 @@ public class GetPhotoActivity extends BaseActivity {
 				path = getPathFromUri(uri);
 			}
 
-			new File(path);
+			if (path != null) {
+				new File(path);
+			}
 			if (isForResult) {
 				cropImage(path);
 			} else {
