@@ -203,9 +203,7 @@ public class ImageGridAdapter extends BaseAdapter {
      */
     public void setItems(ArrayList items) {
         this.items = items;
-        if (this.items != null) {
-            this.itemCount = this.items.size();
-        }
+        this.itemCount = this.items != null ? this.items.size() : 0;
         if (itemCount % 3 == 0) {
             rowCount = itemCount / 3;
         } else {
