@@ -220,9 +220,9 @@ public class PicSearchActivity extends BaseActivity
         {
             picList = ((TuBarApp)getApplication()).takePictureList();
 
-            // A returned list is kept only if it has at least two entries. A null or one-entry
+            // A returned list is kept only if it has at least one entry. A null or empty
             // list resets to empty and clears lastPic.
-            if(picList!= null && picList.size() > 1)
+            if(picList!= null && picList.size() > 0)
             {
                 Post newLast = null;
                 newLast = (Post)picList.get(picList.size() - 1);
