@@ -202,6 +202,8 @@ public class PictureGridAdapter extends BaseAdapter {
         int index = position * 2;
         AlbumInfo item;
         int itemIndex;
+        // Row 0 and the last row wrap their cells; middle rows set one column width below.
+        convertView.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
         // Row 0 always fills from items 0 to 2 and hides any cell beyond itemCount, even when it
         // is also the last row.
         if (position == 0) {
