@@ -17,7 +17,7 @@ class SearchEnlargeAppendRunnable  implements Runnable {
  @Override
  public void run() {
   // Empty batches are ignored. picList must be non-null and hold at least 2 items.
-  if ((list != null) && (list.size() > 0) && (2 <= callback.activity.picList.size())) {
+  if ((list != null) && (list.size() > 0) && (callback.activity.picList != null) && (2 <= callback.activity.picList.size())) {
    // The placeholder is removed before appending so it never appears twice.
    if (callback.activity.picList.contains(callback.activity.placeholderPic)) {
     callback.activity.picList.remove(callback.activity.placeholderPic);
