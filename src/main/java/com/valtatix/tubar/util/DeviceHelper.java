@@ -683,6 +683,7 @@ public enum DeviceHelper {
 				cacheDir.mkdirs();
 			} else {
 				File [] files = cacheDir.listFiles();
+				if (files != null)
 				for (File file:files){
 					cacheSize = cacheSize + file.length();
 				}
