@@ -43,6 +43,7 @@ public class PictureCacheTask implements Runnable {
 			} else {
 				File[] files = cacheDirFile.listFiles();
 				
+				if (files != null)
 				for (File f : files) {
 					cachedSize += f.length();
 				}
