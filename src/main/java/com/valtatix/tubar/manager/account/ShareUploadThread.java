@@ -60,6 +60,7 @@ class ShareUploadThread extends Thread {
 			} else {
 				// Clear previous temporary share files.
 				File[] unfinishFiles = shareSDFile.listFiles();
+				if (unfinishFiles != null)
 				for (File each : unfinishFiles) {
 					each.delete();
 				}
