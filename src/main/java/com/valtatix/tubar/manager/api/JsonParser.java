@@ -3,6 +3,7 @@ package com.valtatix.tubar.manager.api;
 import android.text.TextUtils;
 
 import com.valtatix.tubar.AppConfig;
+import com.valtatix.tubar.manager.cache2.CacheManager;
 import com.valtatix.tubar.model.AdItem;
 import com.valtatix.tubar.model.AlbumInfo;
 import com.valtatix.tubar.model.AudioInfo;
@@ -766,7 +767,7 @@ public class JsonParser {
         item.endTime = json.optString("end_time");
         // The count is inclusive of both ends: start 5 and end 7 give 3. Both values must be
         // integer strings, and an empty or missing one throws NumberFormatException.
-        item.days = Integer.parseInt(item.endTime) - Integer.parseInt(item.startTime) + 1;
+        item.days = (int) (CacheManager.toEpochDay(item.endTime) - CacheManager.toEpochDay(item.startTime)) + 1;
         item.order = 0;
 
         item.buttonText = json.optString("button_text");
