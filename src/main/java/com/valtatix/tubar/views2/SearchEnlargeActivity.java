@@ -159,7 +159,7 @@ public class SearchEnlargeActivity extends BaseActivity
         case 2:
             TuBarApp.getInstance().showMessageToast(R.string.remove_msg);
 
-            if (picList.contains(placeholderPic))
+            if (picList != null && picList.contains(placeholderPic))
                 picList.remove(placeholderPic);
 
             pagerAdapter.notifyDataSetChanged();
