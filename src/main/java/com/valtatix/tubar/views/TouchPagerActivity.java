@@ -132,7 +132,7 @@ public class TouchPagerActivity extends BaseActivity
 			TuBarApp.getInstance().showMessageToast(2131361815) ;
 			// The emptyPicture placeholder is dropped before notifying, so the pager loses that
 			// page.
-			if ( pictureList.contains(emptyPicture) ) {
+			if ( pictureList != null && pictureList.contains(emptyPicture) ) {
 				pictureList.remove(emptyPicture);
 			}
 			adapter.notifyDataSetChanged();
@@ -142,7 +142,7 @@ public class TouchPagerActivity extends BaseActivity
 			break;
 		case 45004:
 			TuBarApp.getInstance().showMessageToast(2131361815) ;
-			if ( pictureList.contains(emptyPicture) ) {
+			if ( pictureList != null && pictureList.contains(emptyPicture) ) {
 				pictureList.remove(emptyPicture);
 			}
 			adapter.notifyDataSetChanged();
