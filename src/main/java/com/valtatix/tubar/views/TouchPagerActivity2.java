@@ -121,7 +121,7 @@ public class TouchPagerActivity2  extends BaseActivity
 		case 2:
 			TuBarApp.getInstance().showMessageToast(2131361815) ;
 			// Removing the placeholder before notifying drops its page from the pager.
-			if ( pictureList.contains(emptyPicture) ) {
+			if ( pictureList != null && pictureList.contains(emptyPicture) ) {
 				pictureList.remove(emptyPicture);
 			}
 			adapter.notifyDataSetChanged();
