@@ -12,12 +12,12 @@ class FriendRefreshListener implements OnRefreshListener {
 
     public void onRefresh(PullToRefreshView view)
   {
-    // With no album, or level 0, nothing loads and only the header refresh is completed.
+    // With no album, or level 0, nothing loads and only the footer refresh is completed.
     if ((activity.album != null) && (activity.album.level != 0)) {
       // Passes lastPicture here, where load-more passes null.
       activity.requestManager.fetchPictureListAsync(new FriendTubaListener(activity, true), activity.album, null, activity.lastPost, 18);
     } else {
-      activity.pullToRefreshView.onHeaderRefreshComplete();
+      activity.pullToRefreshView.onFooterRefreshComplete();
     }
   }
 }
