@@ -15,7 +15,7 @@ class AddItemsTask implements Runnable {
     @Override
     public void run() {
         // A null or empty batch leaves the list and the adapter untouched.
-        if (list != null && list.size() > 0) {
+        if (list != null && list.size() > 0 && listener.activity.pictureList != null) {
             // The placeholder is moved back to the end. Unlike ListUpdateTask2, earlier batches
             // are kept, so the list only grows.
             if (listener.activity.pictureList.contains(listener.activity.emptyPicture)) {
