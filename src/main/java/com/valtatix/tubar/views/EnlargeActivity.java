@@ -298,7 +298,7 @@ public class EnlargeActivity extends BaseActivity {
 			// Results 2 and 45004 drop the trailing placeholder so the pager stops offering a
 			// loading slot. The other listed codes only show a message, and unknown codes are
 			// ignored.
-			if (photos.contains(placeholderPhoto)) {
+			if (photos != null && photos.contains(placeholderPhoto)) {
 				photos.remove(placeholderPhoto);
 			}
 			photoRemoved = true;
