@@ -12,11 +12,11 @@ class FriendLoadMoreListener implements OnLoadMoreListener {
 
     public void onLoadMore(PullToRefreshView view)
   {
-    // Same level check as refresh, but passes null for lastPicture. Otherwise only the footer
+    // Same level check as refresh, but passes null for lastPicture. Otherwise only the header
     // refresh is completed.
     if ((activity.album != null) && (activity.album.level != 0))
       activity.requestManager.fetchPictureListAsync(new FriendTubaListener(activity, false), activity.album, null, null, 18);
     else
-      activity.pullToRefreshView.onFooterRefreshComplete();
+      activity.pullToRefreshView.onHeaderRefreshComplete();
   }
 }
