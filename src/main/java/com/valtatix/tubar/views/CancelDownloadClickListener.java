@@ -15,7 +15,7 @@ class CancelDownloadClickListener implements View.OnClickListener {
         fragment.pauseButton.setVisibility(View.VISIBLE);
         fragment.stopButton.setVisibility(View.GONE);
         if (fragment.player != null) {
-            fragment.player.isLoading();
+            fragment.player.pause();
         }
         // Runs whether or not a player exists.
         fragment.ensureRecorded();

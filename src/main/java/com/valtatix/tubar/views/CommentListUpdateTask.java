@@ -14,6 +14,6 @@ class CommentListUpdateTask implements Runnable {
     @Override
     public void run() {
         // Uses the list captured when the task was posted. player must be non-null when this runs.
-        callback.fragment.player.showResult(list, callback.fragment.seekListener);
+        callback.fragment.player.play(list, callback.fragment.seekListener);
     }
 }

@@ -33,7 +33,7 @@ import com.valtatix.tubar.common.TubaWebView;
 import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.account.AccountManager;
 import com.valtatix.tubar.manager.account.EventReporter;
-import com.valtatix.tubar.manager.account.ListLoadCallback;
+import com.valtatix.tubar.manager.account.VideoControl;
 import com.valtatix.tubar.manager.account.ListManager;
 import com.valtatix.tubar.manager.account.SettingsStore;
 import com.valtatix.tubar.manager.account.VideoPlayer;
@@ -69,7 +69,7 @@ public class EnlargeFragment extends BaseFragment {
 	Post picture;
 	AlbumInfo albumInfo;
 	boolean isOffline = false;
-	ListLoadCallback player;
+	VideoControl player;
 	EditCallback seekListener;
 
 	ArrayList comments;
@@ -427,7 +427,7 @@ public class EnlargeFragment extends BaseFragment {
 		this.playerFrame.removeAllViews();
 		this.playerFrame.setVisibility(View.VISIBLE);
 		if (this.player != null) {
-			this.player.showEmpty();
+			this.player.release();
 		}
 		this.player = null;
 		this.posterView.setVisibility(View.GONE);
@@ -447,7 +447,7 @@ public class EnlargeFragment extends BaseFragment {
 	 */
 	final void resetToPreview() {
 		if (this.player != null) {
-			this.player.showEmpty();
+			this.player.release();
 		}
 		this.player = null;
 		this.playerFrame.removeAllViews();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valtatix.tubar.manager.callback.RefreshCallback;
 
 /**
- * Swaps the pause and stop buttons only when setLoading returns true; with no player the buttons
+ * Swaps the pause and stop buttons only when setPlaying returns true; with no player the buttons
  * stay as they are.
  */
 class FullscreenToggleCallback implements RefreshCallback {
@@ -17,7 +17,7 @@ class FullscreenToggleCallback implements RefreshCallback {
 
     @Override
     public void onRefreshStart() {
-        if ((null != this.fragment.player) && this.fragment.player.setLoading(true)) {
+        if ((null != this.fragment.player) && this.fragment.player.setPlaying(true)) {
             this.fragment.pauseButton.setVisibility(View.GONE);
             this.fragment.stopButton.setVisibility(View.VISIBLE);
         }
@@ -25,7 +25,7 @@ class FullscreenToggleCallback implements RefreshCallback {
 
     @Override
     public void onRefreshEnd() {
-        if ((null != this.fragment.player) && this.fragment.player.setLoading(false)) {
+        if ((null != this.fragment.player) && this.fragment.player.setPlaying(false)) {
             this.fragment.pauseButton.setVisibility(View.VISIBLE);
             this.fragment.stopButton.setVisibility(View.GONE);
         }

@@ -11,11 +11,11 @@ class RetryDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the stop button and calls setEnabled(true) only when a player exists.
+        // Shows the stop button and calls resume(true) only when a player exists.
         fragment.pauseButton.setVisibility(View.GONE);
         fragment.stopButton.setVisibility(View.VISIBLE);
         if (fragment.player != null) {
-            fragment.player.setEnabled(true);
+            fragment.player.resume(true);
         }
         // Runs whether or not a player exists.
         fragment.ensureRecorded();

@@ -19,7 +19,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (fragment.player != null) {
             // Playback pauses while the thumb is dragged.
-            fragment.player.isLoading();
+            fragment.player.pause();
         }
     }
 
@@ -27,7 +27,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (fragment.player != null) {
             // Seeks to the last stored progress on release; playback is not resumed here.
-            fragment.player.showProgress(fragment.position);
+            fragment.player.seekTo(fragment.position);
         }
     }
 }

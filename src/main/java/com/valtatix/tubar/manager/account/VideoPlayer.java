@@ -22,7 +22,7 @@ import java.util.Iterator;
  * each count is that track's length in the player's milliseconds. Positions sent to
  * playlistListener are offsets into the combined timeline.
  */
-public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCompletionListener, OnErrorListener, OnPreparedListener, OnSeekCompleteListener, SurfaceHolder.Callback, ListLoadCallback {
+public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCompletionListener, OnErrorListener, OnPreparedListener, OnSeekCompleteListener, SurfaceHolder.Callback, VideoControl {
 	MediaPlayer player;
 	Handler handler;
 	EditCallback playlistListener;
@@ -93,7 +93,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 		paused = false;
 		mp.start();
 		if (pendingSeek != -1) {
-			showProgress(durationBefore(currentIndex) + pendingSeek);
+			seekTo(durationBefore(currentIndex) + pendingSeek);
 			// Cleared so that a later prepare starts the track from its beginning.
 			pendingSeek = -1;
 		}
@@ -173,7 +173,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 	}
 
 	@Override
-	public void showProgress(int position) {
+	public void seekTo(int position) {
 		if (player != null) {
 			int i = 0;
 			long j = 0;
@@ -210,7 +210,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 	}
 
 	@Override
-	public void showResult(ArrayList list,
+	public void play(ArrayList list,
 			EditCallback callback) {
 		playlistListener = callback;
 		playlist = list;
@@ -223,7 +223,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 	}
 
 	@Override
-	public boolean isLoading() {
+	public boolean pause() {
 		boolean flag = true;
 		if (player != null && player.isPlaying()) {
 			player.pause();
@@ -236,17 +236,17 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 	}
 
 	@Override
-	public boolean setLoading(boolean resume) {
+	public boolean setPlaying(boolean resume) {
 		boolean flag;
 		if (resume)
-			flag = setEnabled(false);
+			flag = resume(false);
 		else
-			flag = isLoading();
+			flag = pause();
 		return flag;
 	}
 
 	@Override
-	public void showEmpty() {
+	public void release() {
 		handler.removeMessages(0);
 
 		if (player != null) {
@@ -258,7 +258,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 	}
 
 	@Override
-	public boolean setEnabled(boolean restart) {
+	public boolean resume(boolean restart) {
 		boolean flag = true;
 		if (player != null && paused) {
 			player.start();
@@ -274,7 +274,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 	}
 
 	@Override
-	public void reset() {
+	public void stopProgress() {
 		// Stops only the progress ticks. Playback continues.
 		if (handler != null) {
 			handler.removeMessages(0);

@@ -1,0 +1,21 @@
+package com.valtatix.tubar.manager.account;
+
+import com.valtatix.tubar.manager.callback.EditCallback;
+
+import java.util.ArrayList;
+
+public interface VideoControl {
+    boolean pause();
+
+    boolean setPlaying(boolean resume);
+
+    void stopProgress();
+
+    void release();
+
+    void seekTo(int position);
+
+    boolean resume(boolean restart);
+
+    void play(ArrayList result, EditCallback editCallback);
+}
