@@ -24,7 +24,7 @@ class ConfirmedDeleteClickListener implements View.OnClickListener {
 		// ConfirmDialog never dismisses itself on confirm, so it is dismissed here first.
 		dialog.dismiss();
 		// The photo is removed from the activity right away, before deletePhoto reports back.
-		AppManager.getPhotoManager(owner.fragment.getActivity().getApplicationContext()).startCountTask(owner.fragment.picture, new ConfirmedDeleteCallback(this));
+		AppManager.getPhotoManager(owner.fragment.getActivity().getApplicationContext()).deletePhoto(owner.fragment.picture, new ConfirmedDeleteCallback(this));
 		((EnlargeActivity)owner.fragment.getActivity()).removePhoto(owner.fragment.picture);
 		owner.fragment.getActivity().getSupportFragmentManager().popBackStack();
 	}

@@ -43,8 +43,8 @@ public class TaskManager {
         new Thread(setWallpaperTask).start();
     }
 
-    public void startCountTask(Post post, DeleteCallback deleteCallback) {
-        new CacheCheckThread(this, post, deleteCallback).start();
+    public void deletePhoto(Post post, DeleteCallback deleteCallback) {
+        new DeletePictureThread(this, post, deleteCallback).start();
     }
 
     public void startGuardedTask(Post post, WizardCallback wizardCallback) {

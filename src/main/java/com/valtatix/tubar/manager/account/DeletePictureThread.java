@@ -4,13 +4,13 @@ import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.manager.callback.DeleteCallback;
 import com.valtatix.tubar.model.Post;
 
-class CacheCheckThread extends Thread {
+class DeletePictureThread extends Thread {
 
     final TaskManager holder;
     private final Post item;
     private final DeleteCallback callback;
 
-    CacheCheckThread(final TaskManager holder, final Post item, final DeleteCallback callback) {
+    DeletePictureThread(final TaskManager holder, final Post item, final DeleteCallback callback) {
         super();
         this.holder = holder;
         this.item = item;
