@@ -37,7 +37,7 @@ public class Post extends BaseModel implements Serializable, Comparable {
 
 	public String tags = "";
 
-	public AudioInfo stats;
+	public AudioInfo voice;
 
 	public String sourceUrl;
 
@@ -139,9 +139,9 @@ public class Post extends BaseModel implements Serializable, Comparable {
 		dest.viewCount = src.viewCount;
 		dest.tags = src.tags;
 
-		if (src.stats != null) {
-			dest.stats = new AudioInfo();
-			AudioInfo.copyFrom(src.stats, dest.stats);
+		if (src.voice != null) {
+			dest.voice = new AudioInfo();
+			AudioInfo.copyFrom(src.voice, dest.voice);
 		}
 		dest.sourceUrl = src.sourceUrl;
 		dest.ownerId = src.ownerId;

@@ -727,16 +727,16 @@ public class EnlargeFragment extends BaseFragment {
 								new FragmentCacheListener(this),
 								new ImageLoadListener(this), true);
 			}
-			// Each kind of post reads its heat from its own counter: stats uses flags, photoInfo
+			// Each kind of post reads its heat from its own counter: voice uses flags, photoInfo
 			// uses priority, and anything else uses shared. These match incrementShareCount,
 			// incrementViewCount and incrementHeat. A counter of 0 leaves the "热度:1" set above.
-			if (this.picture.stats != null) {
+			if (this.picture.voice != null) {
 				this.voicePanel.setVisibility(View.VISIBLE);
 				this.voiceDurationText.setText(new StringBuilder()
-						.append(this.picture.stats.duration).append("\"").toString());
+						.append(this.picture.voice.duration).append("\"").toString());
 
 				if (VoiceManager.getInstance().isPlaying(
-						this.picture.stats.url)) {
+						this.picture.voice.url)) {
 					this.playVoiceButton.setVisibility(View.GONE);
 					this.stopVoiceButton.setVisibility(View.VISIBLE);
 				} else {
@@ -912,7 +912,7 @@ public class EnlargeFragment extends BaseFragment {
 				getActivity().getApplicationContext()).putCacheA(
 				this.albumInfo.photo.id, this.picture.source.id,
 				score);
-		if ((this.picture.stats == null) && (this.picture.photoInfo == null))
+		if ((this.picture.voice == null) && (this.picture.photoInfo == null))
 			this.heatText.setText(new StringBuilder()
 					.append("热度:")
 					.append(DeviceHelper.formatCount(this.picture.shared))
@@ -921,7 +921,7 @@ public class EnlargeFragment extends BaseFragment {
 
 	/**
 	 * Follows the same rule as incrementHeat, but on flags, which is the heat counter for posts
-	 * with stats. For example, 0 becomes 2 and 2 becomes 3, and the stored score is the increment,
+	 * with voice. For example, 0 becomes 2 and 2 becomes 3, and the stored score is the increment,
 	 * not the total.
 	 */
 	final void incrementShareCount() {

@@ -22,7 +22,7 @@ class FavoriteClickListener2 implements View.OnClickListener {
             if (fragment.getActivity() != null) {
                 // Passes the fragment's hash code and the voice object along with the URL.
                 // picture.voice must be non-null.
-                VoiceManager.getInstance().playVoice(fragment.picture.stats.url, fragment.hashCode(), new DownloadStateListener(fragment, fragment.picture.stats));
+                VoiceManager.getInstance().playVoice(fragment.picture.voice.url, fragment.hashCode(), new DownloadStateListener(fragment, fragment.picture.voice));
             }
         }
     }

@@ -75,8 +75,8 @@ public class ImageGridAdapter extends CacheAdapter
         || (TextUtils.isEmpty(imageUrl))
         || ((!fileName.endsWith(".gif")) && (!fileName.endsWith(".GIF"))))
       {
-        // For a non-GIF post, photoInfo wins and shows the photo badge. Otherwise the stats badge
-        // shows when stats is set.
+        // For a non-GIF post, photoInfo wins and shows the photo badge. Otherwise the voice badge
+        // shows when voice is set.
         if (post.photoInfo != null) {
           viewHolder.leftGifIcon.setVisibility(4);
           viewHolder.leftStatsIcon.setVisibility(4);
@@ -85,7 +85,7 @@ public class ImageGridAdapter extends CacheAdapter
         }
         else if (!TextUtils.isEmpty(imageUrl)) {
           viewHolder.leftGifIcon.setVisibility(4);
-          if (post.stats != null)
+          if (post.voice != null)
             viewHolder.leftStatsIcon.setVisibility(0);
           else {
             viewHolder.leftStatsIcon.setVisibility(4);
@@ -95,7 +95,7 @@ public class ImageGridAdapter extends CacheAdapter
         }
 
       }
-      else if (post.stats != null) {
+      else if (post.voice != null) {
         viewHolder.leftGifIcon.setVisibility(4);
         viewHolder.leftStatsIcon.setVisibility(0);
         viewHolder.leftPhotoIcon.setVisibility(4);
@@ -121,7 +121,7 @@ public class ImageGridAdapter extends CacheAdapter
         }
         else if (!TextUtils.isEmpty(imageUrl)) {
           viewHolder.middleGifIcon.setVisibility(4);
-          if (post.stats != null)
+          if (post.voice != null)
             viewHolder.middleStatsIcon.setVisibility(0);
           else {
             viewHolder.middleStatsIcon.setVisibility(4);
@@ -131,7 +131,7 @@ public class ImageGridAdapter extends CacheAdapter
         }
 
       }
-      else if (post.stats != null) {
+      else if (post.voice != null) {
         viewHolder.middleGifIcon.setVisibility(4);
         viewHolder.middleStatsIcon.setVisibility(0);
         viewHolder.middlePhotoIcon.setVisibility(4);
@@ -150,7 +150,7 @@ public class ImageGridAdapter extends CacheAdapter
         && (!TextUtils.isEmpty(imageUrl))
         && ((fileName.endsWith(".gif")) || (fileName.endsWith(".GIF"))))
       {
-        if (post.stats != null) {
+        if (post.voice != null) {
           viewHolder.rightGifIcon.setVisibility(4);
           viewHolder.rightStatsIcon.setVisibility(0);
           viewHolder.rightPhotoIcon.setVisibility(4);
@@ -170,7 +170,7 @@ public class ImageGridAdapter extends CacheAdapter
       else if (!TextUtils.isEmpty(imageUrl)) {
         viewHolder.rightGifIcon.setVisibility(4);
         viewHolder.rightPhotoIcon.setVisibility(4);
-        if (post.stats != null)
+        if (post.voice != null)
           viewHolder.rightStatsIcon.setVisibility(0);
         else {
           viewHolder.rightStatsIcon.setVisibility(4);

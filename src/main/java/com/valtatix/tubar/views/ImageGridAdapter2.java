@@ -93,7 +93,7 @@ public class ImageGridAdapter2 extends CacheAdapter {
 					// unchanged.
 					if (!TextUtils.isEmpty(url)) {
 						holder.firstGifMark.setVisibility(View.INVISIBLE);
-						if (post.stats != null)
+						if (post.voice != null)
 							holder.firstStatsMark.setVisibility(View.VISIBLE);
 						else
 							holder.firstStatsMark.setVisibility(View.INVISIBLE);
@@ -103,8 +103,8 @@ public class ImageGridAdapter2 extends CacheAdapter {
 					return;
 				}
 			} else {
-				// On the gif path, the stats mark replaces the gif mark when stats exist.
-				if (post.stats != null) {
+				// On the gif path, the voice mark replaces the gif mark when a voice exists.
+				if (post.voice != null) {
 					holder.firstGifMark.setVisibility(View.INVISIBLE);
 					holder.firstStatsMark.setVisibility(View.VISIBLE);
 					holder.firstInfoMark.setVisibility(View.INVISIBLE);
@@ -130,7 +130,7 @@ public class ImageGridAdapter2 extends CacheAdapter {
 				} else {
 					if (!TextUtils.isEmpty(url)) {
 						holder.secondGifMark.setVisibility(View.INVISIBLE);
-						if (post.stats != null)
+						if (post.voice != null)
 							holder.secondStatsMark.setVisibility(View.VISIBLE);
 						else
 							holder.secondStatsMark.setVisibility(View.INVISIBLE);
@@ -140,7 +140,7 @@ public class ImageGridAdapter2 extends CacheAdapter {
 					return;
 				}
 			} else {
-				if (post.stats != null) {
+				if (post.voice != null) {
 					holder.secondGifMark.setVisibility(View.INVISIBLE);
 					holder.secondStatsMark.setVisibility(View.VISIBLE);
 					holder.secondInfoMark.setVisibility(View.INVISIBLE);
@@ -167,7 +167,7 @@ public class ImageGridAdapter2 extends CacheAdapter {
 					if (!TextUtils.isEmpty(url)) {
 						holder.thirdGifMark.setVisibility(View.INVISIBLE);
 						holder.thirdInfoMark.setVisibility(View.INVISIBLE);
-						if (post.stats != null)
+						if (post.voice != null)
 							holder.thirdStatsMark.setVisibility(View.VISIBLE);
 						else
 							holder.thirdStatsMark.setVisibility(View.INVISIBLE);
@@ -176,7 +176,7 @@ public class ImageGridAdapter2 extends CacheAdapter {
 					return;
 				}
 			} else {
-				if (post.stats != null) {
+				if (post.voice != null) {
 					holder.thirdGifMark.setVisibility(View.INVISIBLE);
 					holder.thirdStatsMark.setVisibility(View.VISIBLE);
 					holder.thirdInfoMark.setVisibility(View.INVISIBLE);

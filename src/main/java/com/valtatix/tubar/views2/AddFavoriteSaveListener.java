@@ -22,10 +22,10 @@ class AddFavoriteSaveListener implements View.OnClickListener
 
 		// The voice note is optional; without it the new LocalPicture keeps its default description
 		// and voice.
-		if(fragment.picture.stats != null)
+		if(fragment.picture.voice != null)
 		{
 			item.description = fragment.picture.caption;
-			item.voicePath = fragment.picture.stats.url;
+			item.voicePath = fragment.picture.voice.url;
 		}
 
 		EditPictureActivity.launch(fragment.getActivity(), item);

@@ -82,8 +82,8 @@ public class ImageGridAdapter extends BaseAdapter {
                 // ".gif" or ".GIF".
                 if (!TextUtils.isEmpty(picUrl) && !TextUtils.isEmpty(picUrlBig)
                         && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF"))) {
-                    // A non-null stats shows the live badge in place of the GIF badge.
-                    if (newsInfo.stats != null) {
+                    // A non-null voice shows the live badge in place of the GIF badge.
+                    if (newsInfo.voice != null) {
                         holder.gifOne.setVisibility(View.INVISIBLE);
                         holder.liveOne.setVisibility(View.VISIBLE);
                         holder.photoOne.setVisibility(View.INVISIBLE);
@@ -102,7 +102,7 @@ public class ImageGridAdapter extends BaseAdapter {
                         loadImage(picUrlBig, holder.imageOne);
                     } else if (!TextUtils.isEmpty(picUrlBig)) {
                         holder.gifOne.setVisibility(View.INVISIBLE);
-                        if (newsInfo.stats != null) {
+                        if (newsInfo.voice != null) {
                             holder.liveOne.setVisibility(View.VISIBLE);
                         } else {
                             holder.liveOne.setVisibility(View.INVISIBLE);
@@ -115,7 +115,7 @@ public class ImageGridAdapter extends BaseAdapter {
             case 1:
                 if (!TextUtils.isEmpty(picUrl) && !TextUtils.isEmpty(picUrlBig)
                         && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF"))) {
-                    if (newsInfo.stats != null) {
+                    if (newsInfo.voice != null) {
                         holder.gifTwo.setVisibility(View.INVISIBLE);
                         holder.liveTwo.setVisibility(View.VISIBLE);
                         holder.photoTwo.setVisibility(View.INVISIBLE);
@@ -134,7 +134,7 @@ public class ImageGridAdapter extends BaseAdapter {
                         loadImage(picUrlBig, holder.imageTwo);
                     } else if (!TextUtils.isEmpty(picUrlBig)) {
                         holder.gifTwo.setVisibility(View.INVISIBLE);
-                        if (newsInfo.stats != null) {
+                        if (newsInfo.voice != null) {
                             holder.liveTwo.setVisibility(View.VISIBLE);
                         } else {
                             holder.liveTwo.setVisibility(View.INVISIBLE);
@@ -147,7 +147,7 @@ public class ImageGridAdapter extends BaseAdapter {
             case 2:
                 if (!TextUtils.isEmpty(picUrl) && !TextUtils.isEmpty(picUrlBig)
                         && (picUrl.endsWith(".gif") || picUrl.endsWith(".GIF"))) {
-                    if (newsInfo.stats != null) {
+                    if (newsInfo.voice != null) {
                         holder.gifThree.setVisibility(View.INVISIBLE);
                         holder.liveThree.setVisibility(View.VISIBLE);
                         holder.photoThree.setVisibility(View.INVISIBLE);
@@ -166,7 +166,7 @@ public class ImageGridAdapter extends BaseAdapter {
                     } else if (!TextUtils.isEmpty(picUrlBig)) {
                         holder.gifThree.setVisibility(View.INVISIBLE);
                         holder.photoThree.setVisibility(View.INVISIBLE);
-                        if (newsInfo.stats != null) {
+                        if (newsInfo.voice != null) {
                             holder.liveThree.setVisibility(View.VISIBLE);
                         } else {
                             holder.liveThree.setVisibility(View.INVISIBLE);

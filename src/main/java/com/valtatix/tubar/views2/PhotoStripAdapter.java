@@ -183,9 +183,9 @@ public class PhotoStripAdapter extends BaseAdapter {
 		
 	    String photoType = photoMetadata.createdAt;
 	    
-		// Type icon priority is stats, then photoInfo, then a .gif or .GIF suffix; mixed-case
+		// Type icon priority is voice, then photoInfo, then a .gif or .GIF suffix; mixed-case
 		// suffixes do not match.
-		if (photoMetadata.stats != null) {
+		if (photoMetadata.voice != null) {
 			++badgeCount;
 			holder.typeIcon.setImageResource(R.drawable.stats_icon_selector);
 		} else if (photoMetadata.photoInfo != null) {

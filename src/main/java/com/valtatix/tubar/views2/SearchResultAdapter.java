@@ -148,8 +148,8 @@ public class SearchResultAdapter extends CacheAdapter {
         if(!TextUtils.isEmpty(createdAt) && !TextUtils.isEmpty(coverUrl)
                 && (createdAt.endsWith(".gif")|| createdAt.endsWith(".GIF"))){
             //show play_control only when it's gif image
-            if (item.stats != null){
-                // In the gif branch, non-null stats shows the gif icon and null stats shows the
+            if (item.voice != null){
+                // In the gif branch, non-null voice shows the gif icon and null voice shows the
                 // play icon.
                 holder.playIcon.setVisibility(View.INVISIBLE);
                 holder.gifIcon.setVisibility(View.VISIBLE);
@@ -177,9 +177,9 @@ public class SearchResultAdapter extends CacheAdapter {
 
                 if (!TextUtils.isEmpty(coverUrl)) {
 
-                    // Outside the gif branch the play icon never shows; stats only decides the gif
+                    // Outside the gif branch the play icon never shows; voice only decides the gif
                     // icon.
-                    if (item.stats != null){
+                    if (item.voice != null){
                         holder.playIcon.setVisibility(View.INVISIBLE);
                         holder.gifIcon.setVisibility(View.VISIBLE);
                     }else {

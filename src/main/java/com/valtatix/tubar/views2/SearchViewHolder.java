@@ -12,7 +12,7 @@ class SearchViewHolder {
     ImageView cover; /* image view*/
     ImageView playIcon; /*play_control image icon of gif*/
     /**
-     * Shown for posts that have stats.
+     * Shown for posts that have a voice.
      */
     ImageView gifIcon;
 }

@@ -140,7 +140,7 @@ public class ViewerCommentsTest {
 
 		EnlargeActivity viewer = wallToViewer(0);
 		final EnlargeFragment page = page(viewer);
-		String noteUrl = page.picture.stats.url;
+		String noteUrl = page.picture.voice.url;
 		assertEquals("2\"", text(page, R.id.playing_duration));
 		page.getView().findViewById(R.id.line_begin).performClick();
 		playing(noteUrl);

@@ -96,10 +96,10 @@ class DetailTask implements Runnable {
                                             else {
                                                 defaultDuration = this.request.defaultDuration;
                                             }
-                                            final AudioInfo stats = new AudioInfo();
-                                            stats.duration = defaultDuration;
-                                            stats.url = audioData.optString("audio_mp3");
-                                            picture.stats = stats;
+                                            final AudioInfo voice = new AudioInfo();
+                                            voice.duration = defaultDuration;
+                                            voice.url = audioData.optString("audio_mp3");
+                                            picture.voice = voice;
                                         }
                                         if (this.listener != null) {
                                             this.listener.onTaskComplete(this.list, picture, true, this.request);

@@ -94,9 +94,9 @@ class ShareThread extends Thread {
 				if (channels.contains(Platform.QQ_WEIBO)) {
 					QQShareClient qqShare = new QQShareClient(manager.context);
 					// Raw mode sends the message as given. Otherwise the template depends on
-					// whether the post has stats.
+					// whether the post has a voice.
 					String content = useRawText ? message
-							: shareContent.stats == null ? ShareTexts.getViewShareTubarText(message, shortUrl)
+							: shareContent.voice == null ? ShareTexts.getViewShareTubarText(message, shortUrl)
 									: ShareTexts.getVoiceViewSharePlainText(message, shortUrl);
 					try {
 						boolean result = qqShare.shareImage(QQAuthManager.getInstance(manager.context).getAccessToken(),
@@ -122,7 +122,7 @@ class ShareThread extends Thread {
 		String sinaSourceId = "";
 		if (channels.contains(Platform.SINA_WEIBO)) {
 			String sinaContent = useRawText ? message
-					: shareContent.stats == null ? ShareTexts.getViewShareText(message, shortUrl)
+					: shareContent.voice == null ? ShareTexts.getViewShareText(message, shortUrl)
 							: ShareTexts.getVoiceViewShareText(message, shortUrl);
 			sinaSourceId = sinaOp.postStatus(sinaContent, shareContent.createdAt);
 
@@ -140,7 +140,7 @@ class ShareThread extends Thread {
 			QQShareClient qqShare = new QQShareClient(manager.context);
 			try {
 				String content = useRawText ? message
-						: shareContent.stats == null ? ShareTexts.getViewShareCnText(message, shortUrl)
+						: shareContent.voice == null ? ShareTexts.getViewShareCnText(message, shortUrl)
 								: ShareTexts.getViewSharePlainCnText(message, shortUrl);
 				boolean result = qqShare.shareFeed(QQAuthManager.getInstance(manager.context).getAccessToken(),
 						shareContent.createdAt, shareContent.sourceUrl, shareContent.caption, content);

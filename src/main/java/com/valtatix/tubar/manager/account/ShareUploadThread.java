@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Shares an uploaded or collected post. Unlike ShareThread, it always downloads the image again,
- * chooses text from whether the message is empty and whether stats exist, and reports to the
+ * chooses text from whether the message is empty and whether a voice exists, and reports to the
  * server only after a Sina post.
  */
 class ShareUploadThread extends Thread {
@@ -90,14 +90,14 @@ class ShareUploadThread extends Thread {
 				if (channels.contains(Platform.QQ_WEIBO)) {
 					QQShareClient qqShare = new QQShareClient(manager.context);
 					try {
-						// There are four cases. Empty message without stats gives collect text.
-						// Empty message with stats gives voice post text. A message without stats
-						// gives link text. A message with stats gives voice link text.
-						String content = TextUtils.isEmpty(message) && shareContent.stats == null ? ShareTexts
+						// There are four cases. Empty message without voice gives collect text.
+						// Empty message with voice gives voice post text. A message without voice
+						// gives link text. A message with voice gives voice link text.
+						String content = TextUtils.isEmpty(message) && shareContent.voice == null ? ShareTexts
 								.getCollectTubarText(shortUrl)
-								: TextUtils.isEmpty(message) && shareContent.stats != null ? ShareTexts
+								: TextUtils.isEmpty(message) && shareContent.voice != null ? ShareTexts
 										.getVoicePostTubarText(shortUrl)
-										: !TextUtils.isEmpty(message) && shareContent.stats == null ? ShareTexts
+										: !TextUtils.isEmpty(message) && shareContent.voice == null ? ShareTexts
 												.getLinkTubarSuffixText(message, shortUrl) : ShareTexts
 												.getVoiceLinkTubarTagText(message, shortUrl);
 						boolean result = qqShare.shareImage(QQAuthManager.getInstance(manager.context).getAccessToken(),
@@ -120,10 +120,10 @@ class ShareUploadThread extends Thread {
 
 		// The same four-way text choice applies to Sina, with its own templates.
 		if (channels.contains(Platform.SINA_WEIBO)) {
-			String content = TextUtils.isEmpty(message) && shareContent.stats == null ? ShareTexts
+			String content = TextUtils.isEmpty(message) && shareContent.voice == null ? ShareTexts
 					.getCollectPostText(shortUrl)
-					: TextUtils.isEmpty(message) && shareContent.stats != null ? ShareTexts.getVoicePostText(shortUrl)
-							: !TextUtils.isEmpty(message) && shareContent.stats == null ? ShareTexts
+					: TextUtils.isEmpty(message) && shareContent.voice != null ? ShareTexts.getVoicePostText(shortUrl)
+							: !TextUtils.isEmpty(message) && shareContent.voice == null ? ShareTexts
 									.getLinkShareText(message, shortUrl) : ShareTexts.getVoiceLinkTubarText(message,
 									shortUrl);
 			String sinaSourceId = sinaOp.postStatus(content, shareContent.createdAt);
@@ -151,11 +151,11 @@ class ShareUploadThread extends Thread {
 			QQShareClient qqShare = new QQShareClient(manager.context);
 			try {
 				// This uses the same four-way choice with Shuoshuo templates.
-				String content = TextUtils.isEmpty(message) && shareContent.stats == null ? ShareTexts
+				String content = TextUtils.isEmpty(message) && shareContent.voice == null ? ShareTexts
 						.getCollectPlainText(shortUrl)
-						: TextUtils.isEmpty(message) && shareContent.stats != null ? ShareTexts
+						: TextUtils.isEmpty(message) && shareContent.voice != null ? ShareTexts
 								.getVoicePostPlainText(shortUrl)
-								: !TextUtils.isEmpty(message) && shareContent.stats == null ? ShareTexts.getLinkCnText(
+								: !TextUtils.isEmpty(message) && shareContent.voice == null ? ShareTexts.getLinkCnText(
 										message, shortUrl) : ShareTexts.getVoiceLinkCnText(message, shortUrl);
 				boolean result = qqShare.shareFeed(QQAuthManager.getInstance(manager.context).getAccessToken(),
 						shareContent.createdAt, shareContent.sourceUrl, shareContent.caption, content);

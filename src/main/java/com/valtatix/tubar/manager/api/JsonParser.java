@@ -441,9 +441,9 @@ public class JsonParser {
             // An empty duration counts as 0. A non-numeric one throws NumberFormatException out of
             // this method.
             int duration = TextUtils.isEmpty(durationStr) ? 0 : Integer.valueOf(durationStr);
-            photo.stats = new AudioInfo();
-            photo.stats.url = audioUrl;
-            photo.stats.duration = duration;
+            photo.voice = new AudioInfo();
+            photo.voice.url = audioUrl;
+            photo.voice.duration = duration;
         }
 
         photo.sourceUrl = json.optString("middle_page");
@@ -572,9 +572,9 @@ public class JsonParser {
         if (!TextUtils.isEmpty(audioUrl)) {
             String durationStr = json.optString("duration");
             int duration = TextUtils.isEmpty(durationStr) ? 0 : Integer.valueOf(durationStr);
-            photo.stats = new AudioInfo();
-            photo.stats.url = audioUrl;
-            photo.stats.duration = duration;
+            photo.voice = new AudioInfo();
+            photo.voice.url = audioUrl;
+            photo.voice.duration = duration;
         }
 
         photo.sourceUrl = json.optString("middle_page");

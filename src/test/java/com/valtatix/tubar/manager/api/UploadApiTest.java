@@ -56,13 +56,13 @@ public class UploadApiTest extends ApiTestBase {
 		DetailManager.getInstance(context).fetchDetail(upload, cats, null, new ArrayList(), task);
 		await(1);
 		Post sent = (Post) events.get(0);
-		assertEquals(7, sent.stats.duration);
+		assertEquals(7, sent.voice.duration);
 
 		Post stored = (Post) api.getBarPictures(cats.photo.id, null, null, 1).items.get(0);
 		assertEquals(sent.source.id, stored.source.id);
 		assertEquals("新来的猫 64x36", stored.caption + " " + stored.shareCount + "x" + stored.viewCount);
-		assertEquals(sent.stats.url, stored.stats.url);
-		try (InputStream in = new URL(stored.stats.url).openStream()) {
+		assertEquals(sent.voice.url, stored.voice.url);
+		try (InputStream in = new URL(stored.voice.url).openStream()) {
 			assertEquals(4, in.readAllBytes().length);
 		}
 
