@@ -14,9 +14,9 @@ import com.valtatix.tubar.common.BaseActivity;
  */
 public class PhoneVerificationActivity
 extends BaseActivity {
-    private Button cancelButton;
     private Button nextButton;
-    private Button sendCodeButton;
+    private Button clearButton;
+    private Button backButton;
     EditText phoneInput;
     private Handler handler;
 
@@ -24,9 +24,9 @@ extends BaseActivity {
         // The handler is created here, and onResume relies on it, so bindListeners must run in
         // onCreate before the first resume.
         this.handler = new Handler();
-        this.sendCodeButton.setOnClickListener(new PhoneSendListener(this));
-        this.cancelButton.setOnClickListener(new PhoneSubmitListener(this));
-        this.nextButton.setOnClickListener(new PhoneClearListener(this));
+        this.backButton.setOnClickListener(new PhoneBackListener(this));
+        this.nextButton.setOnClickListener(new PhoneSubmitListener(this));
+        this.clearButton.setOnClickListener(new PhoneClearListener(this));
     }
 
     public static void start(Context context) {
@@ -38,9 +38,9 @@ extends BaseActivity {
     }
 
     private void bindViews() {
-        this.sendCodeButton = (Button)this.findViewById(2131099690);
-        this.nextButton = (Button)this.findViewById(2131099777);
-        this.cancelButton = (Button)this.findViewById(2131099757);
+        this.backButton = (Button)this.findViewById(2131099690);
+        this.clearButton = (Button)this.findViewById(2131099777);
+        this.nextButton = (Button)this.findViewById(2131099757);
         this.phoneInput = (EditText)this.findViewById(2131099776);
     }
 

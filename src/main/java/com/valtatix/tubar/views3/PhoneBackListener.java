@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Back button of the phone number screen: closes it.
  */
-class PhoneSendListener implements View.OnClickListener {
+class PhoneBackListener implements View.OnClickListener {
 
     final PhoneVerificationActivity activity;
 
-    PhoneSendListener(PhoneVerificationActivity activity2) {
+    PhoneBackListener(PhoneVerificationActivity activity2) {
         this.activity = activity2;
     }
 
