@@ -17,8 +17,8 @@ import com.valtatix.tubar.R;
 
 /**
  * Vertical layout around one list, grid or scroll view. Pulling down at its top shows the header;
- * released once the whole header shows, it starts the OnLoadMoreListener. Pulling up at its end
- * does the same with the footer and the OnRefreshListener. The screen ends each with
+ * released once the whole header shows, it starts the OnHeaderRefreshListener. Pulling up at its end
+ * does the same with the footer and the OnFooterRefreshListener. The screen ends each with
  * onHeaderRefreshComplete or onFooterRefreshComplete.
  */
 public class PullToRefreshView extends LinearLayout {
@@ -45,8 +45,8 @@ public class PullToRefreshView extends LinearLayout {
 	private int startY;
 	private final int touchSlop;
 	private boolean refreshEnabled = true;
-	private OnLoadMoreListener headerListener;
-	private OnRefreshListener footerListener;
+	private OnHeaderRefreshListener headerListener;
+	private OnFooterRefreshListener footerListener;
 
 	public PullToRefreshView(Context context) {
 		super(context);
@@ -199,19 +199,19 @@ public class PullToRefreshView extends LinearLayout {
 	}
 
 	/**
-	 * Shows the header as refreshing and starts the OnLoadMoreListener, as a released pull does.
+	 * Shows the header as refreshing and starts the OnHeaderRefreshListener, as a released pull does.
 	 */
 	public void headerRefreshing() {
 		setHeaderState(REFRESHING);
 		setHeaderMargin(0);
 		if (headerListener != null)
-			headerListener.onLoadMore(this);
+			headerListener.onHeaderRefresh(this);
 	}
 
 	private void footerRefreshing() {
 		setFooterState(REFRESHING);
 		setHeaderMargin(-headerHeight - footerHeight);
-		footerListener.onRefresh(this);
+		footerListener.onFooterRefresh(this);
 	}
 
 	public void onHeaderRefreshComplete() {
@@ -243,11 +243,11 @@ public class PullToRefreshView extends LinearLayout {
 		refreshEnabled = enabled;
 	}
 
-	public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+	public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
 		headerListener = listener;
 	}
 
-	public void setOnRefreshListener(OnRefreshListener listener) {
+	public void setOnFooterRefreshListener(OnFooterRefreshListener listener) {
 		footerListener = listener;
 	}
 }

@@ -1,22 +1,23 @@
 package com.valtatix.tubar.views;
 
-import com.valtatix.tubar.common.OnLoadMoreListener;
+import com.valtatix.tubar.common.OnFooterRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class FriendLoadMoreListener implements OnLoadMoreListener {
+class FriendLoadMoreListener implements OnFooterRefreshListener {
   final FriendTubaActivity activity;
 
   FriendLoadMoreListener(FriendTubaActivity activity) {
     this.activity = activity;
   }
 
-    public void onLoadMore(PullToRefreshView view)
+    public void onFooterRefresh(PullToRefreshView view)
   {
-    // Same level check as refresh, but passes null for lastPicture. Otherwise only the header
-    // refresh is completed.
-    if ((activity.album != null) && (activity.album.level != 0))
-      activity.requestManager.fetchPictureListAsync(new FriendTubaListener(activity, false), activity.album, null, null, 18);
-    else
-      activity.pullToRefreshView.onHeaderRefreshComplete();
+    // With no album, or level 0, nothing loads and only the footer refresh is completed.
+    if ((activity.album != null) && (activity.album.level != 0)) {
+      // Passes lastPicture here, where refresh passes null.
+      activity.requestManager.fetchPictureListAsync(new FriendTubaListener(activity, true), activity.album, null, activity.lastPost, 18);
+    } else {
+      activity.pullToRefreshView.onFooterRefreshComplete();
+    }
   }
 }

@@ -1,23 +1,22 @@
 package com.valtatix.tubar.views;
 
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnHeaderRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class FriendRefreshListener implements OnRefreshListener {
+class FriendRefreshListener implements OnHeaderRefreshListener {
   final FriendTubaActivity activity;
 
   FriendRefreshListener(FriendTubaActivity activity) {
     this.activity = activity;
   }
 
-    public void onRefresh(PullToRefreshView view)
+    public void onHeaderRefresh(PullToRefreshView view)
   {
-    // With no album, or level 0, nothing loads and only the footer refresh is completed.
-    if ((activity.album != null) && (activity.album.level != 0)) {
-      // Passes lastPicture here, where load-more passes null.
-      activity.requestManager.fetchPictureListAsync(new FriendTubaListener(activity, true), activity.album, null, activity.lastPost, 18);
-    } else {
-      activity.pullToRefreshView.onFooterRefreshComplete();
-    }
+    // Same level check as load-more, but passes null for lastPicture. Otherwise only the header
+    // refresh is completed.
+    if ((activity.album != null) && (activity.album.level != 0))
+      activity.requestManager.fetchPictureListAsync(new FriendTubaListener(activity, false), activity.album, null, null, 18);
+    else
+      activity.pullToRefreshView.onHeaderRefreshComplete();
   }
 }

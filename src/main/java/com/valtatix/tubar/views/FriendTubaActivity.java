@@ -237,8 +237,8 @@ public class FriendTubaActivity extends BaseActivity {
     	this.leftButton.setOnClickListener(new FriendLikeClickListener(this));
         this.rightButton.setOnClickListener(new FriendUnlikeClickListener(this));
         
-        this.pullToRefreshView.setOnLoadMoreListener(new FriendLoadMoreListener(FriendTubaActivity.this));
-        this.pullToRefreshView.setOnRefreshListener(new FriendRefreshListener(FriendTubaActivity.this));
+        this.pullToRefreshView.setOnHeaderRefreshListener(new FriendRefreshListener(FriendTubaActivity.this));
+        this.pullToRefreshView.setOnFooterRefreshListener(new FriendLoadMoreListener(FriendTubaActivity.this));
     }
     
     @Override

@@ -1,9 +1,10 @@
 package com.valtatix.tubar.views;
 
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnHeaderRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class HeaderRefreshListener implements OnRefreshListener {
+class HeaderRefreshListener implements OnHeaderRefreshListener {
+
 	final MyTubaActivity activity;
 
 	HeaderRefreshListener(MyTubaActivity activity) {
@@ -11,17 +12,14 @@ class HeaderRefreshListener implements OnRefreshListener {
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshView paramPullToRefreshView) {
-		// With no album, or an album of level 0, there is no paging. The pull indicator is stopped
-		// and nothing is requested.
-		if (activity.album == null || activity.album.level == 0) {
-			activity.pullToRefreshView.onFooterRefreshComplete();
-			return;
-		} else {
-			// Requests 18 pictures anchored at firstPicture. The true flag makes
-			// ListResultRunnable append the result instead of replacing the list.
-			activity.requestManager.fetchPictureListAsync(new ListPageCallback(activity, true),
-					activity.album, null, activity.firstPost, 18);
-		}
+	public void onHeaderRefresh(PullToRefreshView paramPullToRefreshView) {
+		// Level 0 or no album means there is nothing to load. Otherwise it requests 18 pictures
+		// anchored at lastPicture, and the false flag makes the result replace the list.
+		if (activity.album == null || activity.album.level == 0)
+			activity.pullToRefreshView.onHeaderRefreshComplete();
+		else
+			activity.requestManager.fetchPictureListAsync(new ListPageCallback(activity,
+					false), activity.album, activity.lastPost, null,
+					18);
 	}
 }

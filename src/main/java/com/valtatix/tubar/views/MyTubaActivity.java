@@ -230,8 +230,8 @@ public class MyTubaActivity extends BaseActivity {
     	this.takeButton.setOnClickListener(new GetPhotoClickListener(this));
         this.emptyTakeButton.setOnClickListener(new GetPhotoAltClickListener(this));
         
-        this.pullToRefreshView.setOnLoadMoreListener(new FooterRefreshListener(MyTubaActivity.this));
-        this.pullToRefreshView.setOnRefreshListener(new HeaderRefreshListener(MyTubaActivity.this));
+        this.pullToRefreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(MyTubaActivity.this));
+        this.pullToRefreshView.setOnFooterRefreshListener(new FooterRefreshListener(MyTubaActivity.this));
         
         this.syncSwitch.setOnClickListener(new FollowClickListener(this));
     }

@@ -1,12 +1,12 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnFooterRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
 /**
  * Bound as a refresh callback. It calls album.loadMore.
  */
-class AlbumLoadMoreListener implements OnRefreshListener
+class AlbumLoadMoreListener implements OnFooterRefreshListener
 {
     final AlbumView album;
 
@@ -16,7 +16,7 @@ class AlbumLoadMoreListener implements OnRefreshListener
     };
 
     @Override
-    public void onRefresh(final PullToRefreshView view)
+    public void onFooterRefresh(final PullToRefreshView view)
     {
         album.loadMore();
     }

@@ -1,12 +1,12 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnLoadMoreListener;
+import com.valtatix.tubar.common.OnHeaderRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
 /**
- * Bound as a load-more callback. It calls album.loadAlbums.
+ * Bound as the header pull's callback. It calls album.loadAlbums.
  */
-class AlbumRefreshListener implements OnLoadMoreListener
+class AlbumRefreshListener implements OnHeaderRefreshListener
 {
     final AlbumView album;
 
@@ -16,7 +16,7 @@ class AlbumRefreshListener implements OnLoadMoreListener
     };
 
     @Override
-    public void onLoadMore(final PullToRefreshView view)
+    public void onHeaderRefresh(final PullToRefreshView view)
     {
         album.loadAlbums();
     }

@@ -124,8 +124,8 @@ public class AlbumView extends BaseFragment {
             
         cartButton.setOnClickListener(new AlbumOpenMenuListener(this));
         shareLayout.setOnClickListener(new AlbumCloseMenuListener(this));
-    	refreshView.setOnLoadMoreListener(new AlbumRefreshListener(this));
-    	refreshView.setOnRefreshListener(new AlbumLoadMoreListener(this));
+    	refreshView.setOnHeaderRefreshListener(new AlbumRefreshListener(this));
+    	refreshView.setOnFooterRefreshListener(new AlbumLoadMoreListener(this));
     	listView.setOnItemClickListener(new AlbumItemClickListener(this));
     }
         

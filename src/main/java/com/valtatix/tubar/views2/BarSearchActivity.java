@@ -139,7 +139,7 @@ public class BarSearchActivity extends BaseActivity {
 	}
 	
 	private void bindListeners() {
-		refreshView.setOnRefreshListener(new BarSearchRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new BarSearchRefreshListener(this));
 		actionButton.setOnClickListener(new FinishClickListener(this));
 		listView.setOnItemClickListener(new BarItemClickListener(this));
 	}

@@ -1,12 +1,12 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnFooterRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
 /**
  * Pull-to-refresh asks for the next 18 results after the last loaded item.
  */
-class BarSearchRefreshListener implements OnRefreshListener {
+class BarSearchRefreshListener implements OnFooterRefreshListener {
 
 	final BarSearchActivity activity;
 	
@@ -15,7 +15,7 @@ class BarSearchRefreshListener implements OnRefreshListener {
 	}
 	
 	@Override
-	public void onRefresh(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		// account is set from the last loaded item, so it stays null until a first page has
 		// arrived.
 		if (this.activity.account != null) {

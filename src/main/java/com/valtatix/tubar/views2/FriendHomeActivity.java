@@ -363,9 +363,9 @@ public class FriendHomeActivity extends BaseActivity {
 	final void bindListeners() {
 		backButton.setOnClickListener(new FinishClickListener2(this));
 		messageButton.setOnClickListener(new FriendFollowClickListener(this));
-		firstTabRefresh.setOnLoadMoreListener(new FriendHomeRefreshListener(this));
-		secondTabRefresh.setOnLoadMoreListener(new FriendHomeSinaRefreshListener(this));
-		secondTabRefresh.setOnRefreshListener(new FriendHomeLoadMoreListener(this));
+		firstTabRefresh.setOnHeaderRefreshListener(new FriendHomeRefreshListener(this));
+		secondTabRefresh.setOnHeaderRefreshListener(new FriendHomeSinaRefreshListener(this));
+		secondTabRefresh.setOnFooterRefreshListener(new FriendHomeLoadMoreListener(this));
 		friendTabLayout.setOnClickListener(new FriendHomeSearchClickListener(this));
 		fansTabLayout.setOnClickListener(new FriendHomeCloseSearchClickListener(this));
 	}

@@ -1,12 +1,12 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnFooterRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
 /**
  * Footer pull: loads the next 10 albums after lastItem.
  */
-class FriendHomeLoadMoreListener implements OnRefreshListener {
+class FriendHomeLoadMoreListener implements OnFooterRefreshListener {
     final FriendHomeActivity activity;
 
     FriendHomeLoadMoreListener(FriendHomeActivity activity) {
@@ -14,7 +14,7 @@ class FriendHomeLoadMoreListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onFooterRefresh(PullToRefreshView view) {
         if (this.activity.userInfo != null) {
             this.activity.friendManager.loadAlbums(this.activity.userInfo.uid, null, this.activity.lastItem, 10, new FriendPageLoadCallback(this.activity, true));
         } else {

@@ -1,6 +1,6 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnLoadMoreListener;
+import com.valtatix.tubar.common.OnHeaderRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 import com.valtatix.tubar.model.Platform;
 
@@ -8,7 +8,7 @@ import com.valtatix.tubar.model.Platform;
  * Reloads the user's home. Built-in users load by uid, and Sina Weibo users go through a lookup
  * first. Other platforms do nothing.
  */
-class FriendHomeSinaRefreshListener implements OnLoadMoreListener {
+class FriendHomeSinaRefreshListener implements OnHeaderRefreshListener {
     final FriendHomeActivity activity;
 
     FriendHomeSinaRefreshListener(FriendHomeActivity activity) {
@@ -16,7 +16,7 @@ class FriendHomeSinaRefreshListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void onLoadMore(PullToRefreshView view) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         if (this.activity.userInfo != null) {
             if (this.activity.userInfo.platform == Platform.BUILTIN) {
                 this.activity.friendManager.loadUserHome(this.activity.userInfo.uid, new FriendHomeDataCallback(this.activity));

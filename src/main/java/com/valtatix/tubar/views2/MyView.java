@@ -112,11 +112,11 @@ public class MyView extends BaseActivity {
 		firstTab.setOnClickListener(new FirstTabClickListener(this));
 		secondTab.setOnClickListener(new SecondTabClickListener(this));
 		thirdTab.setOnClickListener(new MyViewRefreshClickListener(this));
-		pullRefreshFirst.setOnLoadMoreListener(new MyViewPullRefreshListener(this));
-		pullRefreshSecond.setOnLoadMoreListener(new MyViewPullDownListener(this));
-		pullRefreshSecond.setOnRefreshListener(new MyViewLoadMoreListener(this));
-		pullRefreshThird.setOnLoadMoreListener(new ThirdRefreshListener(this));
-		pullRefreshThird.setOnRefreshListener(new ThirdLoadListener(this));
+		pullRefreshFirst.setOnHeaderRefreshListener(new MyViewPullRefreshListener(this));
+		pullRefreshSecond.setOnHeaderRefreshListener(new MyViewPullDownListener(this));
+		pullRefreshSecond.setOnFooterRefreshListener(new MyViewLoadMoreListener(this));
+		pullRefreshThird.setOnHeaderRefreshListener(new ThirdRefreshListener(this));
+		pullRefreshThird.setOnFooterRefreshListener(new ThirdLoadListener(this));
 
 		int mode = getIntent().getIntExtra("mode", 0);
 		pullRefreshFirst.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);

@@ -1,9 +1,9 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnFooterRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class MyViewLoadMoreListener implements OnRefreshListener
+class MyViewLoadMoreListener implements OnFooterRefreshListener
 {
 	final MyView view;
 
@@ -13,7 +13,7 @@ class MyViewLoadMoreListener implements OnRefreshListener
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshView footer)
+	public void onFooterRefresh(PullToRefreshView footer)
 	{
 		// With no current account nothing loads; the refresh on pullRefreshSecond is still
 		// completed, so it does not stay pending.

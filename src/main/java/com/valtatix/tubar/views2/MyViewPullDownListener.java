@@ -1,9 +1,9 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnLoadMoreListener;
+import com.valtatix.tubar.common.OnHeaderRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class MyViewPullDownListener implements OnLoadMoreListener
+class MyViewPullDownListener implements OnHeaderRefreshListener
 {
 	final MyView view;
 
@@ -13,7 +13,7 @@ class MyViewPullDownListener implements OnLoadMoreListener
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshView tab)
+	public void onHeaderRefresh(PullToRefreshView tab)
 	{
 		// Reloads the details of the account manager's current user id.
 		view.accountManager.loadUserHome(view.accountManager.getUserId(), new MyViewDetailLoadCallback(view));

@@ -1,9 +1,9 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnLoadMoreListener;
+import com.valtatix.tubar.common.OnHeaderRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class MyViewPullRefreshListener implements OnLoadMoreListener
+class MyViewPullRefreshListener implements OnHeaderRefreshListener
 {
 	final MyView view;
 
@@ -13,7 +13,7 @@ class MyViewPullRefreshListener implements OnLoadMoreListener
 	}
 
 	@Override
-	public void onLoadMore(PullToRefreshView header)
+	public void onHeaderRefresh(PullToRefreshView header)
 	{
 		// Reloads the details of the account manager's current user id.
 		view.accountManager.loadUserHome(view.accountManager.getUserId(), new MyViewDetailLoadCallback(view));

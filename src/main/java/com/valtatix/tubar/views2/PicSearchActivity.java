@@ -180,9 +180,9 @@ public class PicSearchActivity extends BaseActivity
     {
         backButton.setOnClickListener(new PicSearchSwitchOnClickListener( this));
         clearButton.setOnClickListener( new PicSearchSwitchOffClickListener( this));
-        firstRefreshView.setOnRefreshListener(new PicSearchRefreshListener( this));
+        firstRefreshView.setOnFooterRefreshListener(new PicSearchRefreshListener( this));
         searchButton.setOnClickListener(new PicSearchBackClickListener( this));
-        this.secondRefreshView.setOnRefreshListener(new PicSearchLoadMoreListener(this));
+        this.secondRefreshView.setOnFooterRefreshListener(new PicSearchLoadMoreListener(this));
         searchButton.setOnClickListener(new PicSearchBackClickListenerTwo(this));
         resultList.setOnItemClickListener(new PicSearchItemClickListener( this));
     }

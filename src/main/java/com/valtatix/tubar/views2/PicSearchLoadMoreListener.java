@@ -1,9 +1,9 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnFooterRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class PicSearchLoadMoreListener implements OnRefreshListener {
+class PicSearchLoadMoreListener implements OnFooterRefreshListener {
     final PicSearchActivity outer;
 
     PicSearchLoadMoreListener(PicSearchActivity activity) {
@@ -11,7 +11,7 @@ class PicSearchLoadMoreListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onFooterRefresh(PullToRefreshView view) {
         // Album paging continues from categoryItem, 18 per page. Without a cursor, the footer just
         // ends with a message.
         if (outer.categoryItem != null) {

@@ -1,10 +1,10 @@
 package com.valtatix.tubar.views2;
 
 import com.valtatix.tubar.AppConfig;
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnFooterRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class PicSearchRefreshListener implements OnRefreshListener {
+class PicSearchRefreshListener implements OnFooterRefreshListener {
     final PicSearchActivity outer;
 
     PicSearchRefreshListener(PicSearchActivity activity) {
@@ -12,7 +12,7 @@ class PicSearchRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onFooterRefresh(PullToRefreshView view) {
         // Loads 18 more posts after lastPic while it exists and is visible. Otherwise the footer
         // is ended and a message is shown.
         if (outer.lastPic != null && outer.lastPic.visible)

@@ -198,7 +198,7 @@ public class SquareView extends BaseFragment {
         ((MainActivity) getActivity()).setUnreadListener(new SquareBadgeListener(this));
         squareIcon.setOnClickListener(new SquareClickListener(this));
         loginLayout.setOnClickListener(new SquareLoginClickListener(this));
-        pullToRefreshView.setOnRefreshListener(new SquareRefreshListener(this));
+        pullToRefreshView.setOnFooterRefreshListener(new SquareRefreshListener(this));
         bannerClickListener = new SquareItemClickListener(this);
         bannerView.setOnClickListener(bannerClickListener);
         bannerLoader.setActive("SquareViewBANNER", true);

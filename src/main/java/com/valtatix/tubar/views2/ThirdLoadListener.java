@@ -2,10 +2,10 @@ package com.valtatix.tubar.views2;
 
 import com.valtatix.tubar.AppConfig;
 import com.valtatix.tubar.TuBarApp;
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnFooterRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class ThirdLoadListener implements OnRefreshListener {
+class ThirdLoadListener implements OnFooterRefreshListener {
     final MyView outer;
 
     ThirdLoadListener(MyView myView) {
@@ -13,7 +13,7 @@ class ThirdLoadListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onFooterRefresh(PullToRefreshView view) {
         // Continues the post list after lastPost, 18 at a time, appending. With no account loaded,
         // the footer is just closed.
         if (outer.currentAccount != null) {

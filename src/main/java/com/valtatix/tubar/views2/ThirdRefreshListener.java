@@ -1,9 +1,9 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnLoadMoreListener;
+import com.valtatix.tubar.common.OnHeaderRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class ThirdRefreshListener implements OnLoadMoreListener {
+class ThirdRefreshListener implements OnHeaderRefreshListener {
     final MyView outer;
 
     ThirdRefreshListener(MyView myView) {
@@ -11,7 +11,7 @@ class ThirdRefreshListener implements OnLoadMoreListener {
     }
 
     @Override
-    public void onLoadMore(PullToRefreshView view) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         outer.accountManager.loadUserHome(outer.accountManager.getUserId(), new MyViewDetailLoadCallback(outer));
     }
 }

@@ -196,7 +196,7 @@ public class TopListActivity extends BaseActivity
         backButton.setOnClickListener(new TopListCloseListener(this));
 
         listView.setOnItemClickListener(new TopListEntryClickListener(this));
-        refreshView.setOnRefreshListener(new TopListRefreshListener(this));
+        refreshView.setOnFooterRefreshListener(new TopListRefreshListener(this));
     }
 
     @Override

@@ -1,18 +1,18 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnFooterRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.model.comment.RankItem;
 
-class TopListRefreshListener implements OnRefreshListener {
+class TopListRefreshListener implements OnFooterRefreshListener {
     final TopListActivity topListActivity;
 
     TopListRefreshListener(TopListActivity toplistactivity) {
         topListActivity = toplistactivity;
     }
 
-    public void onRefresh(PullToRefreshView pulltorefreshview) {
+    public void onFooterRefresh(PullToRefreshView pulltorefreshview) {
         // Nothing is requested while topList is null or empty. Otherwise the id of the last item
         // marks where the next batch starts.
         if (topListActivity.topList != null && topListActivity.topList.size() > 0) {

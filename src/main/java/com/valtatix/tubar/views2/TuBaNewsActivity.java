@@ -167,8 +167,8 @@ public class TuBaNewsActivity extends BaseActivity
     final void setListeners()
     {
         backButton.setOnClickListener(new TuBaNewsBackClickListener(this));
-        refreshView.setOnLoadMoreListener(new TuBaNewsLoadOlderListener(this));
-        refreshView.setOnRefreshListener(new TuBaNewsLoadNewerListener(this));
+        refreshView.setOnHeaderRefreshListener(new TuBaNewsLoadOlderListener(this));
+        refreshView.setOnFooterRefreshListener(new TuBaNewsLoadNewerListener(this));
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnFooterRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-    class TuBaNewsLoadNewerListener implements OnRefreshListener {
+    class TuBaNewsLoadNewerListener implements OnFooterRefreshListener {
         final TuBaNewsActivity activity;
 
         TuBaNewsLoadNewerListener(TuBaNewsActivity tubanewsactivity) {
@@ -14,7 +14,7 @@ import com.valtatix.tubar.common.PullToRefreshView;
          * pendingItem is the second cursor and 20 the batch size. A refresh callback appends
          * results at the end.
          */
-        public void onRefresh(PullToRefreshView pulltorefreshview) {
+        public void onFooterRefresh(PullToRefreshView pulltorefreshview) {
             activity.accountManager.loadNews(null, activity.pendingItem, 20, new TuBaNewsPageCallback(activity, true));
         }
     }

@@ -1,9 +1,9 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnRefreshListener;
+import com.valtatix.tubar.common.OnFooterRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class WallLoadMoreListener implements OnRefreshListener {
+class WallLoadMoreListener implements OnFooterRefreshListener {
     final WallView wall;
 
     WallLoadMoreListener(WallView wall) {
@@ -11,9 +11,9 @@ class WallLoadMoreListener implements OnRefreshListener {
     }
 
     /**
-     * This view's refresh gesture asks for the next page.
+     * The footer pull asks for the next page.
      */
-    public final void onRefresh(PullToRefreshView view) {
+    public final void onFooterRefresh(PullToRefreshView view) {
     	wall.loadNextPage();
     }
 }

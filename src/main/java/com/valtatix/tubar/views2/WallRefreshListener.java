@@ -1,9 +1,9 @@
 package com.valtatix.tubar.views2;
 
-import com.valtatix.tubar.common.OnLoadMoreListener;
+import com.valtatix.tubar.common.OnHeaderRefreshListener;
 import com.valtatix.tubar.common.PullToRefreshView;
 
-class WallRefreshListener implements OnLoadMoreListener {
+class WallRefreshListener implements OnHeaderRefreshListener {
     final WallView wall;
 
     WallRefreshListener(WallView wall) {
@@ -11,9 +11,9 @@ class WallRefreshListener implements OnLoadMoreListener {
     }
 
     /**
-     * This view's load-more gesture reloads from the first page.
+     * The header pull reloads from the first page.
      */
-    public final void onLoadMore(PullToRefreshView view) {
+    public final void onHeaderRefresh(PullToRefreshView view) {
     	this.wall.loadFirstPage();
     }
 }

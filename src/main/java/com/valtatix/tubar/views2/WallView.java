@@ -144,8 +144,8 @@ public class WallView extends BaseFragment
         rightButton.setOnClickListener(new WallTabClickListener(this));
 
         ((MainActivity) getActivity()).setUnreadListener(new WallBadgeCallback(this));
-        refreshView.setOnLoadMoreListener(new WallRefreshListener(this));
-        refreshView.setOnRefreshListener(new WallLoadMoreListener(this));
+        refreshView.setOnHeaderRefreshListener(new WallRefreshListener(this));
+        refreshView.setOnFooterRefreshListener(new WallLoadMoreListener(this));
 
         menuIcon.setOnClickListener(new WallOpenMenuListener(this));
         badgeFrame.setOnClickListener(new WallOpenFilterListener(this));

@@ -66,14 +66,14 @@ public class GesturesTest {
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.menu_frame).getVisibility());
 	}
 
-	static class Pulls implements OnLoadMoreListener, OnRefreshListener {
+	static class Pulls implements OnHeaderRefreshListener, OnFooterRefreshListener {
 		int down, up;
 
-		public void onLoadMore(PullToRefreshView view) {
+		public void onHeaderRefresh(PullToRefreshView view) {
 			down++;
 		}
 
-		public void onRefresh(PullToRefreshView view) {
+		public void onFooterRefresh(PullToRefreshView view) {
 			up++;
 		}
 	}
@@ -86,8 +86,8 @@ public class GesturesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		PullToRefreshView pull = (PullToRefreshView) activity.findViewById(R.id.friend_pull_refresh_view);
 		Pulls pulls = new Pulls();
-		pull.setOnLoadMoreListener(pulls);
-		pull.setOnRefreshListener(pulls);
+		pull.setOnHeaderRefreshListener(pulls);
+		pull.setOnFooterRefreshListener(pulls);
 		View header = pull.getChildAt(0);
 		int h = header.getHeight();
 		swipe(pull, 50, 100, 50, 100 + h);
