@@ -6,21 +6,21 @@ import java.util.ArrayList;
 
 class FriendTubaListUpdater implements Runnable {
   private final ArrayList list;
-  private final boolean hasMore;
+  private final boolean fresh;
   final FriendTubaListener owner;
 
-  FriendTubaListUpdater(FriendTubaListener owner, ArrayList list, boolean hasMore) {
+  FriendTubaListUpdater(FriendTubaListener owner, ArrayList list, boolean fresh) {
     this.owner = owner;
     this.list = list;
-    this.hasMore = hasMore;
+    this.fresh = fresh;
   }
 
   @Override
   public void run() {
-    // A footer load appends a page only when it is non-empty and hasMore is set. Otherwise the
-    // footer refresh just stops.
+    // A footer load appends a page only when it is non-empty and fresh from the server.
+    // Otherwise the footer refresh just stops.
     if (this.owner.refreshing) {
-      if ((list != null) && (list.size() > 0) && hasMore) {
+      if ((list != null) && (list.size() > 0) && fresh) {
         owner.activity.pictures.addAll(list);
         owner.activity.lastPost = (Post) owner.activity.pictures
           .get(owner.activity.pictures.size() - 1);

@@ -29,8 +29,8 @@ class FriendTubaListener implements ViewCallback {
   }
 
   @Override
-  public void onViewUpdated(ArrayList list, int status, boolean hasMore) {
+  public void onViewUpdated(ArrayList list, int status, boolean fresh) {
     // status is not passed on.
-    activity.handler.post(new FriendTubaListUpdater(this, list, hasMore));
+    activity.handler.post(new FriendTubaListUpdater(this, list, fresh));
   }
 }

@@ -10,21 +10,21 @@ class ListResultRunnable implements Runnable {
 
 	private final ArrayList items;
 
-	private final boolean hasMore;
+	private final boolean fresh;
 
 	ListResultRunnable(ListPageCallback callback, ArrayList items,
-			boolean paramBoolean) {
+			boolean fresh) {
 		this.callback = callback;
 		this.items = items;
-		this.hasMore = paramBoolean;
+		this.fresh = fresh;
 	}
 
 	@Override
 	public void run() {
-		// The append path applies only when items is non-empty and hasMore is set. Otherwise the
-		// indicator stops and the list is untouched.
+		// The append path applies only when items is non-empty and fresh from the server.
+		// Otherwise the indicator stops and the list is untouched.
 		if (callback.refresh) {
-			if (items != null && items.size() > 0 && hasMore) {
+			if (items != null && items.size() > 0 && fresh) {
 				callback.activity.pictures.addAll(items);
 				// The anchors are the list ends, reversed. For example, 18 pictures give
 				// firstPicture at index 17 and lastPicture at index 0.

@@ -28,7 +28,7 @@ class MyViewPageLoadCallback implements ViewCallback {
     }
 
     @Override
-    public void onViewUpdated(ArrayList items, int count, boolean hasMore) {
-        outer.handler.post(new PageLoadSuccessTask2(this, items, hasMore));
+    public void onViewUpdated(ArrayList items, int count, boolean fresh) {
+        outer.handler.post(new PageLoadSuccessTask2(this, items, fresh));
     }
 }

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 class PageLoadSuccessTask2 implements Runnable {
     final MyViewPageLoadCallback owner;
     private final ArrayList items;
-    private final boolean hasMore;
+    private final boolean fresh;
 
-    PageLoadSuccessTask2(MyViewPageLoadCallback callback, ArrayList items, boolean hasMore) {
+    PageLoadSuccessTask2(MyViewPageLoadCallback callback, ArrayList items, boolean fresh) {
         owner = callback;
         this.items = items;
-        this.hasMore = hasMore;
+        this.fresh = fresh;
     }
 
     @Override
@@ -20,7 +20,7 @@ class PageLoadSuccessTask2 implements Runnable {
         // Append mode keeps a page only when it is non-empty and the server reports more.
         // Otherwise the footer is marked ended.
         if (owner.loadMore) {
-            if (items != null && items.size() > 0 && hasMore) {
+            if (items != null && items.size() > 0 && fresh) {
                 owner.outer.thirdItems.addAll(items);
                 // The last post becomes the cursor for the next append. Size is at least 1 here.
                 owner.outer.lastPost = (Post) owner.outer.thirdItems.get(-1 + owner.outer.thirdItems.size());

@@ -21,9 +21,9 @@ class PhotoPageCallback implements ViewCallback{
 	}
 
 	/**
-	 * The page is appended on the handler thread; page and hasMore are not used.
+	 * The page is appended on the handler thread; page and fresh are not used.
 	 */
-	public final void onViewUpdated(ArrayList photos, int page, boolean hasMore) {
+	public final void onViewUpdated(ArrayList photos, int page, boolean fresh) {
 		this.adapter.handler.post(new PhotoPageAppender(this, photos));
 	}
 
