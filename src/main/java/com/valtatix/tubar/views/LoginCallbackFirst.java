@@ -26,11 +26,11 @@ class LoginCallbackFirst implements ProgressCallback {
   }
 
   @Override
-  public void onProgressResult(boolean status) {
-    // The login event is reported whatever the status. The dialog always finishes after any
-    // InterestActivity start.
+  public void onProgressResult(boolean newUser) {
+    // The login event is reported whether or not the user is new. The dialog always finishes
+    // after any InterestActivity start.
     EventReporter.getInstance().reportSinaLogin(dialog);
-    if (status || !AppManager.getLocalManager(dialog.getApplicationContext()).isInterestShow())
+    if (newUser || !AppManager.getLocalManager(dialog.getApplicationContext()).isInterestShow())
       InterestActivity.start(dialog, false);
     dialog.finish();
   }

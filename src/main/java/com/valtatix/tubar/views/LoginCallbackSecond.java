@@ -24,11 +24,11 @@ class LoginCallbackSecond implements ProgressCallback {
   }
 
   @Override
-  public void onProgressResult(boolean status) {
-    // The login event is reported whatever the status, using the application context. The dialog
-    // always finishes after any InterestActivity start.
+  public void onProgressResult(boolean newUser) {
+    // The login event is reported whether or not the user is new, using the application
+    // context. The dialog always finishes after any InterestActivity start.
     EventReporter.getInstance().reportQqLogin(dialog.getApplicationContext());
-    if (status
+    if (newUser
         || !AppManager.getLocalManager(dialog.getApplicationContext()).isInterestShow())
       InterestActivity.start(dialog, false);
     dialog.finish();

@@ -31,7 +31,7 @@ class LoginCallback implements ProgressCallback {
     }
 
     @Override
-    public void onProgressResult(final boolean success) {
-        activity.handler.post(new LoginSuccessTask(this, success));
+    public void onProgressResult(final boolean newUser) {
+        activity.handler.post(new LoginSuccessTask(this, newUser));
     }
 }

@@ -13,11 +13,11 @@ import com.valtatix.tubar.util.ShareTexts;
 class LoginSuccessTask implements Runnable {
     final LoginCallback owner;
 
-    private final boolean success;
+    private final boolean newUser;
 
-    LoginSuccessTask(LoginCallback owner, boolean success) {
+    LoginSuccessTask(LoginCallback owner, boolean newUser) {
         this.owner = owner;
-        this.success = success;
+        this.newUser = newUser;
     }
 
     @Override
@@ -37,9 +37,9 @@ class LoginSuccessTask implements Runnable {
         } else {
             EventReporter.getInstance().reportSinaLogin(owner.activity.getApplicationContext());
         }
-        // On success the interest picker always opens. Otherwise it opens only if no interests
+        // For a new user the interest picker always opens. Otherwise it opens only if no interests
         // were selected yet.
-        if (success) {
+        if (newUser) {
             InterestActivity.start(owner.activity, true);
         } else {
             boolean selected = AppManager.getSettingsStore(owner.activity.getApplicationContext()).isInterestShow();

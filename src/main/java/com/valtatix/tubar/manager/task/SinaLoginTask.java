@@ -43,7 +43,7 @@ public class SinaLoginTask {
 
             if (result != null) {
                 // New_user reads as false when absent.
-                boolean newDocker = result.optBoolean("new_user");
+                boolean newUser = result.optBoolean("new_user");
                 JSONObject userInfo = result.optJSONObject("user");
 
                 if (userInfo != null) {
@@ -74,7 +74,7 @@ public class SinaLoginTask {
                     if (callback != null) {
                         // If reportClient throws, the catch below still clears the account and
                         // sends onProgressUpdate(0), after onProgressResult was already sent.
-                        callback.onProgressResult(newDocker);
+                        callback.onProgressResult(newUser);
                     }
 
                     // report client id if exists.
