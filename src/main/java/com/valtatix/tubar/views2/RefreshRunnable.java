@@ -4,9 +4,9 @@ package com.valtatix.tubar.views2;
  * Calls the owner's fragment refresh and holds no other state.
  */
 class RefreshRunnable implements Runnable {
-    final ShareCallback2 owner;
+    final UpdateCheckCallback owner;
 
-    RefreshRunnable(ShareCallback2 owner) {
+    RefreshRunnable(UpdateCheckCallback owner) {
         this.owner = owner;
     }
 

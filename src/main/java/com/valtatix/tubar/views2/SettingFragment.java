@@ -63,7 +63,7 @@ public class SettingFragment extends Fragment {
     private TextView modeTwoView;
     private TextView modeOneView;
     private TextView nameView;
-    private TextView logoutView;
+    private TextView checkUpdateView;
     private RelativeLayout newsLayout;
     CheckableFrameLayout toggleOneView;
     CheckableFrameLayout toggleTwoView;
@@ -127,7 +127,7 @@ public class SettingFragment extends Fragment {
         aboutView = (TextView) v.findViewById(R.id.set_about);
         copyrightView = (TextView) v.findViewById(R.id.set_copyright);
         howToPlayView = (TextView) v.findViewById(R.id.set_how_play);
-        logoutView = (TextView) v.findViewById(R.id.set_logout);
+        checkUpdateView = (TextView) v.findViewById(R.id.set_logout);
         commentBadge = (TextView) v.findViewById(R.id.badge_count_view);
         gameBadge = (TextView) v.findViewById(R.id.tvNewGames);
         shareView = (TextView)v.findViewById(R.id.share_status_no);
@@ -154,7 +154,7 @@ public class SettingFragment extends Fragment {
         aboutView.setOnClickListener(new AboutClickListener(this));
         copyrightView.setOnClickListener(new CopyrightClickListener2(this));
         howToPlayView.setOnClickListener(new HowToPlayClickListener(this));
-        logoutView.setOnClickListener(new ClearCacheClickListener(this));
+        checkUpdateView.setOnClickListener(new CheckUpdateClickListener(this));
     }
 
     /**
@@ -179,7 +179,7 @@ public class SettingFragment extends Fragment {
         fileDialog.setListener(new FileOpenCallback2(this));
         // A download the update row starts reports to the host's listener, as the start's does.
         downloadListener = ((MainActivity) getActivity()).feedManager;
-        confirmDialog = new ConfirmDialog(getActivity(), new LogoutCallback(this));
+        confirmDialog = new ConfirmDialog(getActivity(), new ClearCacheConfirmCallback(this));
         cacheDialog = new MessageDialog(getActivity(), R.string.clear_cache_load);
         waitDialog = new MessageDialog(getActivity(), R.string.loading);
     }

@@ -9,13 +9,13 @@ import com.valtatix.tubar.manager.account.ApkDownloadManager;
  * DownloadCallback2 bound to the same fragment.
  */
 class ShareRunnable implements Runnable {
-    final ShareCallback2 owner;
+    final UpdateCheckCallback owner;
     private final String message;
     private final String title;
     private final String content;
     private final String url;
 
-    ShareRunnable(ShareCallback2 owner, String message, String title, String content, String url) {
+    ShareRunnable(UpdateCheckCallback owner, String message, String title, String content, String url) {
         this.owner = owner;
         this.message = message;
         this.title = title;

@@ -3,12 +3,12 @@ package com.valtatix.tubar.views2;
 import com.valtatix.tubar.TuBarApp;
 
 /**
- * Tied to a ShareCallback2. It hides the fragment's progress before showing the icon toast.
+ * Tied to a UpdateCheckCallback. It hides the fragment's progress before showing the icon toast.
  */
 class ShowSuccessRunnable implements Runnable {
-    final ShareCallback2 owner;
+    final UpdateCheckCallback owner;
 
-    ShowSuccessRunnable(ShareCallback2 owner) {
+    ShowSuccessRunnable(UpdateCheckCallback owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import com.valtatix.tubar.TuBarApp;
  * Dismisses the fragment's progress first, then shows the message toast.
  */
 class ShowToastRunnable implements Runnable {
-    final ShareCallback2 owner;
+    final UpdateCheckCallback owner;
 
-    ShowToastRunnable(ShareCallback2 owner) {
+    ShowToastRunnable(UpdateCheckCallback owner) {
         this.owner = owner;
     }
 

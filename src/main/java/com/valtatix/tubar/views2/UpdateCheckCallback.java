@@ -6,7 +6,7 @@ import com.valtatix.tubar.manager.account.VoiceEventListener;
  * Each event posts its own runnable to the fragment's handler; onRecordFinished passes msg first
  * and summary last, matching ShareRunnable's argument order.
  */
-class ShareCallback2 implements VoiceEventListener {
+class UpdateCheckCallback implements VoiceEventListener {
     @Override
     public void onReady() {
         this.fragment.handler.post(new ShowSuccessRunnable(this));
@@ -32,7 +32,7 @@ class ShareCallback2 implements VoiceEventListener {
         this.fragment.handler.post(new ShowToastRunnable(this));
     }
 
-    ShareCallback2(SettingFragment fragment) {
+    UpdateCheckCallback(SettingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,7 +2,7 @@ package com.valtatix.tubar.views2;
 
 import com.valtatix.tubar.manager.callback.ConfirmCallback;
 
-class LogoutCallback implements ConfirmCallback {
+class ClearCacheConfirmCallback implements ConfirmCallback {
     @Override
     public void onConfirm() {
         // Confirmation starts clearCache, reporting progress through CacheCallback.
@@ -15,7 +15,7 @@ class LogoutCallback implements ConfirmCallback {
         onConfirm();
     }
 
-    LogoutCallback(SettingFragment fragment) {
+    ClearCacheConfirmCallback(SettingFragment fragment) {
         this.fragment = fragment;
     }
 
