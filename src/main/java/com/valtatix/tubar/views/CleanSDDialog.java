@@ -12,21 +12,21 @@ import com.valtatix.tubar.common.BaseActivity;
  */
 public class CleanSDDialog extends BaseActivity {
 
-	private Button cancelButton;
-	private Button confirmButton;
+	private Button clearButton;
+	private Button closeButton;
 
 	private void readIntent() {
 		getIntent();
 	}
 
 	private void bindListeners() {
-		cancelButton.setOnClickListener(new CleanSDDialogClickListener(this));
-		confirmButton.setOnClickListener(new CloseDialogClickListener(this));
+		clearButton.setOnClickListener(new CleanSDDialogClickListener(this));
+		closeButton.setOnClickListener(new CloseDialogClickListener(this));
 	}
 
 	private void bindViews() {
-		cancelButton = (Button) findViewById(R.id.cancel_btn);
-		confirmButton = (Button) findViewById(R.id.confirm_btn);
+		clearButton = (Button) findViewById(R.id.cancel_btn);
+		closeButton = (Button) findViewById(R.id.confirm_btn);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import com.valtatix.tubar.model.AlbumInfo;
 		public void onClick(View view) {
             // A null item makes the click a no-op.
             if (item != null) {
-                // Because of &&, getCurrentShareUrl is only called when logged in. A null result
+                // Because of &&, getUserId is only called when logged in. A null result
                 // from it would throw.
                 if (adapter.userManager.isLoggedIn() &&
                         adapter.userManager.getUserId().equals(item.shareUrl)) {
