@@ -125,7 +125,7 @@ public class GetPhotoActivity extends BaseActivity {
 	 */
 	private void bindListeners() {
 		takePhotoView.setOnClickListener(new CapturePhotoClickListener(this));
-		pickPhotoView.setOnClickListener(new SendClickListener(this));
+		pickPhotoView.setOnClickListener(new PickPhotoClickListener(this));
 		cancelView.setOnClickListener(new FinishClickListener3(this));
 
 	}

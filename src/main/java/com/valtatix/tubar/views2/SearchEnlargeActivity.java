@@ -47,7 +47,7 @@ public class SearchEnlargeActivity extends BaseActivity
     private TextView shareText;
     private TextView saveText;
 
-    boolean unusedFlag;
+    boolean dragStarted;
     int initialIndex = 0;
     int startPosition = 0;
     boolean isPaused = false;
@@ -84,7 +84,7 @@ public class SearchEnlargeActivity extends BaseActivity
 
     public SearchEnlargeActivity()
     {
-        unusedFlag = false;
+        dragStarted = false;
     }
 
     public static void startSinglePic(int position, String keyword, Activity app)

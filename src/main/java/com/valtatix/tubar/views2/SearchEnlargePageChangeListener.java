@@ -21,7 +21,7 @@ class SearchEnlargePageChangeListener  implements ViewPager.OnPageChangeListener
     public void onPageScrollStateChanged(int state) {
         // A drag marks the next scroll callback as the start of a user swipe.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            activity.unusedFlag = true;
+            activity.dragStarted = true;
         }
     }
 
@@ -33,9 +33,9 @@ class SearchEnlargePageChangeListener  implements ViewPager.OnPageChangeListener
                 i = activity.picList.size() - 1;
             }
             // Records the page the swipe started from, once per drag.
-            if (activity.unusedFlag) {
+            if (activity.dragStarted) {
                 activity.initialIndex = position;
-                activity.unusedFlag = false;
+                activity.dragStarted = false;
             }
             if ((i == activity.initialIndex) && (activity.startPosition != 0) && (positionOffsetPixels == 0) && (!activity.isPaused)) activity.lastPageHintEnabled = true;
             // pendingList keeps each hint to one toast per position until a page is selected.

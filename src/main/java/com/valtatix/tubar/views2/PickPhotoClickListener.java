@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens the gallery to pick a picture; the result comes back to the activity with request code 1.
  */
-class SendClickListener implements View.OnClickListener {
+class PickPhotoClickListener implements View.OnClickListener {
 	final GetPhotoActivity activity;
 
-	SendClickListener(GetPhotoActivity activity) {
+	PickPhotoClickListener(GetPhotoActivity activity) {
 		this.activity = activity;
 	}
 
