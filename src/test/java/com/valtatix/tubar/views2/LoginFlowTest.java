@@ -87,6 +87,8 @@ public class LoginFlowTest {
 			}
 		});
 		assertTrue(dialog.isFinishing());
+		// A new user whose interests were not shown yet gets the interest screen once, not twice.
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals(Platform.QQ_WEIBO, AppManager.getAccountManager(dialog).getCurrentUser().platform);
 		// A friend's home finds the account by its QQ id (AccountManager.lookupUser).
 		HashMap found = ApiClient.getInstance(dialog).getUsersStatus(Platform.QQ_WEIBO, new ArrayList(Arrays.asList("bob")));
