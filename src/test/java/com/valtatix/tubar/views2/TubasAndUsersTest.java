@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +40,8 @@ import com.valtatix.tubar.views.EnlargeActivity;
 import com.valtatix.tubar.views.FriendTubaActivity;
 import com.valtatix.tubar.views.MyTubaActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.concurrent.Callable;
 
@@ -258,12 +263,27 @@ public class TubasAndUsersTest {
 		assertEquals(create.getString(R.string.please_add_album_name), toastText());
 		assertFalse(create.isFinishing());
 
-		// A cover from the picker, a name and a description.
+		// A cover from the camera, cropped, a name and a description.
 		create.findViewById(R.id.iv_liked_photo_thumb).performClick();
 		Intent picker = nextActivity();
 		assertEquals(GetPhotoActivity.class.getName(), picker.getComponent().getClassName());
+		ResolveInfo camera = new ResolveInfo();
+		camera.activityInfo = new ActivityInfo();
+		camera.activityInfo.packageName = "com.android.camera";
+		camera.activityInfo.name = "com.android.camera.Camera";
+		shadowOf(create.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+		GetPhotoActivity get = Robolectric.buildActivity(GetPhotoActivity.class, picker).setup().get();
+		get.findViewById(R.id.take_photo_text).performClick();
+		Intent shot = nextActivity();
+		Files.write(new File(get.currentPhotoPath).toPath(), new byte[] { 1, 2, 3 });
+		shadowOf(get).receiveResult(shot, Activity.RESULT_OK, null);
+		// The picker waits for the crop and hands its picture back.
+		assertFalse(get.isFinishing());
 		Bitmap cover = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		shadowOf(create).receiveResult(picker, 9001, new Intent().putExtra("data", cover));
+		shadowOf(get).receiveResult(nextActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("data", cover));
+		assertEquals(9001, shadowOf(get).getResultCode());
+		shadowOf(create).receiveResult(picker, 9001, shadowOf(get).getResultIntent());
 		create.nameInput.setText("海边日落");
 		create.descInput.setText("傍晚的海");
 		create.findViewById(R.id.btn_save).performClick();
