@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the menu's tubas, a friend's and my own tuba, a user's home page, creating a tuba, the guides. */
+/** The menu's tubas, a friend's and my own tuba, a user's home page, creating a tuba, the guides. */
 @RunWith(RobolectricTestRunner.class)
 public class TubasAndUsersTest {
 
