@@ -15,11 +15,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import android.widget.TextView;
 import com.valtatix.tubar.R;
 import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.account.TestApp;
+import com.valtatix.tubar.manager.account.VoiceManager;
 import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.model.AlbumInfo;
 import com.valtatix.tubar.model.Post;
@@ -57,6 +60,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Searching pictures and tubas from the menu, and publishing a gallery picture from the settings menu, against stubs/server. */
@@ -156,6 +162,30 @@ public class SearchAndPublishTest {
 	}
 
 	@Test
+	public void theOnlyFoundPictureStaysInTheGridAfterItsFullScreen() throws Exception {
+		signIn("ivy");
+		final PicSearchActivity found = search(Robolectric.buildActivity(MainActivity.class).setup().get(), "古镇");
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return found.picList.size() > 0;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, found.picList.size());
+		GridView grid = (GridView) found.findViewById(R.id.category_grid);
+		grid.getChildAt(0).findViewById(R.id.item_area).performClick();
+		ShadowActivity.IntentForResult open = shadowOf(found).getNextStartedActivityForResult();
+		ActivityController<SearchEnlargeActivity> enlarge = Robolectric.buildActivity(SearchEnlargeActivity.class, open.intent).setup();
+		enlarge.get().onBackPressed();
+		enlarge.pause().stop().destroy();
+		shadowOf(found).receiveResult(open.intent, shadowOf(enlarge.get()).getResultCode(), shadowOf(enlarge.get()).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, found.picList.size());
+		assertEquals(1, grid.getChildCount());
+		assertEquals(((Post) found.picList.get(0)).source.id, found.lastPic.source.id);
+	}
+
+	@Test
 	public void tubaSearchOpensTheOwnTubaAsMineAndAnothersAsAFriends() throws Exception {
 		String mine = signIn("gina").createBar("猫咪写真", "").photo.id;
 		final PicSearchActivity found = search(Robolectric.buildActivity(MainActivity.class).setup().get(), "猫");
@@ -240,20 +270,40 @@ public class SearchAndPublishTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, tubas.getVisibility());
 		assertEquals("晚饭", ((TextView) edit.findViewById(R.id.empty)).getText().toString());
+
+		// A voice note held for four seconds whose recording came out empty: the server refuses it (the picture
+		// itself is up), so the failure toast shows and the screen stays; then the voice note is deleted.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		View talk = edit.findViewById(R.id.btn_record_voice);
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		Files.write(new File(shadowOf((MediaRecorder) field(VoiceManager.getInstance(), "recorder")).getOutputPath()).toPath(), new byte[0]);
+		Thread.sleep(4100);
+		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		edit.findViewById(R.id.record_status_text).performClick();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.shownToastCount() == 2;
+			}
+		});
+		assertEquals(edit.getString(R.string.upload_error), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+		assertFalse(edit.isFinishing());
+		edit.findViewById(R.id.tip_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		edit.findViewById(R.id.record_status_text).performClick();
 		until(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return server("stats").containsKey("share=upload") && edit.isFinishing();
 			}
 		});
-		Object pic = server("pics").values().toArray()[before];
+		Object pic = server("pics").values().toArray()[before + 1];
 		assertEquals("妈妈做的红烧肉", field(pic, "title"));
 		assertEquals("妈妈做的红烧肉", field(pic, "desc"));
 		assertEquals(tuba, field(pic, "bar"));
 		assertArrayEquals(photo, (byte[]) server("images").get(field(pic, "img")));
 		assertEquals(Integer.valueOf(1), server("stats").get("share=upload"));
 		assertEquals(1, SinaAccount.getInstance(edit).queryTimeline(null, 0, 10, "妈妈做的红烧肉", null).total);
-		assertEquals(before + 1, server("pics").size());
+		assertEquals(before + 2, server("pics").size());
 	}
 
 	/** Opens search from the main screen's menu and searches for word. */
