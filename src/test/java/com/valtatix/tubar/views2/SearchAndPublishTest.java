@@ -271,8 +271,9 @@ public class SearchAndPublishTest {
 		assertEquals(View.GONE, tubas.getVisibility());
 		assertEquals("晚饭", ((TextView) edit.findViewById(R.id.empty)).getText().toString());
 
-		// A voice note held for four seconds whose recording came out empty: the server refuses it (the picture
-		// itself is up), so the failure toast shows and the screen stays; then the voice note is deleted.
+		// A voice note held for four seconds whose recording came out empty: the server refuses it
+		// (the picture itself is up), so the failure toast shows and the screen stays; then the voice
+		// note is deleted.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		View talk = edit.findViewById(R.id.btn_record_voice);
 		talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
