@@ -22,7 +22,7 @@ class TouchPagerLoadListener2 implements BatchCallback {
     }
 
     @Override
-    public void onBatchProgress(int i) {
+    public void onBatchStatus(int i) {
         activity.handler.post(new PageLoadTask(this, i));
     }
 

@@ -19,7 +19,7 @@ class PicSearchMoreLoadCallback implements BatchCallback {
     }
 
     @Override
-    public void onBatchProgress(int errorCode) {
+    public void onBatchStatus(int errorCode) {
         // Errors go to RefreshTask with their code, and successes append posts. Both run through
         // outer.handler.
         outer.handler.post(new RefreshTask(this, errorCode));

@@ -145,9 +145,9 @@ public class SearchEnlargeActivity extends BaseActivity
     /**
      * Code 2 removes the placeholder page and refreshes the pager. Other codes only show a toast.
      */
-    final void onMenuItemAction(int id)
+    final void showLoadStatus(int status)
     {
-        switch (id) {
+        switch (status) {
         case 0:
             TuBarApp.getInstance().showResourceToast( R.string.feedback_msg, R.drawable.ic_action_favorite_white);
             break;

@@ -18,9 +18,9 @@ class SearchEnlargeDataCallback implements BatchCallback {
  public void onBatchStart() {}
 
  @Override
- public void onBatchProgress(int progress) {
-  // Progress goes through the handler, like the list update.
-  activity.handler.post(new SearchEnlargeProgressRunnable(this, progress));
+ public void onBatchStatus(int status) {
+  // The status goes through the handler, like the list update.
+  activity.handler.post(new SearchEnlargeStatusRunnable(this, status));
  }
 
  @Override

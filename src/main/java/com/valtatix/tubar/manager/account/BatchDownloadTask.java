@@ -7,7 +7,7 @@ import com.valtatix.tubar.model.Post;
 
 /**
  * Runnable that searches pictures by text, older than the picture last (optional). An empty
- * result reports 1 for a first page and 2 after last, a failure 0, through onBatchProgress.
+ * result reports 1 for a first page and 2 after last, a failure 0, through onBatchStatus.
  * The server sends its own picture sizes, so size and type are not sent.
  */
 class BatchDownloadTask implements Runnable {
@@ -41,9 +41,9 @@ class BatchDownloadTask implements Runnable {
             return;
         }
         if (page == null || page.items == null) {
-            callback.onBatchProgress(0);
+            callback.onBatchStatus(0);
         } else if (page.items.size() < 1) {
-            callback.onBatchProgress(last == null ? 1 : 2);
+            callback.onBatchStatus(last == null ? 1 : 2);
         } else {
             callback.onBatchDone(page.items);
         }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public interface BatchCallback {
     void onBatchStart();
 
-    void onBatchProgress(int percent);
+    void onBatchStatus(int status);
 
     /**
      * results is a raw ArrayList, so callers and implementers must agree on its element type.
