@@ -23,7 +23,7 @@ class PublishCallback implements TaskCallback {
     }
 
     @Override
-    public void onTaskComplete(final ArrayList sendList, final Post shareTarget, final boolean reply, final PictureUpload result) {
+    public void onTaskComplete(final ArrayList sendList, final Post shareTarget, final boolean withVoice, final PictureUpload result) {
         // With no upload result, an empty path is published.
         String filePath = "";
         if (result != null) {
@@ -36,13 +36,13 @@ class PublishCallback implements TaskCallback {
     }
 
     @Override
-    public void onTaskCancel() {
-        // Cancel shows the failure toast, while failed only dismisses the dialog.
+    public void onTaskFailed() {
+        // Failed shows the failure toast, while end only dismisses the dialog.
         this.activity.handler.post(new PublishFailedRunnable(this));
     }
 
     @Override
-    public void onTaskFailed() {
+    public void onTaskEnd() {
         this.activity.handler.post(new DismissProgressRunnable(this));
     }
 }

@@ -44,7 +44,7 @@ class DetailTask implements Runnable {
         String result = "";
         try {
             // A file path takes priority over a URL. With neither, or a URL but no item, result
-            // stays empty and the listener gets onTaskCancel.
+            // stays empty and the listener gets onTaskFailed.
             if (!TextUtils.isEmpty(this.request.filePath)) {
                 result = ApiClient.getInstance(this.owner.context).uploadPicture(this.request, this.request.filePath, this.entity.photo.id, id);
             } else if (!TextUtils.isEmpty(this.request.url) && this.item != null) {
@@ -68,7 +68,7 @@ class DetailTask implements Runnable {
                 // Only a status of exactly "ok" is treated as success; any other response cancels.
                 if (!TextUtils.isEmpty(status) && status.equals("ok")) {
                     // A missing data field yields an empty string, which JSONObject rejects with
-                    // an exception, ending in onTaskCancel.
+                    // an exception, ending in onTaskFailed.
                     final JSONObject data = new JSONObject(response.optString("data"));
                     if (data != null) {
                         final Post picture = this.owner.parser.parsePicture(data);
@@ -106,7 +106,7 @@ class DetailTask implements Runnable {
                                         }
                                     }
                                     else if (this.listener != null) {
-                                        this.listener.onTaskCancel();
+                                        this.listener.onTaskFailed();
                                     }
                                 }
                                 else if (this.listener != null) {
@@ -120,28 +120,28 @@ class DetailTask implements Runnable {
                             }
                         }
                         else if (this.listener != null) {
-                            this.listener.onTaskCancel();
+                            this.listener.onTaskFailed();
                         }
                     }
                 }
                 else if (this.listener != null) {
-                    this.listener.onTaskCancel();
+                    this.listener.onTaskFailed();
                 }
             }
             else if (this.listener != null) {
-                this.listener.onTaskCancel();
+                this.listener.onTaskFailed();
             }
         }
         catch (Exception ex) {
             ex.printStackTrace();
             if (this.listener != null) {
-                this.listener.onTaskCancel();
+                this.listener.onTaskFailed();
             }
         } finally {
-            // Runs after every outcome, including success and cancel, so listeners get
-            // onTaskFailed as the last call of each task.
+            // Runs after every outcome, including success and failure, so listeners get
+            // onTaskEnd as the last call of each task.
             if (this.listener != null) {
-                this.listener.onTaskFailed();
+                this.listener.onTaskEnd();
             }
         }
     }

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 public interface TaskCallback {
     void onTaskPrepare();
 
-    void onTaskCancel();
-
     void onTaskFailed();
+
+    void onTaskEnd();
 
     /**
      * score is a raw ArrayList, so its element type is not checked at compile time.
      */
-    void onTaskComplete(ArrayList score, Post post, boolean simplified, PictureUpload picture);
+    void onTaskComplete(ArrayList score, Post post, boolean withVoice, PictureUpload picture);
 }

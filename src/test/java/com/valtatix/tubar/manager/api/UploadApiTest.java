@@ -25,11 +25,11 @@ public class UploadApiTest extends ApiTestBase {
 		public void onTaskPrepare() {
 		}
 
-		public void onTaskCancel() {
-			events.add("cancelled");
+		public void onTaskFailed() {
+			events.add("failed");
 		}
 
-		public void onTaskFailed() {
+		public void onTaskEnd() {
 		}
 
 		public void onTaskComplete(ArrayList list, Post post, boolean withAudio, PictureUpload upload) {
@@ -77,6 +77,6 @@ public class UploadApiTest extends ApiTestBase {
 		// another user's bar takes no upload
 		DetailManager.getInstance(context).fetchDetail(upload, bar("街头美食"), null, new ArrayList(), task);
 		await(3);
-		assertEquals("cancelled", events.get(2));
+		assertEquals("failed", events.get(2));
 	}
 }
