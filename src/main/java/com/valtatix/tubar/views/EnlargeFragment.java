@@ -44,7 +44,7 @@ import com.valtatix.tubar.manager.cache.PathCallback;
 import com.valtatix.tubar.manager.cache.PictureLoader;
 import com.valtatix.tubar.manager.cache.PictureLoader2;
 import com.valtatix.tubar.manager.callback.ItemCallback;
-import com.valtatix.tubar.manager.callback.EditCallback;
+import com.valtatix.tubar.manager.callback.PlaybackListener;
 import com.valtatix.tubar.manager.callback.QueryCallback;
 import com.valtatix.tubar.manager.callback.RefreshCallback;
 import com.valtatix.tubar.model.Account;
@@ -70,7 +70,7 @@ public class EnlargeFragment extends BaseFragment {
 	AlbumInfo albumInfo;
 	boolean isOffline = false;
 	VideoControl player;
-	EditCallback seekListener;
+	PlaybackListener seekListener;
 
 	ArrayList comments;
 	AccountManager dataManager;

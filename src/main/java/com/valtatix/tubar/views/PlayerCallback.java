@@ -1,12 +1,12 @@
 package com.valtatix.tubar.views;
 
-import com.valtatix.tubar.manager.callback.EditCallback;
+import com.valtatix.tubar.manager.callback.PlaybackListener;
 
 /**
  * Each player event is posted to fragment.handler, so views change on that handler's thread and in
  * the order the events came.
  */
-class PlayerCallback implements EditCallback {
+class PlayerCallback implements PlaybackListener {
     final EnlargeFragment fragment;
 
     PlayerCallback(EnlargeFragment fragment) {
@@ -14,33 +14,33 @@ class PlayerCallback implements EditCallback {
     }
 
     @Override
-    public void onEditStart() {
+    public void onTrackStarted() {
         fragment.handler.post(new ReadyUpdateTask(this));
     }
 
     @Override
-    public void onEditItem(final int index) {
-        fragment.handler.post(new SecondaryProgressTask(this, index));
+    public void onBuffered(final int position) {
+        fragment.handler.post(new SecondaryProgressTask(this, position));
     }
 
     @Override
-    public void onEditRange(final int currentTime, final int totalTime) {
+    public void onProgress(final int currentTime, final int totalTime) {
         // totalTime goes first as the maximum and currentTime second as the progress.
         fragment.handler.post(new ProgressUpdateTask(this, totalTime, currentTime));
     }
 
     @Override
-    public void onEditCancel() {
+    public void onPlaylistEnded() {
         fragment.handler.post(new ResetUpdateTask(this));
     }
 
     @Override
-    public void onEditConfirm() {
+    public void onError() {
         fragment.handler.post(new PauseUpdateTask(this));
     }
 
     @Override
-    public void onEditEnd() {
+    public void onSurfaceRestored() {
         fragment.handler.post(new ResetPlayerTask(this));
     }
 }

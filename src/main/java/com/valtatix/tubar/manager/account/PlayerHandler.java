@@ -25,15 +25,15 @@ class PlayerHandler extends Handler {
 			}
 			if (owner.player != null && owner.player.isPlaying()) {
 				try {
-					owner.playlistListener.onEditRange(owner.durationBefore(owner.currentIndex) + owner.player.getCurrentPosition(), owner.totalDuration);
+					owner.playlistListener.onProgress(owner.durationBefore(owner.currentIndex) + owner.player.getCurrentPosition(), owner.totalDuration);
 					owner.handler.sendEmptyMessageDelayed(0, 500L);
 					return;
 				} catch (Exception e) {
 					// Any exception while reporting stops the ticks and is reported as
-					// onEditConfirm.
+					// onError.
 					owner.handler.removeMessages(0);
 					if (owner.playlistListener != null)
-						owner.playlistListener.onEditConfirm();
+						owner.playlistListener.onError();
 					break;
 				}
 			}

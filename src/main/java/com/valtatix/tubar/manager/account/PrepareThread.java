@@ -4,7 +4,7 @@ import com.valtatix.tubar.model.NamedCount;
 
 /**
  * Loads playlist[index].name into the shared player off the caller's thread. If setup fails, this
- * reports onEditConfirm.
+ * reports onError.
  */
 class PrepareThread extends Thread {
 	@Override
@@ -18,7 +18,7 @@ class PrepareThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (owner.playlistListener != null)
-				owner.playlistListener.onEditConfirm();
+				owner.playlistListener.onError();
 		}
 	}
 

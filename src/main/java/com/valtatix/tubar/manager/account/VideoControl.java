@@ -1,6 +1,6 @@
 package com.valtatix.tubar.manager.account;
 
-import com.valtatix.tubar.manager.callback.EditCallback;
+import com.valtatix.tubar.manager.callback.PlaybackListener;
 
 import java.util.ArrayList;
 
@@ -17,5 +17,5 @@ public interface VideoControl {
 
     boolean resume(boolean restart);
 
-    void play(ArrayList result, EditCallback editCallback);
+    void play(ArrayList result, PlaybackListener listener);
 }

@@ -11,7 +11,7 @@ import android.view.SurfaceView;
 import android.widget.RelativeLayout;
 
 import com.valtatix.tubar.AppConfig;
-import com.valtatix.tubar.manager.callback.EditCallback;
+import com.valtatix.tubar.manager.callback.PlaybackListener;
 import com.valtatix.tubar.model.NamedCount;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Iterator;
 public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCompletionListener, OnErrorListener, OnPreparedListener, OnSeekCompleteListener, SurfaceHolder.Callback, VideoControl {
 	MediaPlayer player;
 	Handler handler;
-	EditCallback playlistListener;
+	PlaybackListener playlistListener;
 	ArrayList playlist;
 	int totalDuration;
 	int currentIndex = 0;
@@ -58,7 +58,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 		int i = durationBefore(currentIndex);
 		int j = i + (int) (percent / 100.0F * ((NamedCount) playlist
 				.get(currentIndex)).count);
-		playlistListener.onEditItem(j);
+		playlistListener.onBuffered(j);
 	}
 
 	public void onCompletion(MediaPlayer mp) {
@@ -70,7 +70,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 			handler.sendEmptyMessage(1);
 		else {
 			if (playlistListener != null)
-				playlistListener.onEditCancel();
+				playlistListener.onPlaylistEnded();
 			currentIndex = 0;
 			pendingSeek = -1;
 		}
@@ -83,7 +83,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 		player.reset();
 		paused = false;
 		if (playlistListener != null)
-			playlistListener.onEditConfirm();
+			playlistListener.onError();
 		// Returning false makes MediaPlayer also call onCompletion, which moves on to the next
 		// track.
 		return false;
@@ -98,7 +98,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 			pendingSeek = -1;
 		}
 		if (playlistListener != null)
-			playlistListener.onEditStart();
+			playlistListener.onTrackStarted();
 		int i = player.getVideoWidth();
 		int j = player.getVideoHeight();
 		// A zero size leaves the layout alone and also avoids dividing by zero.
@@ -139,7 +139,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 		if (surfaceLost) {
 			handler.sendEmptyMessage(1);
 			if (playlistListener != null)
-				playlistListener.onEditEnd();
+				playlistListener.onSurfaceRestored();
 		}
 		surfaceLost = false;
 	}
@@ -211,7 +211,7 @@ public class VideoPlayer implements MediaPlayer.OnBufferingUpdateListener, OnCom
 
 	@Override
 	public void play(ArrayList list,
-			EditCallback callback) {
+			PlaybackListener callback) {
 		playlistListener = callback;
 		playlist = list;
 		Iterator iterator = playlist.iterator();
