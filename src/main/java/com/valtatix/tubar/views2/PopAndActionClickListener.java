@@ -19,6 +19,6 @@ class PopAndActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.fragment.getActivity().getSupportFragmentManager().popBackStack();
 		// popBackStack is asynchronous, so the fragment is still attached for this call.
-		AppManager.getPhotoManager(fragment.getActivity().getApplicationContext()).startInfoTask(new PopAndActionCallback(this), fragment.picture);
+		AppManager.getPhotoManager(fragment.getActivity().getApplicationContext()).setWallpaper(new PopAndActionCallback(this), fragment.picture);
 	}
 }

@@ -301,12 +301,13 @@ public enum AdManager {
 	}
 
 	/**
-	 * Clears clicks without saving them; call sendClicks first to keep them.
+	 * Clears clicks without saving them, and the offline pictures; call sendClicks first to keep
+	 * the clicks.
 	 */
 	public boolean flushClicks() {
 		clickList.clear();
 
-		return CacheManager.getInstance(context).hasOfflinePics();
+		return CacheManager.getInstance(context).clearOfflinePics();
 	}
 
 	public void sendClicks() {

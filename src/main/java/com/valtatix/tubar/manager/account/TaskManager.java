@@ -38,7 +38,7 @@ public class TaskManager {
         handler = new Handler();
     }
 
-    public void startInfoTask(PauseCallback pauseCallback, Post post) {
+    public void setWallpaper(PauseCallback pauseCallback, Post post) {
         SetWallpaperTask setWallpaperTask = new SetWallpaperTask(context, post, pauseCallback);
         new Thread(setWallpaperTask).start();
     }

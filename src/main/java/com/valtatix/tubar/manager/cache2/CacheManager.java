@@ -597,7 +597,7 @@ public enum CacheManager {
 
 	/*********save the offlinepicts in cache database **************/
 
-	public boolean hasOfflinePics() {
+	public boolean clearOfflinePics() {
 		boolean res = true;
 		txHelper.beginTransaction2();
 		try {
@@ -621,7 +621,7 @@ public enum CacheManager {
 		boolean res = true;
 		// The table is cleared first, so afterwards it holds only this list. The clear has already
 		// committed, so a failed insert leaves the table empty.
-		hasOfflinePics();
+		clearOfflinePics();
 		txHelper.beginTransaction2();
 		try {
 			// Holding the list's lock keeps other code that synchronizes on it from changing it
