@@ -283,9 +283,6 @@ public class GetPhotoActivity extends BaseActivity {
 				path = getPathFromUri(uri);
 			}
 
-			if (path != null) {
-				new File(path);
-			}
 			if (isForResult) {
 				cropImage(path);
 			} else {
