@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,6 +47,12 @@ public class ViewerAdsTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
+	}
+
+	@After
+	public void endAppThreads() throws Exception {
+		// The main screen's update download ends in this test, not in the next one's start-up.
+		TestApp.quiet();
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +50,12 @@ public class LoginFlowTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
+	}
+
+	@After
+	public void endAppThreads() throws Exception {
+		// The main screen's update download ends in this test, not in the next one's start-up.
+		TestApp.quiet();
 	}
 
 	@Test

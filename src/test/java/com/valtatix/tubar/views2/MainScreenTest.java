@@ -31,6 +31,7 @@ import com.valtatix.tubar.views.LoginDialog;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,12 @@ public class MainScreenTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
+	}
+
+	@After
+	public void endAppThreads() throws Exception {
+		// The main screen's update download ends in this test, not in the next one's start-up.
+		TestApp.quiet();
 	}
 
 	@Test

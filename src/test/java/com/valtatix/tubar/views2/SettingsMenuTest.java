@@ -74,10 +74,11 @@ public class SettingsMenuTest {
 
 	/** Closes the main screen, so that its timers and threads end with the test. */
 	@After
-	public void closeMain() {
+	public void closeMain() throws Exception {
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}
+		TestApp.quiet();
 	}
 
 	@Test

@@ -45,6 +45,7 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,12 @@ public class TubasAndUsersTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
+	}
+
+	@After
+	public void endAppThreads() throws Exception {
+		// The main screen's update download ends in this test, not in the next one's start-up.
+		TestApp.quiet();
 	}
 
 	@Test

@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +63,12 @@ public class GameAndUnlockTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
+	}
+
+	@After
+	public void endAppThreads() throws Exception {
+		// The main screen's update download ends in this test, not in the next one's start-up.
+		TestApp.quiet();
 	}
 
 	@Test
