@@ -139,7 +139,7 @@ public class BannerView extends RelativeLayout  {
 	 */
 	public synchronized void setBanners(ArrayList banners) {
 		// Notices with an empty description get no image, so imageViews can be shorter than
-		// banners. The adapter choice and indicator count below go by banners.size().
+		// banners. The adapter choice and indicator count below go by the images made.
 		imageViews = new ArrayList();
 		for (int i = 0; i < banners.size(); i++) {
 		if(!TextUtils.isEmpty(((Notice) banners.get(i)).description)){	
@@ -160,30 +160,15 @@ public class BannerView extends RelativeLayout  {
 			imageLoader.displayFit(url, image,105, placeholderBitmap, new BannerImageCallback(this));
 		}
 		}
-		for (int i = 0; i < banners.size(); i++) {
-			if(!TextUtils.isEmpty(((Notice) banners.get(i)).description)){
-			ImageView image = new ImageView(context);
-			image.setScaleType(ImageView.ScaleType.FIT_XY);
-			image.setClickable(false);
-			image.setOnClickListener(clickListener);
-			image.setOnTouchListener(touchListener);
-			image.setLayoutParams(new LayoutParams(
-					LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-			imageViews.add(image);
-			String url = ((Notice) banners.get(i)).description;
-
-			imageLoader.displayFit(url, image,105, placeholderBitmap, new BannerImageCallback(this));
-			}
-		}
-		// A single banner gets a one-page adapter with no indicator count and no auto-scroll. An
-		// empty list sets no adapter, so any previous one stays.
-		if (banners.size() == 1) {
+		// A single image gets a one-page adapter with no indicator count and no auto-scroll. No
+		// images set no adapter, so any previous one stays.
+		if (imageViews.size() == 1) {
 			MyPagerAdapter pagerAdapter = new MyPagerAdapter(imageViews);
 			viewPager.setAdapter(pagerAdapter);
-		} else if (banners.size() > 1) {
+		} else if (imageViews.size() > 1) {
 			MyPagerAdapter2 pagerAdapter = new MyPagerAdapter2(imageViews);
 			viewPager.setAdapter(pagerAdapter);
-			indicator.setCount(banners.size());
+			indicator.setCount(imageViews.size());
 			indicator.setCurrentIndex(0);
 			startAutoScroll();
 		}

@@ -20,10 +20,11 @@ class UploadTask implements Runnable{
 	@Override
 		public void run() {
 			      try {
-			    	  // Holding the receiver's lock keeps this work apart from the receiver's
-			    	  // pending check. Saving happens only if caching did not throw.
-			    	  synchronized (UserPresentReceiver.LOCK) {
+			    	  // Caching runs outside the receiver's lock, which the main thread waits for;
+			    	  // saving holds it to keep apart from the receiver's pending check. Saving
+			    	  // happens only if caching did not throw.
 			          new PictureCacheTask(posts,context).run();
+			    	  synchronized (UserPresentReceiver.LOCK) {
 			          CacheManager.getInstance(context).saveDayPics(posts);
 			        }
 			      } catch (Exception e) {

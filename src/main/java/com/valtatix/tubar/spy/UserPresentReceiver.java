@@ -28,8 +28,8 @@ public class UserPresentReceiver extends BroadcastReceiver
     private PresentGate gate;
     private SettingsStore settings;
     /**
-     * Shared with UploadTask so that caching and saving pictures never overlap the pending-list
-     * check or the screen launch.
+     * Shared with UploadTask so that saving pictures never overlaps the pending-list check or the
+     * screen launch.
      */
     final static Object LOCK = new Object();
 

@@ -582,14 +582,14 @@ public enum DeviceHelper {
 	
 	@SneakyThrows
 	public static synchronized String readStream(final InputStream is) {
-		final StringBuffer sb = new StringBuffer();
+		final ByteArrayOutputStream sb = new ByteArrayOutputStream();
 		final byte[] buff = new byte[10240];
 		while (true) {
 			int count = is.read(buff);
 			if (count == -1) {
 				break;
 			} else {
-				sb.append(new String(buff, 0, count));
+				sb.write(buff, 0, count);
 			}
 		}
 		return sb.toString();

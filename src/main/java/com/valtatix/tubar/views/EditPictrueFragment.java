@@ -200,8 +200,8 @@ public class EditPictrueFragment extends BaseFragment{
     	if(pictureView != null) {
     		pictureView.setImageBitmap(null);
     		pictureView.setBackgroundDrawable(null);
-    		pictureView = null;
 	    	((EditPictureActivity)getActivity()).imageCache.cancelForView(pictureView);
+    		pictureView = null;
      }
     	if(loadCallback != null) {
     		loadCallback = null;

@@ -93,6 +93,7 @@ public class InterestActivity extends BaseActivity {
 		interestList
 				.setOnItemClickListener(new InterestItemClickListener(this));
 		doneButton.setOnClickListener(new InterestConfirmClickListener(this));
+		skipButton.setOnClickListener(new InterestConfirmClickListener(this));
 	}
 
 	final void showLoading() {

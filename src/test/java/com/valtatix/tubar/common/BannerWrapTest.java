@@ -43,6 +43,25 @@ public class BannerWrapTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(7, banner.viewPager.getCurrentItem());
-		assertEquals(10, banner.viewPager.getAdapter().getCount());
+		// one page a banner
+		assertEquals(3, ((BannerView.MyPagerAdapter2) banner.viewPager.getAdapter()).items.size());
+	}
+
+	@Test
+	public void bannersWithoutAPictureMakeNoPage() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		BannerView banner = new BannerView(activity);
+		activity.setContentView(banner);
+		banner.setImageLoader(PictureLoader2.create(activity, "BannerWrapTest", TuBarApp.getInstance().getScreenSize()));
+		ArrayList banners = new ArrayList();
+		banners.add(new Notice());
+		Notice shown = new Notice();
+		shown.description = "http://127.0.0.1:9/banner";
+		banners.add(shown);
+		banners.add(new Notice());
+		banner.setBanners(banners);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, banner.viewPager.getAdapter().getCount());
+		assertEquals(1, banner.viewPager.getChildCount());
 	}
 }

@@ -87,7 +87,8 @@ public class LoginFlowTest {
 		final LoginDialog dialog = Robolectric.buildActivity(LoginDialog.class).setup().get();
 		dialog.findViewById(R.id.login_dialog_ss).performClick();
 		chooseAccount("bob");
-		assertEquals(InterestActivity.class.getName(), nextActivity().getComponent().getClassName());
+		Intent next = nextActivity();
+		assertEquals(InterestActivity.class.getName(), next.getComponent().getClassName());
 		Screens.until(new Callable<Boolean>() {
 			public Boolean call() {
 				return dialog.isFinishing();
@@ -100,6 +101,17 @@ public class LoginFlowTest {
 		// A friend's home finds the account by its QQ id (AccountManager.lookupUser).
 		HashMap found = ApiClient.getInstance(dialog).getUsersStatus(Platform.QQ_WEIBO, new ArrayList(Arrays.asList("bob")));
 		assertEquals("图友bob", ((UserProfile) found.get("bob")).name);
+		// With nothing chosen, the skip button saves no interests and leaves the screen.
+		final InterestActivity interests = Robolectric.buildActivity(InterestActivity.class, next).setup().get();
+		View skip = interests.findViewById(R.id.interest_skip_button);
+		assertEquals(View.VISIBLE, skip.getVisibility());
+		skip.performClick();
+		Screens.until(new Callable<Boolean>() {
+			public Boolean call() {
+				return interests.isFinishing();
+			}
+		});
+		assertTrue(interests.isFinishing());
 	}
 
 	@Test

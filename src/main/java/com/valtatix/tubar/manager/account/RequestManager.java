@@ -195,7 +195,7 @@ public class RequestManager {
     }
 
     public void deleteItemAsync(AlbumInfo bar, DeleteCallback dCallback) {
-        DeleteItemTask fT = new DeleteItemTask(this, bar);
+        DeleteItemTask fT = new DeleteItemTask(this, bar, dCallback);
         Thread t = new Thread(fT);
         t.start();
     }

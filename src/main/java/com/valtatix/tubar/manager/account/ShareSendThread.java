@@ -36,6 +36,8 @@ class ShareSendThread extends Thread {
 			client.release();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (callback != null)
+				callback.onProgressUpdate(1);
 		}
 	}
 

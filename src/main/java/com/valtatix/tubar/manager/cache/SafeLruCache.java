@@ -49,6 +49,6 @@ public class SafeLruCache extends LruCache<String,BitmapConfig> {
     protected int sizeOf(String key, BitmapConfig value) { return sizeOfEntry(key, value);
     }
 
-    protected SafeLruCache() {
-        super(0);
+    protected SafeLruCache(int maxSize) {
+        super(maxSize);
     }}

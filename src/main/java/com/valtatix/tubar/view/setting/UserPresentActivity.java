@@ -85,6 +85,7 @@ public class UserPresentActivity extends BaseActivity{
 	    super.onCreate(arg0);
 
 	    IntentFilter filter = new IntentFilter();
+	    filter.addAction("VALTATIX_INCOMING");
 	    // Registered here and unregistered in onDestroy; the two must stay paired, since
 	    // unregistering a receiver that was never registered throws IllegalArgumentException.
 	    registerReceiver(this.userReceiver, filter);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.valtatix.tubar.manager.AppManager;
+import com.valtatix.tubar.manager.callback.DeleteCallback;
 import com.valtatix.tubar.manager.callback.SortCallback;
 import com.valtatix.tubar.model.AlbumInfo;
 
@@ -70,5 +71,15 @@ public class BarsApiTest extends ApiTestBase {
 		assertFalse("not the owner", api.updateBarAutoCapture(bar("街头美食").photo.id, true));
 		assertTrue(api.deleteBar(sky.photo.id));
 		assertEquals(null, api.getBarInfo(new ArrayList(Collections.singletonList(sky.photo.id))));
+		// a delete through the manager tells its caller how it ended
+		DeleteCallback told = new DeleteCallback() {
+			public void onSuccess() { events.add("deleted"); }
+			public void onFailure() { events.add("not deleted"); }
+		};
+		AppManager.getAlbumManager(context).deleteItemAsync(bar("街头美食"), told);
+		await(1);
+		AppManager.getAlbumManager(context).deleteItemAsync(bar("猫的日常"), told);
+		await(2);
+		assertEquals("[not deleted, deleted]", events.toString());
 	}
 }

@@ -58,6 +58,12 @@ public class SocialApiTest extends ApiTestBase {
 		assertEquals(0, comments.size());
 		loadNews(null, null, 1);
 		assertEquals("comment 在哪里拍的？, comment 颜色真好看, ", text(news));
+
+		// a reply longer than one read keeps the characters that straddle two reads
+		String longText = "晚霞真美".repeat(2000);
+		assertTrue(api.sendWeiboPost(sky.source.id, "老周", longText, "", ""));
+		loadComments(sky);
+		assertEquals(longText, ((Account) comments.get(0)).url);
 	}
 
 	private void loadComments(Post post) {
