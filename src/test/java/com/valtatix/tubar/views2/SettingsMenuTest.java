@@ -67,9 +67,6 @@ public class SettingsMenuTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
-		// Made now with this test's app, before an earlier test's left-over screen (its banner
-		// timer) can make it with its own.
-		ApiClient.getInstance(RuntimeEnvironment.getApplication());
 	}
 
 	/** Closes the main screen, so that its timers and threads end with the test. */

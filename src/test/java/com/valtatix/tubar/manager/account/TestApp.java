@@ -1,7 +1,14 @@
 package com.valtatix.tubar.manager.account;
 
+import android.content.Context;
+
+import com.valtatix.tubar.manager.api.ApiClient;
+import com.valtatix.tubar.manager.cache2.CacheManager;
+
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Test support: a fresh start of the app's singletons, and a look at stubs/server's state. */
 public final class TestApp {
@@ -21,8 +28,9 @@ public final class TestApp {
 	/**
 	 * Robolectric makes a new Application for each test in the same class loader; this waits for the
 	 * app's threads (an earlier test's, and this Application's start-up ones, which would point the
-	 * singletons back at their Application or write an older token), then drops the singletons so
-	 * that the test's own Application is used from then on.
+	 * singletons back at their Application or write an older token), then drops the singletons and
+	 * makes the database and server client again with the test's own Application, before a thread
+	 * that outlived the wait can make them with its own.
 	 */
 	public static void reset() throws Exception {
 		quiet();
@@ -30,6 +38,9 @@ public final class TestApp {
 			String[] parts = name.split("#");
 			field(Class.forName("com.valtatix.tubar." + parts[0]), null, parts[1]).set(null, null);
 		}
+		Context app = RuntimeEnvironment.getApplication();
+		CacheManager.getInstance(app);
+		ApiClient.getInstance(app);
 	}
 
 	/** Waits (5 s at most) until no app thread other than the caller's runs. */
