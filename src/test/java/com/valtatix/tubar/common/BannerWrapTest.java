@@ -18,16 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The banner strip's auto-scroll runs on past its last banner and starts over at the first. */
+/** The banner strip: one page a banner with a picture, and an auto-scroll that runs on past the last banner and starts over at the first. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerWrapTest {
 
 	@Test
 	public void autoScrollWrapsPastTheLastBanner() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		BannerView banner = new BannerView(activity);
-		activity.setContentView(banner);
-		banner.setImageLoader(PictureLoader2.create(activity, "BannerWrapTest", TuBarApp.getInstance().getScreenSize()));
+		BannerView banner = bannerOnAScreen();
 		ArrayList banners = new ArrayList();
 		for (int i = 0; i < 3; i++) {
 			Notice notice = new Notice();
@@ -43,16 +40,14 @@ public class BannerWrapTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(7, banner.viewPager.getCurrentItem());
+		assertEquals(10, banner.viewPager.getAdapter().getCount());
 		// one page a banner
 		assertEquals(3, ((BannerView.MyPagerAdapter2) banner.viewPager.getAdapter()).items.size());
 	}
 
 	@Test
-	public void bannersWithoutAPictureMakeNoPage() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		BannerView banner = new BannerView(activity);
-		activity.setContentView(banner);
-		banner.setImageLoader(PictureLoader2.create(activity, "BannerWrapTest", TuBarApp.getInstance().getScreenSize()));
+	public void onlyBannersWithAPictureMakePages() {
+		BannerView banner = bannerOnAScreen();
 		ArrayList banners = new ArrayList();
 		banners.add(new Notice());
 		Notice shown = new Notice();
@@ -63,5 +58,14 @@ public class BannerWrapTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, banner.viewPager.getAdapter().getCount());
 		assertEquals(1, banner.viewPager.getChildCount());
+	}
+
+	/** A banner strip shown on a screen, loading through a picture loader. */
+	private static BannerView bannerOnAScreen() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		BannerView banner = new BannerView(activity);
+		activity.setContentView(banner);
+		banner.setImageLoader(PictureLoader2.create(activity, "BannerWrapTest", TuBarApp.getInstance().getScreenSize()));
+		return banner;
 	}
 }
