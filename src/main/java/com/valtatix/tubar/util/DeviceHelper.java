@@ -539,7 +539,7 @@ public enum DeviceHelper {
 			int statusCode = response.getStatusLine().getStatusCode();
 			entity = response.getEntity();
 
-				if (74001 == response.getStatusLine().getStatusCode()) {
+				if (200 != statusCode) {
 					if(entity != null) {
 						entity.consumeContent(); //消耗 entity 的内容（连接会被释放）
 					}
