@@ -30,16 +30,20 @@ public final class TestApp {
 	 * app's threads (an earlier test's, and this Application's start-up ones, which would point the
 	 * singletons back at their Application or write an older token), then drops the singletons and
 	 * makes the database and server client again with the test's own Application, before a thread
-	 * that outlived the wait can make them with its own.
+	 * that outlived the wait can make them with its own. The database's handles are dropped and
+	 * opened under CacheManager's lock, so such a thread cannot open them in between and have them
+	 * dropped after (seen: a null readable handle).
 	 */
 	public static void reset() throws Exception {
 		quiet();
-		for (String name : SINGLETONS) {
-			String[] parts = name.split("#");
-			field(Class.forName("com.valtatix.tubar." + parts[0]), null, parts[1]).set(null, null);
-		}
 		Context app = RuntimeEnvironment.getApplication();
-		CacheManager.getInstance(app);
+		synchronized (CacheManager.class) {
+			for (String name : SINGLETONS) {
+				String[] parts = name.split("#");
+				field(Class.forName("com.valtatix.tubar." + parts[0]), null, parts[1]).set(null, null);
+			}
+			CacheManager.getInstance(app);
+		}
 		ApiClient.getInstance(app);
 	}
 
