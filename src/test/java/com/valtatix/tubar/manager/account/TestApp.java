@@ -30,21 +30,26 @@ public final class TestApp {
 	 * app's threads (an earlier test's, and this Application's start-up ones, which would point the
 	 * singletons back at their Application or write an older token), then drops the singletons and
 	 * makes the database and server client again with the test's own Application, before a thread
-	 * that outlived the wait can make them with its own. The database's handles are dropped and
-	 * opened under CacheManager's lock, so such a thread cannot open them in between and have them
-	 * dropped after (seen: a null readable handle).
+	 * that outlived the wait can make them with its own: both are dropped and made under their own
+	 * locks, so such a thread cannot make one in between (seen: a null readable database handle).
 	 */
 	public static void reset() throws Exception {
+		reset(RuntimeEnvironment.getApplication());
+	}
+
+	/** reset for the Application app, also before its own start (TestTuBarApp). */
+	public static void reset(Context app) throws Exception {
 		quiet();
-		Context app = RuntimeEnvironment.getApplication();
-		synchronized (CacheManager.class) {
-			for (String name : SINGLETONS) {
-				String[] parts = name.split("#");
-				field(Class.forName("com.valtatix.tubar." + parts[0]), null, parts[1]).set(null, null);
+		synchronized (ApiClient.class) {
+			synchronized (CacheManager.class) {
+				for (String name : SINGLETONS) {
+					String[] parts = name.split("#");
+					field(Class.forName("com.valtatix.tubar." + parts[0]), null, parts[1]).set(null, null);
+				}
+				CacheManager.getInstance(app);
+				ApiClient.getInstance(app);
 			}
-			CacheManager.getInstance(app);
 		}
-		ApiClient.getInstance(app);
 	}
 
 	/** Waits (5 s at most) until no app thread other than the caller's runs. */
