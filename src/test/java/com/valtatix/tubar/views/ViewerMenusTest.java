@@ -78,8 +78,8 @@ public class ViewerMenusTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
-		// This Application's start-up threads (ads, device id) ran with the last test's singletons and can
-		// outlast reset's wait; once they end, those are dropped again.
+		// This Application's start-up threads (ads, device id) can outlast reset's wait and make the
+		// singletons it dropped again, mid-run; once they end, those are dropped again.
 		for (int i = 0; i < 100 && appCodeRuns(); i++) {
 			Thread.sleep(100);
 		}
