@@ -2,6 +2,7 @@ package com.valtatix.tubar.manager.account;
 
 import android.content.Context;
 
+import com.valtatix.tubar.manager.AppManager;
 import com.valtatix.tubar.manager.api.ApiClient;
 import com.valtatix.tubar.manager.cache2.CacheManager;
 
@@ -29,9 +30,11 @@ public final class TestApp {
 	 * Robolectric makes a new Application for each test in the same class loader; this waits for the
 	 * app's threads (an earlier test's, and this Application's start-up ones, which would point the
 	 * singletons back at their Application or write an older token), then drops the singletons and
-	 * makes the database and server client again with the test's own Application, before a thread
-	 * that outlived the wait can make them with its own: both are dropped and made under their own
-	 * locks, so such a thread cannot make one in between (seen: a null readable database handle).
+	 * makes the database, the server client and AppManager's managers again with the test's own
+	 * Application, before a thread or an earlier test's screen can make them with its own: they are
+	 * dropped and made under their own locks, so such a caller cannot make one in between (seen: a
+	 * null readable database handle; an earlier test's viewer page, laid out in this test, made the
+	 * account manager, which then saved this test's sign-in to that test's preferences).
 	 */
 	public static void reset() throws Exception {
 		reset(RuntimeEnvironment.getApplication());
@@ -42,12 +45,19 @@ public final class TestApp {
 		quiet();
 		synchronized (ApiClient.class) {
 			synchronized (CacheManager.class) {
-				for (String name : SINGLETONS) {
-					String[] parts = name.split("#");
-					field(Class.forName("com.valtatix.tubar." + parts[0]), null, parts[1]).set(null, null);
+				synchronized (AppManager.class) {
+					for (String name : SINGLETONS) {
+						String[] parts = name.split("#");
+						field(Class.forName("com.valtatix.tubar." + parts[0]), null, parts[1]).set(null, null);
+					}
+					CacheManager.getInstance(app);
+					ApiClient.getInstance(app);
+					AppManager.getAccountManager(app);
+					AppManager.getSettingsStore(app);
+					AppManager.getRequestManager(app);
+					AppManager.getPhotoManager(app);
+					AppManager.getImageManager(app);
 				}
-				CacheManager.getInstance(app);
-				ApiClient.getInstance(app);
 			}
 		}
 	}

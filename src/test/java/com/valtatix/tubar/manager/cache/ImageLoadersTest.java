@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.valtatix.tubar.TuBarApp;
@@ -53,10 +54,14 @@ public class ImageLoadersTest {
 		}
 	}
 
+	/** The bitmap the loader's thread shows in view; setImageBitmap clears the drawable before it sets the new one, so none is waited out too. */
 	static Bitmap shown(ImageView view) throws InterruptedException {
-		for (int i = 0; i < 200 && view.getDrawable() instanceof LoadingDrawable; i++)
+		Drawable shown = view.getDrawable();
+		for (int i = 0; i < 200 && (shown == null || shown instanceof LoadingDrawable); i++) {
 			Thread.sleep(25);
-		return view.getDrawable() instanceof LoadingDrawable ? null : ((BitmapDrawable) view.getDrawable()).getBitmap();
+			shown = view.getDrawable();
+		}
+		return shown == null || shown instanceof LoadingDrawable ? null : ((BitmapDrawable) shown).getBitmap();
 	}
 
 	@Test
