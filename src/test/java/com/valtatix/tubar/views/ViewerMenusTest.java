@@ -78,8 +78,9 @@ public class ViewerMenusTest {
 	@Before
 	public void freshApp() throws Exception {
 		TestApp.reset();
-		// This Application's start-up threads (ads, device id) can outlast reset's wait and make the
-		// singletons it dropped again, mid-run; once they end, those are dropped again.
+		// App code that outlasts reset's wait (this Application's start-up threads, an earlier test's
+		// pool threads) can point CacheManager at another context mid-run; once it ends, reset
+		// points it back.
 		for (int i = 0; i < 100 && appCodeRuns(); i++) {
 			Thread.sleep(100);
 		}
